@@ -1,0 +1,15 @@
+package belviRel.util;
+
+class ResetPullRunnable implements Runnable {
+    final ResettableFlag owner;
+
+    ResetPullRunnable(ResettableFlag prmOwner) {
+        owner = prmOwner;
+    }
+
+    @Override
+    public void run() {
+        // Clears the owner's flag when run; holds no other state.
+        owner.flag = false;
+    }
+}

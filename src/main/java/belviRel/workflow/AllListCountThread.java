@@ -1,0 +1,81 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class AllListCountThread extends Thread {
+	final AllList_ManageActivity activity;
+
+	AllListCountThread(AllList_ManageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			/**
+			 * 构造SoapObject
+			 */
+			SoapObject request = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			if ("all".equalsIgnoreCase(activity.listType)){
+				request.addProperty("Code", "0101");
+				request.addProperty("Info", "{\"root\":[{\"dbfl\":\""+ activity.dbType +"\"}]}");
+			}else {
+				request.addProperty("Code", "0501");
+				request.addProperty("Info", "{\"root\":[{\"TableName\":\""+ activity.listType +"\"}]}");
+			}
+			request.addProperty("SNum", "YOUR_SNUM");
+			request.addProperty("yhnm", LoginServices.login());
+
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+					SoapEnvelope.VER11);
+			envelope.setOutputSoapObject(request);
+			envelope.bodyOut = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+
+			HttpTransportSE httpTransportSE = new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+			httpTransportSE.call("http://tempuri.org/Move_GetDate",
+					envelope);
+
+			Object tempObject = envelope.getResponse();
+			Log.i("ew", "ew------------" + tempObject);
+			String result = String.valueOf(tempObject);
+			if(result != null && !"anyType{}".equalsIgnoreCase(result)){
+				final JSONObject RootLevelJSONObject = new JSONObject(result);
+				JSONArray RootLevelJSONArray = RootLevelJSONObject.getJSONArray("root");
+				if (RootLevelJSONArray.length() > 0) {
+					JSONObject jo = RootLevelJSONArray.getJSONObject(0);
+					if(jo.has("ROWCOUNT")){
+						activity.rowCount = Integer.parseInt(jo.getString("ROWCOUNT"));
+						activity.handler.sendEmptyMessage(1);
+					} else if(jo.has("COUNT(*)")){
+						activity.rowCount = Integer.parseInt(jo.getString("COUNT(*)"));
+						activity.handler.sendEmptyMessage(1);
+					} else {
+						activity.handler.sendEmptyMessage(98);
+					}
+				}else {
+					activity.handler.sendEmptyMessage(98);
+				}
+			}else {
+				activity.handler.sendEmptyMessage(98);
+			}
+
+		} catch (Exception e) {
+			activity.handler.sendEmptyMessage(99);
+			System.out.println("失败！");
+			System.out.println(e);
+			e.printStackTrace();
+		}
+
+	}
+}

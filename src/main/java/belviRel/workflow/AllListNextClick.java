@@ -1,0 +1,29 @@
+package belviRel.workflow;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+class AllListNextClick implements View.OnClickListener{
+    final AllList_ManageActivity activity;
+
+    AllListNextClick(AllList_ManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AllList_ManageActivity allList_ManageActivity = this.activity;
+        allList_ManageActivity.pageIndex = allList_ManageActivity.pageIndex + 1;
+        if (this.activity.pageIndex > this.activity.pageCount) {
+            this.activity.pageIndex = this.activity.pageCount;
+            Toast.makeText(this.activity.context, "已经是最后一条记录了！", 0).show();
+            return;
+        }
+        this.activity.progressDialog = ProgressDialog.show(this.activity, "请稍候", "正在刷新...", true, true);
+        try {
+            this.activity.loadData();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package belviRel.workflow;
+
+import android.app.ProgressDialog;
+import android.view.View;
+import android.widget.Toast;
+
+class AllListPrevClickListener implements View.OnClickListener {
+    final AllList_ManageActivity activity;
+
+    AllListPrevClickListener(AllList_ManageActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+
+        activity.pageNo = activity.pageNo - 1;
+        if (activity.pageNo < 1) {
+            activity.pageNo = 1;
+            Toast.makeText(activity.context, "已经是最后一条记录了！", Toast.LENGTH_SHORT).show();
+        } else {
+            activity.progressDialog = ProgressDialog.show(activity,
+                    "请稍候", "正在刷新...", true, true);
+            try {
+                activity.refresh();
+            } catch (Exception exception) {
+            }
+        }
+    }
+
+}

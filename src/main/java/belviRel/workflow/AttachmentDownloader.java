@@ -1,0 +1,122 @@
+package belviRel.workflow;
+
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import belviRel.services.LoginServices;
+
+/**
+ * Downloads one attachment into moa/ on external storage. It sends 3 once written and 2 on
+ * failure.
+ */
+class AttachmentDownloader extends Thread {
+	final Email_AttachmentActivity activity;
+	private final String fileName;
+	private final String attachmentId;
+
+	AttachmentDownloader(Email_AttachmentActivity activity, String fileName,
+			String attachmentId) {
+		this.activity = activity;
+		this.fileName = fileName;
+		this.attachmentId = attachmentId;
+	}
+
+	public void run() {
+		// The mkdir result is ignored; a directory that already exists is fine.
+		new File(Environment.getExternalStorageDirectory().toString(), "moa")
+				.mkdir();
+		File file = new File(Environment.getExternalStorageDirectory()
+				.toString(), "moa");
+		this.activity.attachmentFile = new File(file, this.fileName);
+		try {
+			// Rejects names whose canonical path leaves moa/, such as "../x", before any file is
+			// created.
+			if (!isInside(file, this.activity.attachmentFile)) {
+				this.activity.handler.sendEmptyMessage(2);
+				return;
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+			this.activity.handler.sendEmptyMessage(2);
+			return;
+		}
+		try {
+			// An existing file is kept here. The FileOutputStream below truncates it before
+			// writing.
+			this.activity.attachmentFile.createNewFile();
+		} catch (IOException e1) {
+			e1.printStackTrace();
+		}
+
+		final String Namespace = "http://tempuri.org/";
+		final String MethodName = "Move_GetByte";
+		final String URL = "http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
+		org.b.a.h request = new org.b.a.h(Namespace, MethodName);
+		request.b("Code", "0101");
+
+		request.b("Info", "{\"root\":[{\"wjfl\":\"32\",\"nbbm\":\""
+				+ this.attachmentId + "\"}]}");
+
+		request.b("SNum", "SNUM_PLACEHOLDER");
+		request.b("yhnm", LoginServices.getNbbmCode());
+		org.b.a.j envelope = new org.b.a.j(110);
+		envelope.a(request);
+		envelope.b = request;
+		envelope.p = true;
+		envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+
+		Log.i("moa", "moa1---------------邮件-------" + this.attachmentId);
+
+		org.b.b.a ht = new org.b.b.a(URL);
+
+		Object resultsRequestSOAP = null;
+		try {
+			ht.a((Namespace + MethodName).toString(), envelope);
+			resultsRequestSOAP = envelope.a();
+
+			Log.i("moa", "邮件:------------------------" + resultsRequestSOAP);
+
+			String result = String.valueOf(resultsRequestSOAP);
+			boolean success = false;
+			boolean anyType = false;
+			success = (envelope.a() != null);
+			anyType = !("anyType{}".equalsIgnoreCase(result));
+			// On an empty or anyType{} reply nothing is written and no message is sent, leaving
+			// the empty file in place.
+			if (success & anyType) {
+				String base64Data = String.valueOf(resultsRequestSOAP);
+
+				// 返回内容为Base64编码的文件数据
+				byte[] data = org.a.a.a.a(base64Data);
+
+				FileOutputStream outStream = new FileOutputStream(
+						this.activity.attachmentFile);
+				outStream.write(data, 0, data.length);
+				System.out.println("成功！");
+				outStream.flush();
+				if (outStream != null) {
+					outStream.close();
+				}
+				this.activity.handler.sendEmptyMessage(3);
+			}
+		} catch (Exception e) {
+			System.out.println("失败！");
+			System.out.println(e);
+			e.printStackTrace();
+			this.activity.handler.sendEmptyMessage(2);
+		}
+	}
+
+	/**
+	 * The separator is appended so that a sibling such as moa2/ does not pass as a prefix match of
+	 * moa.
+	 */
+	private static boolean isInside(File base, File target) throws IOException {
+		String basePath = base.getCanonicalPath() + File.separator;
+		return target.getCanonicalPath().startsWith(basePath);
+	}
+}

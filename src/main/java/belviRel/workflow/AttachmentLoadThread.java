@@ -1,0 +1,83 @@
+package belviRel.workflow;
+
+import android.util.Log;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+/** 加载附件列表（主要进行网络数据处理） */
+class AttachmentLoadThread extends Thread {
+    final AttachmentActivity activity;
+
+	AttachmentLoadThread(final AttachmentActivity activity) {
+        this.activity = activity;
+    }
+	
+	@Override
+	public void run() {
+		  org.b.a.h rpc=new org.b.a.h("http://tempuri.org/","Move_GetDate");
+		  JSONObject jsonObject=null;
+		  try {  
+		     rpc.b("Code", "0203");			  
+	         rpc.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+		              .put("TableName", String.valueOf(activity.tableName))
+		        	  .put("jlnm", String.valueOf(activity.innerCode)))).toString());
+	         rpc.b("SNum", "YOUR_SERVICE_KEY");
+	         rpc.b("yhnm", LoginServices.getNbbmCode());
+	         Log.d("附件", "附件:------------------------");
+	         org.b.a.j envelope = new org.b.a.j(110); 
+	         envelope.a(rpc); 
+	         envelope.b=rpc;
+	         envelope.p=true;
+	         envelope.e="http://schemas.xmlsoap.org/soap/encoding/";
+	         org.b.b.a ht = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+	         ht.a("http://tempuri.org/Move_GetDate",envelope); 
+	         String info=envelope.a()+"";
+	         
+	         if((envelope.a()!=null)&!("anyType{}".equalsIgnoreCase(info))){
+	        	 jsonObject=new JSONObject(info);
+	        	 JSONArray rootArray=jsonObject.getJSONArray("root");
+	        	 if(rootArray.length()>0) {
+	        	 if(rootArray.getJSONObject(0).has("NBBM")){
+	        		 for(int i=0;i<rootArray.length();i++){
+	        			 String[] options;
+	        			 JSONObject rootObject=(JSONObject)rootArray.getJSONObject(i);
+	        			 options=new String[]{rootObject.getString("NBBM").toString(),rootObject.getString("WJBT").toString()};
+	        			 activity.attachments.add(options);
+	        			 Log.d("moa", "moa:------------------------"+rootObject.getString("WJBT").toString());
+	        		 }
+	        		
+                     activity.uiHandler.sendEmptyMessage(0);
+	        	 }
+	        	 else
+	        	 {
+	        		 activity.uiHandler.sendEmptyMessage(1);
+	        		 TextView textView=(TextView)activity.findViewById(R.id.textView1);
+	        		 TextView textView2=(TextView)activity.findViewById(R.id.textView2);
+	        		 ListView listView=(ListView) activity.findViewById(R.id.attachListView);
+	        		 textView.setVisibility(View.GONE);
+	        		 listView.setVisibility(View.GONE);
+	        		 textView2.setVisibility(View.VISIBLE);
+	        	 }
+	        	 }else{
+	        	 TextView textView=(TextView)activity.findViewById(R.id.textView1);
+        		 TextView textView2=(TextView)activity.findViewById(R.id.textView2);
+        		 ListView listView=(ListView) activity.findViewById(R.id.attachListView);
+	        	 textView.setVisibility(View.GONE);
+        		 listView.setVisibility(View.GONE);
+        		 textView2.setVisibility(View.VISIBLE);	         
+	        	 }
+	         }
+		   } catch (Exception e) {  
+             activity.uiHandler.sendEmptyMessage(2);
+		        System.out.println("失败！");
+		        System.out.println(e);	
+		        e.printStackTrace();
+		   }  	
+	}
+}

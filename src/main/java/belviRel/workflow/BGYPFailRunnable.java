@@ -1,0 +1,14 @@
+package belviRel.workflow;
+
+class BGYPFailRunnable implements Runnable {
+	final BGYP_InfoActivity activity;
+	BGYPFailRunnable(BGYP_InfoActivity activity)
+	{
+		this.activity=activity;
+	}
+	public void run() {
+		// loadingDialog must already exist when this runs, or dismiss throws.
+		activity.setTitleText("处理失败，请稍候再试或联系管理员！");
+		activity.loadingDialog.dismiss();
+	}
+}

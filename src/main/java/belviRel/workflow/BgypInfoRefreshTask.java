@@ -1,0 +1,16 @@
+package belviRel.workflow;
+
+class BgypInfoRefreshTask implements Runnable {
+	final BGYP_InfoActivity _this;
+
+	BgypInfoRefreshTask(BGYP_InfoActivity _this) {
+		this._this = _this;
+	}
+
+	@Override
+	public void run() {
+		_this.fetchInfo();
+		_this.refreshView();
+	}
+
+}

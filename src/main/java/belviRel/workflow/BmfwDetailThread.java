@@ -1,0 +1,89 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
+import belviRel.services.LoginServices;
+
+class BmfwDetailThread extends Thread
+{
+	final BMFW_InfoActivity activity;
+
+	BmfwDetailThread(BMFW_InfoActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+
+	public void run() {
+		Looper.prepare();
+		try {
+			SoapObject request = new SoapObject(
+					"http://tempuri.org/",
+					"Move_GetDate");
+
+			request.addProperty("Code", "0201");
+			request.addProperty(
+					"Info",
+					new JSONObject().put("root", new JSONArray().put(new JSONObject()
+							.put("TableName", String.valueOf(this.activity.deptName))
+							.put("jlnm", String.valueOf(this.activity.internalCode))))
+							.toString());
+
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
+
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+					110);
+			envelope.setOutputSoapObject(request);
+			envelope.bodyOut = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+
+			org.b.b.a transport = new org.b.b.a(
+					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+
+			transport.a("http://tempuri.org/Move_GetDate",
+					envelope);
+			String result = String.valueOf(envelope.getResponse());
+
+			Log.i("moa", "moa"
+					+ ":" + "---------------" + result);
+			if (result != null && !"anyType{}".equalsIgnoreCase(result)) {
+				JSONObject object = new JSONObject(result);
+				JSONArray jsonSet = object.getJSONArray("root");
+				if (jsonSet.length() > 0) {
+					JSONObject record = jsonSet.getJSONObject(0);
+					this.activity.detailItems = new String[] {
+							record.getString("NBBM").toString(),
+							record.getString("FWZ").toString(),
+							record.getString("FWN").toString(),
+							record.getString("FWH").toString(),
+							record.getString("WJBT").toString(),
+							record.getString("YGBM").toString(),
+							record.getString("YGRM").toString(),
+							record.getString("LXDH").toString(),
+							record.getString("YGSJ").toString(),
+							record.getString("SHYJ").toString(),
+							record.getString("HQYJ").toString(),
+							record.getString("LDQF").toString(),
+							record.getString("BZXX").toString(),
+							record.getString("HGYJ").toString(),
+							record.getString("WDBJ").toString()};
+
+					this.activity.uiHandler.post(this.activity.refreshRunnable);
+				}
+			}
+
+		} catch (Exception e) {
+			System.out.println(e);
+			e.printStackTrace();
+		}
+	}
+
+}

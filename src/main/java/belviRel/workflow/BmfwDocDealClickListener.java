@@ -1,0 +1,23 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+class BmfwDocDealClickListener
+        implements android.view.View.OnClickListener {
+
+    final BMFW_InfoActivity activity;
+
+    BmfwDocDealClickListener(BMFW_InfoActivity activity1) {
+        super();
+        activity = activity1;
+    }
+
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("NBBM", activity.internalCode);
+        intent.putExtra("BMMC", activity.deptName);
+        intent.setClass(activity, DocDealActivity.class);
+        activity.startActivityForResult(intent, R.layout.doc_deal);
+    }
+}

@@ -1,0 +1,66 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class CgLoadDetailThread extends Thread {
+    final HYCG_Activity activity;
+
+    CgLoadDetailThread(HYCG_Activity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        Looper.prepare();
+        String WsagHost="http://oa.school.example/WebServer/Service/DBHelperOra.asmx";
+        String methodName = "Move_GetDate";
+        try {
+            SoapObject request = new SoapObject("http://tempuri.org/", methodName);
+            request.addProperty("Code", "0201");
+            JSONObject row = new JSONObject();
+            row.put("TableName", String.valueOf(activity.tableName));
+            row.put("jlnm", String.valueOf(activity.recordCode));
+            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
+            request.addProperty("SNum", "YOUR_SNUM");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+            envelope.setOutputSoapObject(request);
+            envelope.bodyOut = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpTransportSE aj = new HttpTransportSE(WsagHost);
+
+            aj.call("http://tempuri.org/Move_GetDate", envelope);
+            Object retObj = envelope.getResponse();
+            final String str = String.valueOf(retObj);
+            System.out.println("-----!!!_-----" + str);
+
+            if (str != null && !"anyType{}".equalsIgnoreCase(str)) {
+                JSONObject jsObject=new JSONObject(str);
+                JSONArray arr = jsObject.getJSONArray("root");
+                if (arr.length()>0){
+                    JSONObject obj= arr.getJSONObject(0);
+
+                    activity.details = new String[]{obj.getString("NBBM").toString(), obj.getString("KSSJ").toString(), obj.getString("HYDD").toString(), obj.getString("HYDDBY").toString(),
+                            obj.getString("WJBT").toString(), obj.getString("CHLD").toString(), obj.getString("ZBRM").toString(), obj.getString("CHRS").toString(), obj.getString("HYXQ").toString(),
+                            obj.getString("ZBDW").toString(), obj.getString("LXRM").toString(), obj.getString("LXDH").toString(), obj.getString("BMYJ").toString(), obj.getString("HGYJ").toString(),
+                            obj.getString("BZXX").toString(), obj.getString("JSSJ").toString()
+                    };// 获取公文详细信息
+                    activity.detailHandler.post(activity.detailRunnable);
+
+                }
+            }
+        } catch (Exception e) {
+            System.out.println(e);
+            e.printStackTrace();
+        }
+
+    }
+}

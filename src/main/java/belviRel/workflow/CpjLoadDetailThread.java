@@ -1,0 +1,83 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class CpjLoadDetailThread extends Thread {
+	final Cpj_InfoActivity activity;
+
+	CpjLoadDetailThread(Cpj_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		try {
+			/**
+			 * 构造SoapObject
+			 */
+			SoapObject request = new SoapObject("http://tempuri.org/",
+					"Move_GetDate");
+
+			request.addProperty("Code", "0201");
+
+			request.addProperty("Info", "{\"root\":[{\"TableName\":\""
+					+ activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+
+			request.addProperty("SNum", "YOUR_SNUM");
+			request.addProperty("yhnm", LoginServices.login());
+
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+					SoapEnvelope.VER11);
+
+			Log.i("moa", "moa:---------------"+request.toString());
+
+			envelope.setOutputSoapObject(request);
+			envelope.bodyOut = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+
+			/**
+			 * 调用Transport
+			 */
+			HttpTransportSE httpTransportSE = new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+
+			httpTransportSE.call("http://tempuri.org/Move_GetDate",
+					envelope);
+
+
+			String  str =  String.valueOf(envelope.getResponse());
+			System.out.println("get!!!!!!!!"+str);
+			Log.i("moa", "moa:---------------" + str);
+			boolean flag = (str != null);
+			if (("anyType{}".equalsIgnoreCase(str)) == false) {
+				flag = flag & true;
+			} else {
+				flag = flag & false;
+			}
+			if (flag) {
+				final JSONObject RootLevelJSONObject = new JSONObject(str);
+				JSONArray RootLevelJSONArray = RootLevelJSONObject.getJSONArray("root");
+				if (RootLevelJSONArray.length() > 0) {
+					JSONObject jo = RootLevelJSONArray.getJSONObject(0);
+					activity.details = new String[] { jo.getString("NBBM").toString(), jo.getString("WJBT").toString(), jo.getString("YGBM").toString(), jo.getString("WTZY").toString(), jo.getString("YGRM").toString(), jo.getString("LXDH").toString(), jo.getString("YGSJ").toString(), jo.getString("SHYJ").toString(), jo.getString("HQYJ").toString(), jo.getString("LDYJ").toString(), jo.getString("BZXX").toString(), jo.getString("BMYJ").toString(), jo.getString("CLJG").toString(), jo.getString("WDBJ").toString() };
+					activity.handler.post(activity.refreshTask);
+				}
+			}
+		} catch (Exception e) {
+			System.out.println(e);
+			e.printStackTrace();
+		}
+
+	}
+}

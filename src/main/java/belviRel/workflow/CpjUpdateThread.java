@@ -1,0 +1,52 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
+import belviRel.services.LoginServices;
+
+class CpjUpdateThread extends Thread
+{
+  CpjUpdateThread(Cpj_InfoActivity paramCpj_InfoActivity)
+  {
+	  this.activity=paramCpj_InfoActivity;
+  }
+
+final Cpj_InfoActivity activity;
+  public void run()
+  {
+    try
+    {
+      SoapObject localSoapObject = new SoapObject("http://tempuri.org/", "Move_Update");
+      localSoapObject.addProperty("Code", "0105");
+      localSoapObject.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("TableName", String.valueOf(this.activity.deptName)).put("jlnm", String.valueOf(this.activity.deptCode)))).toString());
+      localSoapObject.addProperty("SNum", "SNUM_PLACEHOLDER");
+      localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
+      SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(110);
+      localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
+      localSoapSerializationEnvelope.bodyOut = localSoapObject;
+      localSoapSerializationEnvelope.dotNet = true;
+      localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+      org.b.b.a localHttpTransport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+      localHttpTransport.a("http://tempuri.org/Move_Update", localSoapSerializationEnvelope);
+      String str = String.valueOf(localSoapSerializationEnvelope.getResponse());
+      Log.i("moa", "moa" + "----------------进入了更新状态线程" + str);
+      if ((localSoapSerializationEnvelope.getResponse() != null) && (!"anyType{}".equalsIgnoreCase(str)))
+      {
+        JSONArray localJSONArray = new JSONObject(str).getJSONArray("root");
+        if (localJSONArray.length() > 0)
+          localJSONArray.getJSONObject(0).has("Result");
+        this.activity.uiHandler.sendEmptyMessage(2);
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+      this.activity.uiHandler.sendEmptyMessage(2);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package belviRel.workflow;
+
+class DHZXFailureRunnable implements Runnable {
+    final DHZX_InfoActivity activity;
+
+    DHZXFailureRunnable(DHZX_InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showTitle("处理失败，请稍候再试或联系管理员！");
+        activity.progressDialog.dismiss();
+    }
+}

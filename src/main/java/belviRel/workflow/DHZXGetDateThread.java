@@ -1,0 +1,71 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class DHZXGetDateThread extends Thread {
+    final DHZX_InfoActivity activity;
+
+    DHZXGetDateThread(DHZX_InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // 获取当前的状态
+            SoapObject request = new SoapObject("http://tempuri.org/",
+                    "Move_GetDate");
+
+            request.addProperty("Code", "0111");
+
+            request.addProperty("Info", "{\"root\":[{\"jlnm\":\""
+                    + activity.recordId + "\"}]}");
+
+            request.addProperty("SNum", "YOUR_SNUM");
+            request.addProperty("yhnm", LoginServices.login());
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                    SoapEnvelope.VER11);
+            envelope.setOutputSoapObject(request);
+            envelope.bodyOut = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpTransportSE httpTransportSE = new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+            httpTransportSE.call("http://tempuri.org/Move_GetDate",
+                    envelope);
+
+            String result = String.valueOf(envelope.getResponse());
+            boolean flag = (envelope.getResponse() != null);
+            if (("anyType{}".equalsIgnoreCase(result)) == false) {
+                flag = flag & true;
+            } else {
+                flag = flag & false;
+            }
+            if (flag) {
+                final JSONObject RootLevelJSONObject = new JSONObject(result);
+                JSONArray RootLevelJSONArray = RootLevelJSONObject
+                        .getJSONArray("root");
+                if (RootLevelJSONArray.length() > 0) {
+                    JSONObject jo = RootLevelJSONArray.getJSONObject(0);
+                    if(jo.has("ANYC"))
+                        activity.state = jo.getString("ANYC");
+                    else
+                        activity.state = "0000";
+                }
+                else
+                    activity.state = "0000";
+                activity.uiHandler.sendEmptyMessage(0);
+            }
+        } catch (Exception e) {
+            activity.uiHandler.sendEmptyMessage(0);
+        }
+
+    }
+}

@@ -1,0 +1,25 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+class DHZXSubmitClickListener implements View.OnClickListener
+{
+    final DHZX_InfoActivity activity;
+
+    DHZXSubmitClickListener(DHZX_InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+
+        intent.putExtra("NBBM", activity.recordId);
+        intent.putExtra("BMMC", activity.tableName);
+        intent.putExtra("DXNM", activity.objectId);
+
+        intent.setClass(activity, Submit_One_Activity.class);
+        activity.startActivityForResult(intent, R.layout.submit_one);
+    }
+}

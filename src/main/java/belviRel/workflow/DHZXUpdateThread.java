@@ -1,0 +1,78 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class DHZXUpdateThread extends Thread {
+    final DHZX_InfoActivity activity;
+
+    DHZXUpdateThread(DHZX_InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            /**
+             * 构造SoapObject
+             */
+            SoapObject request = new SoapObject("http://tempuri.org/",
+                    "Move_Update");
+
+            request.addProperty("Code", "0105");
+
+            request.addProperty("Info", "{\"root\":[{\"TableName\":\""
+                    + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+
+            request.addProperty("SNum", "YOUR_SNUM");
+
+            request.addProperty("yhnm", LoginServices.login());
+
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+                    SoapEnvelope.VER11);
+
+            envelope.setOutputSoapObject(request);
+            envelope.bodyOut = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+
+            /**
+             * 调用Transport
+             */
+
+            HttpTransportSE httpTransportSE = new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+            httpTransportSE.call("http://tempuri.org/Move_Update",
+                    envelope);
+
+            String result = String.valueOf(envelope.getResponse());
+            Log.i("moa", "moa----------------进入了更新状态线程" + result);
+            boolean flag = (envelope.getResponse() != null);
+            if (("anyType{}".equalsIgnoreCase(result)) == false) {
+                flag = flag & true;
+            } else {
+                flag = flag & false;
+            }
+            if (flag) {
+                final JSONObject RootLevelJSONObject = new JSONObject(result);
+                JSONArray RootLevelJSONArray = RootLevelJSONObject
+                        .getJSONArray("root");
+                if (RootLevelJSONArray.length() > 0) {
+                    JSONObject jo = RootLevelJSONArray.getJSONObject(0);
+                    if(jo.has("Result")) {
+                    }
+                }
+                activity.uiHandler.sendEmptyMessage(2);
+            }
+        } catch (Exception e) {
+            activity.uiHandler.sendEmptyMessage(2);
+        }
+    }
+}

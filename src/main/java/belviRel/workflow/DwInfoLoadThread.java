@@ -1,0 +1,62 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+class DwInfoLoadThread extends Thread {
+    final DWCWHYJY_InfoActivity activity;
+    DwInfoLoadThread(DWCWHYJY_InfoActivity activity){ super(); this.activity=activity; }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        try
+        {
+            org.b.a.h rpc = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
+            rpc.b("Code", "0201");
+            rpc.b("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\",\"jlnm\":\""+
+                    activity.deptCode +"\"}]}");
+            rpc.b("SNum", "YOUR_SNUM");
+            rpc.b("yhnm", LoginServices.getNbbmCode());
+            org.b.a.j enve = new org.b.a.j(110);
+            enve.a(rpc);
+            enve.b = rpc;
+            enve.p = true;
+            enve.e="http://schemas.xmlsoap.org/soap/encoding/";
+            org.b.b.a ht=new org.b.b.a("http://server.example/WebServer/Service/DBHelperOra.asmx");
+            ht.a("http://tempuri.org/Move_GetDate" , enve);
+            String jsonString = String.valueOf(enve.a());
+            if (jsonString != null && !"anyType{}".equalsIgnoreCase(jsonString)){
+                JSONObject json = new JSONObject(jsonString);
+                JSONArray jsonArray = json.getJSONArray("root");
+                if(jsonArray.length()>0){
+                    JSONObject jsonObj = jsonArray.getJSONObject(0);
+                    activity.details = new String[]{
+                            jsonObj.getString("NBBM").toString(), //内部编码
+                            jsonObj.getString("FWZ").toString(), //发文者
+                            jsonObj.getString("FWN").toString(), //发文年
+                            jsonObj.getString("FWH").toString(), //发文号
+                            jsonObj.getString("WJBT").toString(), //文件标题
+                            jsonObj.getString("YGBM").toString(),   //原归档部门
+                            jsonObj.getString("YGSJ").toString(),   //原归档时间
+                            jsonObj.getString("YGRM").toString(),   //原归档人
+                            jsonObj.getString("LXDH").toString(), //联系电话
+                            jsonObj.getString("SHYJ").toString(), //审核意见
+                            jsonObj.getString("HGYJ").toString(), //会稿意见
+                            jsonObj.getString("LDQF").toString(),// 领导签发
+                            jsonObj.getString("BZXX").toString(), //备注信息
+                    };
+                    //更新UI操作在UI线程中进行
+                    activity.handler.post(activity.refreshTask);
+                }
+            }
+        }catch(Exception e){
+            System.out.println(e);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+class DzyxDocDealClickListener implements View.OnClickListener {
+    final DZYX_InfoActivity activity;
+
+    DzyxDocDealClickListener(DZYX_InfoActivity activity) { this.activity = activity;}
+
+    public void onClick(View v) {
+        Intent i=new Intent();
+        i.putExtra("NBBM", activity.innerCode);
+        i.putExtra("BMMC", activity.deptName);
+        //切换到文件处理界面
+        i.setClass(activity, DocDealActivity.class);
+        activity.startActivityForResult(i, R.layout.doc_deal);
+    }
+}

@@ -1,0 +1,25 @@
+package belviRel.workflow;
+
+import android.os.Handler;
+import android.os.Message;
+
+class DzyxMessageHandler extends Handler {
+    final DZYX_InfoActivity activity;
+    DzyxMessageHandler(DZYX_InfoActivity activity) { this.activity = activity;}
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch(msg.what)
+        {
+            case 0:
+                //当前状态处理完成
+                activity.updateButtons();
+                break;
+            case 2:
+                //更新状态后重新取状态
+                activity.loadStatusAsync();
+                break;
+        };
+        super.handleMessage(msg);
+    }
+}

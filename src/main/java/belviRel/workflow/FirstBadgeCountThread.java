@@ -1,0 +1,58 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+class FirstBadgeCountThread extends Thread {
+    final Func_selector selector;
+
+    FirstBadgeCountThread(Func_selector func_selector) {
+        super();
+        this.selector = func_selector;
+    }
+
+    @Override
+    public void run() {
+        try {
+            org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
+            String info = new StringBuilder("{\"root\":[{\"dbfl\":\"").append("04").append("\"}]}").toString();
+            request.b("Code", "0101");
+            request.b("Info", info);
+            request.b("SNum", "SERVICE_KEY_PLACEHOLDER");
+            request.b("yhnm", LoginServices.getNbbmCode());
+            // 110 selects a SOAP 1.1 envelope
+            org.b.a.j envelope = new org.b.a.j(110);
+            envelope.a(request);
+            envelope.b = request;
+            envelope.p = true;
+            envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+            (new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx")).a("http://tempuri.org/Move_GetDate", envelope);
+            String s = String.valueOf(envelope.a());
+            if (s != null && !"anyType{}".equalsIgnoreCase(s)) {
+                JSONArray jsonarray1 = new JSONObject(s).getJSONArray("root");
+                if (jsonarray1.length() > 0) {
+                    JSONObject jsonobject2 = jsonarray1.getJSONObject(0);
+                    if (jsonobject2.has("ROWCOUNT")) {
+                        selector.pendingCount = Integer.parseInt(jsonobject2.getString("ROWCOUNT"));
+                        selector.handler.sendEmptyMessage(1);
+                        return;
+                    }
+                    selector.pendingCount = 0;
+                } else {
+                    selector.pendingCount = 0;
+                }
+            } else {
+                selector.pendingCount = 0;
+            }
+            selector.handler.sendEmptyMessage(98);
+        } catch (Exception exception) {
+            selector.pendingCount = 0;
+            selector.handler.sendEmptyMessage(99);
+            System.out.println("\u5931\u8D25\uff01");
+            System.out.println(exception);
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+// 获取分组数据的线程
+class FolderFetchThread extends Thread{
+	
+	final Email_Submit_Activity activity;
+	
+	FolderFetchThread(Email_Submit_Activity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	public void run(){
+		try { 
+			org.b.a.h request = new org.b.a.h(
+					"http://tempuri.org/", "Move_GetDate"); 
+			request.b("Code", "0125");
+			request.b("Info",
+					"{\"root\":[{\"fzfl\":\"公共全部\",\"yhzh\":\"\"}]}");
+			request.b("SNum", "SNUM_PLACEHOLDER");
+			request.b("yhnm", LoginServices.getNbbmCode());
+			org.b.a.j envelope = new org.b.a.j(110);
+			envelope.a(request); 
+			envelope.b = request; 
+			envelope.p = true;
+			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			org.b.b.a androidHttpTransport = new org.b.b.a(
+					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			androidHttpTransport.a("http://tempuri.org/Move_GetDate",
+					envelope);
+			Object result = envelope.a(); 
+			String str = String.valueOf(result);
+			Log.i("moa", "moa---------------" + request);
+			Log.i("moa", "moa---------------" + str);
+			boolean hasResult = false;
+			if (envelope.a() != null) {
+				hasResult = true;
+			}
+			if ("anyType{}".equalsIgnoreCase(str)) {
+				hasResult = false;
+			}
+			if (hasResult) {
+				JSONObject jsonobj = new JSONObject(str);
+				JSONArray jsonarr = jsonobj.getJSONArray("root");
+				if (jsonarr.length() > 0) {
+					for (int i = 0; i < jsonarr.length(); i++) {
+						JSONObject obj = (JSONObject) jsonarr.getJSONObject(i);
+						activity.departmentCodes = new String[] {
+										obj.getString("FZNM").toString().trim(),
+										obj.getString("FZMC").toString().trim(),
+										obj.getString("FJNM").toString().trim() };
+						activity.pendingList.add(activity.departmentCodes);
+					}
+					if(activity.departmentIds != null){
+						activity.personList.add(activity.departmentIds);
+					}
+					// 只保留有上级、且不是其他项上级的项
+					for (int i = 0; i < activity.pendingList.size(); i++) {
+						if (!activity.pendingList.get(i)[2].equals("")) {
+							for (int j = 0; j < activity.pendingList.size(); j++) {
+								if (activity.pendingList.get(i)[0]
+										.equalsIgnoreCase(activity.pendingList
+												.get(j)[2])) {
+									break;
+								} else {
+									if (j == activity.pendingList.size() - 1) {
+										activity.personList.add(activity.pendingList.get(i));
+										System.out.println("-----------"
+												+ activity.pendingList.get(i)[2]
+												+ "   "
+												+ activity.pendingList.get(i)[1]);
+									}
+								}
+							}
+						}
+
+					}
+
+				}
+				activity.handler.sendEmptyMessage(0);
+				
+			} 
+		} catch (Exception e) {
+			activity.refreshFlag = "0";
+			activity.handler.sendEmptyMessage(0);
+			System.out.println("moa---------失败！");
+			System.out.println("moa--------------" + e);
+			e.printStackTrace();
+		} 
+	} 
+}

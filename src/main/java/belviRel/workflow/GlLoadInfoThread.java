@@ -1,0 +1,63 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class GlLoadInfoThread extends Thread {
+    final HYGL_InfoActivity activity;
+
+    GlLoadInfoThread(HYGL_InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    public void run() {
+        Looper.prepare();
+        try {
+            SoapObject request = new SoapObject("http://tempuri.org/", "Move_GetDate");
+            request.addProperty("Code", "0201");
+            JSONObject row = new JSONObject();
+            row.put("TableName", String.valueOf(activity.tableName));
+            row.put("jlnm", String.valueOf(activity.recordCode));
+            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
+            request.addProperty("SNum", "YOUR_SNUM");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+            envelope.setOutputSoapObject(request);
+            envelope.bodyOut = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpTransportSE aj = new HttpTransportSE("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+
+            aj.call("http://tempuri.org/Move_GetDate", envelope);
+            Object retObj = envelope.getResponse();
+            final String str = String.valueOf(retObj);
+            Log.i("moa", "moa:---------------" + str);
+            boolean result = str != null && (!"anyType{}".equalsIgnoreCase(str));
+            if (result) {
+                JSONObject jsObject = new JSONObject(str);
+                JSONArray arr = jsObject.getJSONArray("root");
+                if (arr.length() > 0) {
+                    JSONObject obj = arr.getJSONObject(0);
+                    activity.details = new String[]{obj.getString("NBBM").toString(), obj.getString("HYRQ").toString(), obj.getString("KSSJ").toString(), obj.getString("JSSJ").toString(),
+                            obj.getString("HYDD").toString(), obj.getString("HYDDBY").toString(), obj.getString("WJBT").toString(), obj.getString("HYXQ").toString(),
+                            obj.getString("TJZHY").toString(), obj.getString("ZBRM").toString(), obj.getString("CHRS").toString(), obj.getString("CHLD").toString(),
+                            obj.getString("CHRY").toString(), obj.getString("ZBDW").toString(), obj.getString("LXRM").toString(), obj.getString("LXDH").toString(),
+                            obj.getString("BMYJ").toString(), obj.getString("HGYJ").toString(), obj.getString("BZXX").toString(), obj.getString("WDBJ").toString(),
+                    };// 获取公文详细信息
+                    activity.detailHandler.post(activity.detailRunnable);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package belviRel.workflow;
+
+import android.os.Handler;
+import android.os.Message;
+
+class GongzuoHandler extends Handler   
+{
+	final GongZuoDuBan_InfoActivity activity;
+	GongzuoHandler(GongZuoDuBan_InfoActivity activity) {
+		this.activity = activity;
+	}
+	public void handleMessage(Message msg)
+	{
+		{
+			
+			switch (msg.what)
+               {
+                case 0:
+                	activity.updateButtons();
+                	break;
+                case 2:
+                	activity.loadFlow();
+                	break;
+                default:
+   				 break;
+               }
+		}
+
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,31 @@
+package belviRel.workflow;
+
+import android.os.Handler;
+import android.os.Message;
+
+class GzzdHandler extends Handler   
+{
+	final GZZD_InfoActivity activity;
+	GzzdHandler(GZZD_InfoActivity activity) {
+		this.activity = activity;
+	}
+	public void handleMessage(Message msg)
+	{
+		{
+			
+			switch (msg.what)
+               {
+                case 0:
+                	activity.updateButtons();
+                	break;
+                case 2:
+                	activity.loadFlow();
+                	break;
+                default:
+   				 break;
+               }
+		}
+
+		super.handleMessage(msg);
+	}
+}

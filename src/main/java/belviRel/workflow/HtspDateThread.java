@@ -1,0 +1,54 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class HtspDateThread extends Thread {
+    final HTSP_Activity activity;
+
+    HtspDateThread(HTSP_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SoapObject request = new SoapObject("http://tempuri.org/", "Move_GetDate");
+            request.addProperty("Code", "0111");
+            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("jlnm", String.valueOf(this.activity.internalCode)))).toString());
+            request.addProperty("SNum", "YOUR_SNUM");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
+            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+            soapEnvelope.setOutputSoapObject(request);
+            soapEnvelope.bodyOut = request;
+            soapEnvelope.dotNet = true;
+            soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", soapEnvelope);
+            String jsonStr = String.valueOf(soapEnvelope.getResponse());
+            boolean hasResponse = soapEnvelope.getResponse() != null;
+            boolean notEmpty = !"anyType{}".equalsIgnoreCase(jsonStr);
+            if (hasResponse & notEmpty) {
+                JSONObject json = new JSONObject(jsonStr);
+                JSONArray json1 = json.getJSONArray("root");
+                if (json1.length() > 0) {
+                    JSONObject json2 = json1.getJSONObject(0);
+                    if (json2.has("ANYC")) {
+                        this.activity.status = json2.getString("ANYC");
+                    } else {
+                        this.activity.status = "0000";
+                    }
+                } else {
+                    this.activity.status = "0000";
+                }
+                this.activity.messageHandler.sendEmptyMessage(0);
+            }
+        } catch (Exception e) {
+            this.activity.messageHandler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class HtspUpdateThread extends Thread {
+    final HTSP_Activity activity;
+
+    HtspUpdateThread(HTSP_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SoapObject request = new SoapObject("http://tempuri.org/", "Move_Update");
+            request.addProperty("Code", "0105");
+            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("TableName", String.valueOf(this.activity.deptName)).put("jlnm", String.valueOf(this.activity.internalCode)))).toString());
+            request.addProperty("SNum", "YOUR_SNUM");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
+            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
+            soapEnvelope.setOutputSoapObject(request);
+            soapEnvelope.bodyOut = request;
+            soapEnvelope.dotNet = true;
+            soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_Update", soapEnvelope);
+            String jsonStr = String.valueOf(soapEnvelope.getResponse());
+            Log.i("moa", "moa----------------进入了更新状态线程" + jsonStr);
+            boolean hasResponse = soapEnvelope.getResponse() != null;
+            boolean notEmpty = !"anyType{}".equalsIgnoreCase(jsonStr);
+            if (hasResponse & notEmpty) {
+                JSONObject json = new JSONObject(jsonStr);
+                JSONArray json1 = json.getJSONArray("root");
+                if (json1.length() > 0) {
+                    // the result flag is checked but not acted upon
+                    json1.getJSONObject(0).has("Result");
+                }
+                this.activity.messageHandler.sendEmptyMessage(2);
+            }
+        } catch (Exception e) {
+            this.activity.messageHandler.sendEmptyMessage(2);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package belviRel.workflow;
+
+import android.os.Handler;
+import android.os.Message;
+
+class HycgHandler extends Handler {
+    final HYCG_Activity activity;
+
+    HycgHandler(HYCG_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // 0: status loaded, 2: status updated
+        switch (msg.what) {
+            case 0:
+                this.activity.updateButtons();
+                break;
+            case 2:
+                this.activity.loadHistory();
+                break;
+        }
+        super.handleMessage(msg);
+    }
+}

@@ -1,0 +1,76 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class InfoDetailThread extends Thread {
+	final YHSQ_InfoActivity activity;
+
+	InfoDetailThread(YHSQ_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		// 准备Looper环境（主线程不需要）
+		Looper.prepare();
+
+		try {
+			JSONObject jsonObject;
+			// 获取详细内容
+			SoapObject pSoapObject = new SoapObject("http://tempuri.org/",
+					"Move_GetDate");
+			// 设置SOAP对象的参数
+			String json = "{\"root\":[{\"TableName\":\"" + activity.deptName
+					+ "\",\"jlnm\":\"" + activity.unitCode + "\"}]}";
+			pSoapObject.addProperty("Code",
+					"0201");
+			pSoapObject.addProperty("Info", json);
+			pSoapObject.addProperty("SNum", "YOUR_SNUM_GUID");
+			pSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
+
+			// 生成调用WebService方法的SOAP请求信息，并指定SOAP的版本（110即SOAP 1.1）
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+			envelope.setOutputSoapObject(pSoapObject);
+			envelope.bodyOut = pSoapObject;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+
+			// 生成调用WebService方法的HTTP请求对象
+			HttpTransportSE transport = new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
+			transport.call("http://tempuri.org/Move_GetDate", envelope);
+			String Info = String.valueOf(envelope.getResponse());
+			if ((Info != null)
+					& ("anyType{}".equalsIgnoreCase(Info) == false)) {
+				// getResponse返回json数据
+				jsonObject = new JSONObject(Info);
+				// 解析出具体数据
+				JSONArray info = jsonObject.getJSONArray("root");
+				if (info.length() > 0) {
+					jsonObject = info.getJSONObject(0);
+					activity.detailRow = new String[] { 
+							jsonObject.getString("NBBM").toString(),
+							jsonObject.getString("DWMC").toString(),
+							jsonObject.getString("QCSJ").toString(),
+							jsonObject.getString("WJBT").toString(),
+							jsonObject.getString("LXRM").toString(),
+							jsonObject.getString("LXDH").toString(),
+							jsonObject.getString("BMYJ").toString(),
+							jsonObject.getString("CLJG").toString(),
+							jsonObject.getString("BZXX").toString() };
+					activity.handler.post(activity.detailsRunnable);
+				}
+			}
+
+		} catch (Exception e) {
+			System.out.println(e);
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+/**
+ * Loads one mail by mailId into activity.fields, then sends 0. An empty reply or any exception
+ * sends nothing.
+ */
+class InfoLoader extends Thread {
+	final Email_InfoActivity activity;
+
+	InfoLoader(Email_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		// Prepares a Looper on this worker thread; loop() is never called here.
+		Looper.prepare();
+		String url = "http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
+		String resultData = "";
+		try {
+			org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_Mail");
+			request.b("Code", "0103");
+
+			request.b("Info", "{\"root\":[{\"NBBM\":\"" + this.activity.mailId
+					+ "\"}]}");
+
+			request.b("SNum", "SNUM_PLACEHOLDER");
+			request.b("yhnm", LoginServices.getNbbmCode());
+			org.b.a.j envelope = new org.b.a.j(110);
+			envelope.a(request);
+			envelope.b = request;
+			envelope.p = true;
+			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			org.b.b.a ht = new org.b.b.a(url);
+			ht.a("http://tempuri.org/Move_Mail", envelope);
+			Object resultsRequestSOAP = null;
+			resultsRequestSOAP = envelope.a();
+			// A null reply becomes the text "null". JSONObject rejects it, so this case ends in
+			// the catch.
+			resultData = String.valueOf(resultsRequestSOAP);
+
+			Log.i("moa", "moa:---------------" + resultData);
+
+			boolean success = resultData != null;
+			boolean anyType = !("anyType{}".equalsIgnoreCase(resultData));
+			if (success & anyType) {
+				JSONObject jsonObject = new JSONObject(resultData);
+				JSONArray records = jsonObject.getJSONArray("root");
+				if (records.length() > 0) { // 读取到数据正常
+					JSONObject jsonData = records.getJSONObject(0);
+					// fields order: 0 YJNM, 1 YJBT, 2 YJNR, 3 FSNM, 4 FSXM, 5 JSNM, 6 JSXM, 7
+					// FSSJ, 8 FJZT. Only the first record is used.
+					this.activity.fields = new String[] {
+							jsonData.getString("YJNM").toString(),
+							jsonData.getString("YJBT").toString(),
+							jsonData.getString("YJNR").toString(),
+							jsonData.getString("FSNM").toString(),
+							jsonData.getString("FSXM").toString(),
+							jsonData.getString("JSNM").toString(),
+							jsonData.getString("JSXM").toString(),
+							jsonData.getString("FSSJ").toString(),
+							jsonData.getString("FJZT").toString() };
+
+					this.activity.handler.sendEmptyMessage(0);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+class JySubmitListener implements View.OnClickListener {
+    final HYJY_InfoActivity activity;
+
+    JySubmitListener(HYJY_InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent();
+        i.putExtra("NBBM", activity.recordCode);
+        i.putExtra("BMMC", activity.tableName);
+        i.putExtra("DXNM", activity.objectCode);
+        i.setClass(activity, Submit_One_Activity.class);
+        activity.startActivityForResult(i, R.layout.submit_one);
+    }
+}

@@ -1,0 +1,24 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click listener for the doc-deal button on the notification detail page.
+ */
+class JytzDocDealListener implements View.OnClickListener {
+    final JYTZ_InfoActivity activity;
+
+    JytzDocDealListener(JYTZ_InfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.putExtra("NBBM", activity.deptCode);
+        intent.putExtra("BMMC", activity.deptName);
+        intent.setClass(activity, DocDealActivity.class);
+        activity.startActivityForResult(intent, R.layout.doc_deal);
+    }
+}

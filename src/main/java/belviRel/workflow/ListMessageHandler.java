@@ -1,0 +1,44 @@
+package belviRel.workflow;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ListView;
+import android.widget.Toast;
+
+class ListMessageHandler extends Handler {
+    final AllList_ManageActivity activity;
+
+    ListMessageHandler(AllList_ManageActivity activity1) {
+        super();
+        activity = activity1;
+    }
+
+    public void handleMessage(Message message) {
+        switch (message.what) {
+            case 0:
+                activity.adapter.refresh();
+                ListView listview = (ListView) activity.findViewById(R.id.news_list);
+                listview.setAdapter(activity.adapter);
+                listview.setOnItemClickListener(new ListItemClickListener(this));
+                activity.progressDialog.dismiss();
+                break;
+            case 1:
+                if (activity.totalCount % 20 == 0) {
+                    activity.pageCount = activity.totalCount / 20;
+                } else {
+                    activity.pageCount = (activity.totalCount / 20) + 1;
+                }
+                activity.loadList();
+                break;
+            case 99:
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity.context, "出现了异常,请稍候再试或联系管理员！", Toast.LENGTH_SHORT).show();
+                break;
+            case 98:
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity.context, "没有数据！", Toast.LENGTH_SHORT).show();
+                break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,75 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+// 獲得所選分組的人員信息，將結果寫入列表
+class LoadDeptUsersThread extends Thread {
+	final Submit_Two_Activity activity;
+
+	LoadDeptUsersThread(final Submit_Two_Activity thisActivity) {
+		super();
+		activity = thisActivity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			org.b.a.h rpc;
+			String info;
+			JSONObject jsonObject;
+			rpc = new org.b.a.h("http://tempuri.org/",
+					"Move_GetDate");
+
+			rpc.b("Code", "0127");
+			rpc.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+					.put("fznm", String.valueOf(activity.allPersons
+							.get(activity.selectedIndex)[0])))).toString());
+			rpc.b("SNum", "YOUR_SERVICE_KEY");
+			rpc.b("yhnm", LoginServices.getNbbmCode());
+
+			final org.b.a.j envelope = new org.b.a.j(110);
+			envelope.a(rpc);
+			envelope.b = rpc;
+			envelope.p = true;
+			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			final org.b.b.a ht = new org.b.b.a(
+					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+			ht.a("http://tempuri.org/Move_GetDate",
+					envelope);
+			info = envelope.a() + "";
+			Log.i("moa", "moa-------------" + info);
+
+			if ((envelope.a() != null)
+					& !("anyType{}".equalsIgnoreCase(info))) {
+				jsonObject = new JSONObject(info);
+				final JSONArray rootArray = jsonObject.getJSONArray("root");
+				if (rootArray.length() > 0) {
+					for (int i = 0; i < rootArray.length(); i++) {
+						final JSONObject rootObject = (JSONObject) rootArray
+								.getJSONObject(i);
+						activity.pendingRows = new String[] {
+								rootObject.getString("YHNM").toString().trim(),
+								rootObject.getString("YHXM").toString().trim(),
+								rootObject.getString("ZHBM").toString().trim() };
+						activity.removedPersons
+								.add(activity.pendingRows);
+					}
+
+					activity.uiHandler.sendEmptyMessage(1);
+					return;
+				}
+				System.out.println("moa---------失败！");
+			}
+		} catch (final Exception e) {
+			System.out.println("moa---------失败！");
+			System.out.println("moa--------------" + e);
+			e.printStackTrace();
+			activity.uiHandler.sendEmptyMessage(99);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class LoadPageThread extends Thread {
+	final Email_SendActivity activity;
+	LoadPageThread(Email_SendActivity email_InActivity) {
+		super();
+		activity = email_InActivity;
+	}
+	
+	@Override
+	public void run() {
+		try {
+			String SOAP_ACTION = "http://tempuri.org/Move_GetDate";
+			org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
+			request.b("Code", "2102");
+			request.b("Info", "{\"root\":[{\"strWhere\":\""+"\",\"emtype\":\""+""+"\",\"ifread\":\"all\",\"startIndex\":\"" + (activity.currentPage-1)*20 + "\",\"endIndex\":\"" + 20 + "\"}"+"]}");
+			request.b("SNum", "YOUR_SERVICE_KEY");
+			request.b("yhnm", activity.opId);
+			org.b.a.j envelope = new org.b.a.j(110);
+			envelope.a(request);
+			envelope.b = request;
+			envelope.p = true;
+			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+
+			org.b.b.a transport = new org.b.b.a(
+					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+			transport.a(SOAP_ACTION, envelope);
+			String jsContent = String.valueOf(envelope.a());
+			boolean r1=((envelope.a()!= null) ); //判断服务器是否有响应
+			boolean r2 = (!"anyType{}".equalsIgnoreCase(jsContent));
+			if (r1&r2){//有数据
+				String jstr = jsContent;
+				JSONObject json = new JSONObject(jstr);
+				JSONArray jsonArray = json.getJSONArray("T1");
+				if (jsonArray.length() > 0){
+					for (int i = 0; i < jsonArray.length(); i++) {
+						JSONObject jsonObject = jsonArray.getJSONObject(i);
+						//ID,标题,时间,发件人代码,是否已读
+						String str[]={jsonObject.getString("ID").toString(),jsonObject.getString("emtitle").toString(),jsonObject.getString("emtime").toString(),jsonObject.getString("fromuser").toString(),jsonObject.getString("ifread").toString()};
+						activity.mails.add(str);
+					}
+					//将数据添加到邮件列表中
+					activity.handler.sendEmptyMessage(0);
+				}else{//有返回，没数据
+					//提示用户没有数据
+					activity.handler.sendEmptyMessage(98);
+				}
+			} else {
+				//提示用户没有数据
+				activity.handler.sendEmptyMessage(98);
+			}
+		} catch (Exception e) {
+			//提示用户出现异常，请稍候再试
+			activity.handler.sendEmptyMessage(99);
+			System.out.println("失败！");
+			System.out.println(e);
+			e.printStackTrace();
+		}
+	}
+}

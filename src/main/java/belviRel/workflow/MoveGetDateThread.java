@@ -1,0 +1,72 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+class MoveGetDateThread extends Thread
+{
+    final WCBB_InfoActivity activity;
+	
+    MoveGetDateThread(WCBB_InfoActivity activity)
+    {
+    	super();
+        this.activity = activity;
+    }
+    
+	public void run()//查询公文状态
+    {
+		try
+		{
+			String urlStr = "http://oa-server.example/WebServer/Service/DBHelperOra.asmx";
+			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			rpc.addProperty("Code","0111");
+			JSONObject item = new JSONObject();
+			item.put("jlnm", String.valueOf(activity.internalCode));
+			String info = new JSONObject().put("root", new JSONArray().put(item)).toString();
+			rpc.addProperty("Info", info);
+			rpc.addProperty("SNum","SNUM_PLACEHOLDER");	
+			//获取用户的编码
+			String yhnm = LoginServices.getNbbmCode();
+			rpc.addProperty("yhnm", yhnm);
+			
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+			envelope.setOutputSoapObject(rpc);
+			envelope.bodyOut=rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			
+			HttpTransportSE ht = new HttpTransportSE(urlStr);
+		    ht.call("http://tempuri.org/Move_GetDate",envelope);
+		    Object result = (Object )envelope.getResponse();//接收返回值
+		    String tmp=String.valueOf(result);
+		    boolean content = (result != null) & !"anyType{}".equalsIgnoreCase(tmp);
+		    if(content)
+		    {
+		    	JSONObject resultJson = new JSONObject(tmp);
+		    	JSONArray jSonArray = resultJson.getJSONArray("root");
+		    	if(jSonArray.length() > 0)
+		    	{
+		    		JSONObject obj_temp = jSonArray.getJSONObject(0);	
+		    		if(obj_temp.has("ANYC")){
+					    	activity.status = obj_temp.getString("ANYC");
+		    		}else{
+		    			activity.status = "0000";
+		    		}
+		    	}else{
+		    		activity.status = "0000";
+		    	}
+		    	
+		    	activity.handler.sendEmptyMessage(0);
+		    }
+		}
+		catch(Exception ex)
+		{
+			activity.handler.sendEmptyMessage(0);
+		}
+    }
+}

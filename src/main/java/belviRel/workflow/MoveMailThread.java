@@ -1,0 +1,77 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+//邮件回复信息新线程
+class MoveMailThread extends Thread {
+	final Email_ReplyActivity activity;
+	MoveMailThread(Email_ReplyActivity email_replyActivity){
+		super();
+		activity = email_replyActivity;
+	}			
+	@Override
+	public void run() {
+		Looper.prepare();
+		try {
+			String SOAP_ACTION = "http://tempuri.org/Move_Mail";
+			org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_Mail");
+			request.b("Code", "0105");
+			JSONObject infoItem = new JSONObject();
+			infoItem.put("JSNM", String.valueOf(activity.recipient));
+			infoItem.put("YJBT", String.valueOf(activity.title));
+			infoItem.put("YJNR", String.valueOf(activity.content));
+			JSONObject info = new JSONObject();
+			info.put("root", new JSONArray().put(infoItem));
+			request.b("Info", info.toString());
+			request.b("SNum", "YOUR_SERVICE_KEY");
+			//获取已登录用户代码
+			request.b("yhnm", LoginServices.getNbbmCode());
+			org.b.a.j envelope = new org.b.a.j(110);
+
+			envelope.a(request);
+			envelope.b = request;
+			envelope.p = true;
+			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			org.b.b.a transport = new org.b.b.a(
+					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+			transport.a(SOAP_ACTION, envelope);
+			String MailReplyReturnValue = String.valueOf(envelope.a());
+			
+			//调试用的信息
+			Log.i("email", "---------" + request.c("Info"));		
+			Log.i("email", "---------" + MailReplyReturnValue);
+			
+			if (MailReplyReturnValue == null				
+					|| "anyType{}".equals(MailReplyReturnValue)) {// 请求失败
+				activity.handler.sendEmptyMessage(2);
+			}else {//请求成功				
+				JSONObject json = new JSONObject(MailReplyReturnValue);
+				JSONArray jsonArray = json.getJSONArray("root");//将json字符串转换成JSON对象
+				if (jsonArray.length() > 0) {
+
+					JSONObject jsonObject = jsonArray.getJSONObject(0);
+					if (jsonObject.has("Result")) {
+						String str = jsonObject.getString("Result");
+						if (str.equals("1")) {// 回复成功
+							activity.handler.sendEmptyMessage(1);
+						} else {
+							activity.handler.sendEmptyMessage(2);// 回复失败
+						}
+					} else {
+						activity.handler.sendEmptyMessage(2);
+					}
+				} else {
+					activity.handler.sendEmptyMessage(2);
+				}
+			}			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+/**
+ * 流程进度记录加载器
+ */
+class ProgressRecordsLoader extends Thread {
+	final ProgressRecords records;
+	ProgressRecordsLoader(ProgressRecords records) {
+		this.records = records;
+	}
+	@Override
+	public void run() {
+		// Gives this worker thread a Looper; a Thread can only run once, so prepare is never
+		// called twice here.
+		Looper.prepare();
+		// 访问接口,获准数据列表
+		try {
+			String serviceNameSpace = "http://tempuri.org/";
+			String methodName = "Move_GetDate";
+			org.b.a.h request = new org.b.a.h(serviceNameSpace,
+					methodName);
+			// 编号
+			request.b("Code", "0133");
+			// recordId is inserted into the JSON text unescaped, so it must not contain quotes or
+			// backslashes.
+			request.b("Info", "{\"root\":[{\"jlnm\":\""
+					+ records.recordId + "\"}]}");
+			// 流水号
+			request.b("SNum",
+					"00000000-0000-0000-0000-000000000000");
+			// 用户名
+			request.b("yhnm", LoginServices
+					.getNbbmCode());
+			org.b.a.j envelope = new org.b.a.j(
+					110);
+			envelope.a(request);
+			envelope.b = request;
+			envelope.p = true;
+			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			org.b.b.a httpTransportSE = new org.b.b.a(
+					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			httpTransportSE.a(serviceNameSpace
+					+ methodName, envelope);
+			// 获取返回值
+			Object result = envelope.a();
+			Log.i("moa", "moa:---------------" + String.valueOf(result));
+			String jsonDataLoad = String.valueOf(result);
+			// A reply of "anyType{}", in any letter case, means no data and is not parsed.
+			if ((jsonDataLoad != null)
+					& (!"anyType{}".equalsIgnoreCase(jsonDataLoad))) {
+				JSONObject jsonObject = new JSONObject(jsonDataLoad);
+				JSONArray jsonArray = jsonObject.getJSONArray("root");
+				// 获取各项值
+				for (int i = 0; i < jsonArray.length(); i++) {
+					// Each row is stored as HJNM, HJBM, HJMC, YCLYH, WCLYH. The adapter reads
+					// cells by these positions.
+					JSONObject currentObject = jsonArray.getJSONObject(i);
+					// 放入列表
+					records.itemNames = new String[] {
+							currentObject.getString("HJNM")
+									.toString(),
+							currentObject.getString("HJBM")
+									.toString(),
+							currentObject.getString("HJMC")
+									.toString(),
+							currentObject.getString("YCLYH")
+									.toString(),
+							currentObject.getString("WCLYH")
+									.toString() };
+					records.records.add(records.itemNames);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		// Sent after the try, so the screen is signalled on data, on an empty reply and on failure
+		// alike.
+		records.handler.sendEmptyMessage(0);
+	}
+}

@@ -1,0 +1,25 @@
+package belviRel.workflow;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+// "刷新"按钮监听接口  
+class RefreshClickListener2 implements View.OnClickListener {
+	
+	final AllList_ManageActivity activity;
+	
+	RefreshClickListener2(AllList_ManageActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) { 
+		activity.pageIndex = 1;
+		activity.progressDialog = ProgressDialog.show(activity,
+				"请稍候", "正在刷新...", true, true);
+		try {
+			activity.loadList();
+		} catch (Exception e) {
+		} 
+	}
+}

@@ -1,0 +1,25 @@
+package belviRel.workflow;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+class ReloadClickListener implements View.OnClickListener
+{
+	@Override
+    public void onClick(View view)
+    {
+    	activity.progressDialog = ProgressDialog.show(activity,"请稍候","正在刷新...",true,true);
+    	activity.pageOffset = 0;
+		activity.pageNo = 1;
+		activity.pageStep = 1;
+    	activity.items.clear();
+    	activity.searchResults.clear();
+		activity.search();
+    }
+    ReloadClickListener(SearchActivity searchactivity)
+    {
+    	activity = searchactivity;
+    }
+
+	final SearchActivity activity;
+}

@@ -1,0 +1,58 @@
+package belviRel.workflow;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+class SendListAdapter extends BaseAdapter{
+	final Email_SendActivity activity;
+	private Context context;
+	public SendListAdapter(Email_SendActivity email_SendActivity,Context context){
+		super();
+		this.activity=email_SendActivity;
+		this.context = context;
+	}
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+	public int getCount() {
+		return activity.mails.size();
+	}
+
+	public Object getItem(int position) {	
+		return activity.mails.get(position-1);
+	}
+
+	public long getItemId(int id) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {		
+		View view = convertView;
+		if (view == null) {
+			view = activity.getLayoutInflater().inflate(R.layout.list_item_3line, null);
+		}
+
+		if(activity.mails.size() > position ){
+			ImageView bulletImg = (ImageView)view.findViewById(R.id.bulletImg);
+			//判断附件是否存在
+			if(activity.mails.get(position)[4].equals("1"))     bulletImg.setImageResource(R.drawable.file_icon);
+			//设置邮件标题
+			TextView ss3 = (TextView)view.findViewById(R.id.newscontent);
+			ss3.setText(activity.mails.get(position)[1]);
+			//设置发件人
+			TextView ss2 = (TextView)view.findViewById(R.id.HJMC);
+			ss2.setText("来自：" + activity.mails.get(position)[3]);
+			//邮件日期
+			TextView ss4= (TextView)view.findViewById(R.id.DJSJ);ss4.setText("时间：" + activity.mails.get(position)[2]);
+		}else{
+			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();
+		}
+		return view;
+	}
+}

@@ -1,0 +1,21 @@
+package belviRel.workflow;
+
+class SqgkRefreshRunnable implements Runnable {
+
+    final SQGK_InfoActivity activity;
+
+    SqgkRefreshRunnable(SQGK_InfoActivity sqgk_infoactivity)
+    {
+        activity = sqgk_infoactivity;
+    }
+
+    /**
+     * Runs loadDetails and then bindViews, on whichever thread executes it.
+     */
+    @Override
+	public void run()
+    {
+        activity.loadDetails();
+        activity.bindViews();
+    }
+}

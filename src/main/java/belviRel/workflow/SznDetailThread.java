@@ -1,0 +1,83 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
+import belviRel.services.LoginServices;
+
+class SznDetailThread extends Thread
+{
+
+	SznDetailThread(BSZN_InfoActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+    final BSZN_InfoActivity activity;
+	public void run()
+	{
+		Looper.prepare();
+		try
+		{ // 实例化序列化对象
+			SoapObject localSoapObject1 = new SoapObject(
+					"http://tempuri.org/",
+					// 同名webservice
+					"Move_GetDate");
+			localSoapObject1.addProperty("Code", "0201");
+			localSoapObject1.addProperty(
+					"Info",
+					new JSONObject().put("root", new JSONArray().put(new JSONObject()
+							.put("TableName", String.valueOf(this.activity.deptName))
+							.put("jlnm", String.valueOf(this.activity.internalCode))))
+							.toString());
+			localSoapObject1.addProperty("SNum", "SNUM_PLACEHOLDER");
+			localSoapObject1.addProperty("yhnm", LoginServices.getNbbmCode());
+
+			SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(
+					110);
+			// 传入序列化对象
+			localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject1);
+			localSoapSerializationEnvelope.bodyOut = localSoapObject1;
+			localSoapSerializationEnvelope.dotNet = true;
+			localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			org.b.b.a localHttpTransport = new org.b.b.a(
+					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			localHttpTransport.a("http://tempuri.org/Move_GetDate",
+					localSoapSerializationEnvelope);
+			String str = String.valueOf(localSoapSerializationEnvelope.getResponse());
+			if ((str != null) && (!"anyType{}".equalsIgnoreCase(str)))
+			{
+
+				JSONArray localJSONArray = new JSONObject(str)
+						.getJSONArray("root");
+				if (localJSONArray.length() > 0)
+				{
+
+					JSONObject localJSONObject = localJSONArray.getJSONObject(0);
+					this.activity.detailItems = new String[]
+					{
+							localJSONObject.getString("NBBM").toString(),
+							localJSONObject.getString("WJLB").toString(),
+							localJSONObject.getString("ZTC").toString(),
+							localJSONObject.getString("WJBT").toString(),
+							localJSONObject.getString("WJNR").toString(),
+							localJSONObject.getString("BZXX").toString(),};
+
+					this.activity.uiHandler.post(this.activity.refreshRunnable);
+				}
+
+			}
+
+		}
+		catch (Exception e)
+		{
+			System.out.println(e);
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,119 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+class TableAllListFetchThread extends Thread {
+	final TableAllList_ManageActivity _this;
+
+	TableAllListFetchThread(TableAllList_ManageActivity _this) {
+		this._this = _this;
+	}
+
+	@Override
+	public void run() {
+		try {
+			org.b.a.h request = new org.b.a.h(
+					"http://tempuri.org/", "Move_GetDate");
+
+			Log.i("ew","ew------------"+_this.listType);
+
+			if (_this.listType.equals("2")) {
+				request.b("Code", "0102");
+				request.b("Info","{\"root\":[{\"dbfl\":\"900\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\",\"OrderBy\":\"kssj desc\"}]}");
+			} else {
+				if (_this.tableName.equals("GRBG_GRBG_GRSC"))
+					{
+					request.b("Code", "0502");
+					request.b("Info","{\"root\":[{\"TableName\":\""+_this.tableName+"\",\"Where\":\"YHZH='"+LoginServices.getNbbmCode()+"'\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\"}]}");
+					}
+				else
+					{
+					request.b("Code", "0205");
+					request.b("Info","{\"root\":[{\"TableName\":\""+_this.tableName+"\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\"}]}");
+					}
+			}
+			request.b("SNum", "YOUR_SNUM_HERE");
+			request.b("yhnm", LoginServices.getNbbmCode());
+
+			org.b.a.j envlop = new org.b.a.j(110);
+			envlop.a(request);
+			envlop.b = request;
+			envlop.p = true;
+			envlop.e = "http://schemas.xmlsoap.org/soap/encoding/"; // 设置编码格式
+
+			Log.i("EEEEEEEEEE","EEEEEE------------"+request);
+			org.b.b.a ht = new org.b.b.a(
+					"http://oa.example/WebServer/Service/DBHelperOra.asmx");
+			ht.a("http://tempuri.org/Move_GetDate", envlop);
+
+			String resultData = String.valueOf(envlop.a());
+
+			System.out.println(resultData);
+			boolean bl = false, bl2 = false;
+			if (envlop.a() != null) {
+				bl = true;
+			}
+			if (!"anyType{}".equalsIgnoreCase(resultData)) {
+				bl2 = true;
+			}
+			if (bl & bl2) {
+				JSONObject obj = new JSONObject((String) resultData);
+
+				JSONArray array = obj.getJSONArray("root");
+
+				Log.i("EEEEEEEEEE", "EEEEEE------------array" + resultData);
+
+				if (array.length() > 0) {
+
+					if (_this.tableName.equals("ZHBG_ZHYB_JBXX")) {
+
+						for (int i = 0; i < array.length(); i++) {
+							JSONObject first = array.getJSONObject(i);
+
+							String[] item = {first.getString("NBBM").toString(),
+									first.getString("WJBT").toString(),
+									first.getString("DJSJ").toString(), "",
+									first.getString("NBBM").toString(),
+									_this.tableName, ""};
+							_this.pendingRows.add(item);
+
+						}
+
+					} else {
+
+						for (int i = 0; i < array.length(); i++) {
+							JSONObject first = array.getJSONObject(i);
+
+							String[] item = { first.getString("NBBM").toString(),
+									first.getString("WJBT").toString(),
+									first.getString("DJSJ").toString(), "",
+									first.getString("JLNM").toString(),
+									first.getString("BMMC").toString(), ""};
+							_this.pendingRows.add(item);
+
+						}
+					}
+
+					_this.handler.sendEmptyMessage(0);
+					 
+					return;
+
+				}
+			}
+
+			_this.handler.sendEmptyMessage(98);
+
+		} catch (Exception exception) {
+			_this.isFirstLoad = true;
+			_this.handler.sendEmptyMessage(99);
+			System.out.println("周会议失败！");
+			System.out.println(exception);
+			exception.printStackTrace();
+		}
+	}
+}

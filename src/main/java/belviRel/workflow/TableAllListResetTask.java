@@ -1,0 +1,30 @@
+package belviRel.workflow;
+
+class TableAllListResetTask implements Runnable {
+	final TableAllList_ManageActivity _this;
+
+	TableAllListResetTask(TableAllList_ManageActivity _this) {
+		this._this = _this;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(2000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		_this.pullDownView.notifyRefreshComplete();
+
+		_this.offset = 0;
+		_this.startPage = 1;
+		_this.nextPage = 1;
+
+		_this.rows.clear();
+		_this.pendingRows.clear();
+
+		_this.loadData();
+
+	}
+
+}

@@ -1,0 +1,29 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+class TodoListSendListener implements View.OnClickListener {
+	final TodoList_ManageActivity _this;
+
+	TodoListSendListener(TodoList_ManageActivity _this) {
+		this._this = _this;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		String bmmc = _this.tableName;
+
+		Intent rootIntent;
+		
+		rootIntent = new Intent(_this, Sent_HYSQ.class);
+		
+		rootIntent.putExtra("uno", _this.userNo);
+		rootIntent.putExtra("BMMC", bmmc);
+		
+		_this.startActivity(rootIntent);
+
+	}
+
+}

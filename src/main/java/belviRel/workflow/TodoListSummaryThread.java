@@ -1,0 +1,105 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+class TodoListSummaryThread extends Thread {
+	final TodoList_ManageActivity _this;
+
+	TodoListSummaryThread(TodoList_ManageActivity _this) {
+		this._this = _this;
+	}
+
+	@Override
+	public void run() {
+		try {
+			org.b.a.h request = new org.b.a.h(
+					"http://tempuri.org/", "Move_GetDate");
+
+			if ("all".equalsIgnoreCase(_this.tableName)) {
+				request.b("Code", "0102");
+				request.b(
+						"Info",
+						"{\"root\":[{\"dbfl\":\"203\",\"TableName\":\"ZHBG_XZFW_JBXX,ZHBG_GGTZ_JBXX\",\"PNum\":\"" + _this.startPage + "\",\"PRows\":\""
+								+ TodoList_ManageActivity.pageSize
+								+ "\",\"OrderBy\":\" ZTBJ desc,djsj desc\"}]}");
+
+			}
+			request.b("SNum", "YOUR_SNUM_HERE");
+			request.b("yhnm",LoginServices.getNbbmCode());
+
+			org.b.a.j envlop = new org.b.a.j(110);
+			envlop.a(request);
+			envlop.b = request;
+			envlop.p = true;
+			envlop.e = "http://schemas.xmlsoap.org/soap/encoding/"; // 设置编码格式
+
+			Log.i("EEEEEEEEEE", "EEEEEE------------" + request);
+
+			org.b.b.a ht = new org.b.b.a(
+					"http://oa.example/WebServer/Service/DBHelperOra.asmx");
+			ht.a("http://tempuri.org/Move_GetDate", envlop);
+
+			String resultData = String.valueOf(envlop.a());
+
+			boolean bl = false, bl2 = false;
+			if (envlop.a() != null) {
+				bl = true;
+			}
+			if (!"anyType{}".equalsIgnoreCase(resultData)) {
+				bl2 = true;
+			}
+			if (bl & bl2) {
+				JSONObject obj = new JSONObject((String) resultData);
+
+				JSONArray array = obj.getJSONArray("root");
+
+				Log.i("EEEEEEEEEE", "EEEEEE------------array" + resultData);
+
+				if (array.length() > 0) {
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject first = array.getJSONObject(i);
+
+						String[] item = {first.getString("NBBM").toString(),
+								first.getString("WJBT").toString(),
+								first.getString("DJSJ").toString(),
+								first.getString("HJMC").toString(),
+								first.getString("JLNM").toString(),
+								first.getString("BMMC").toString(),
+								first.getString("DXNM").toString()
+						};
+						if (first.getString("BMMC").toString().equalsIgnoreCase("ZHBG_XZFW_JBXX"))
+						{
+							_this.xzfwCnrn = first.getString("CNRN").toString();
+							_this.xzfwTitle = first.getString("WJBT").toString();
+						}
+						else
+							if (first.getString("BMMC").toString().equals("ZHBG_GGTZ_JBXX"))
+							{
+								_this.ggtzCnrn = first.getString("CNRN").toString();
+								_this.ggtzTitle = first.getString("WJBT").toString();
+							}
+					}
+
+					_this.updateSummary();
+
+					return;
+
+				}
+			}
+
+			_this.handler.sendEmptyMessage(98);
+
+		} catch (Exception exception) {
+			_this.isFirstLoad = true;
+			_this.handler.sendEmptyMessage(99);
+			System.out.println("失败！");
+			System.out.println(exception);
+			exception.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,92 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+class TsglInfoDetailThread extends Thread {
+	final TSGL_InfoActivity activity;
+
+	TsglInfoDetailThread(TSGL_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		Looper.prepare();
+		try {
+			org.b.a.h request = new org.b.a.h(
+					"http://tempuri.org/", "Move_GetDate");
+			request.b("Code", "0201"); 
+			JSONObject entry = new JSONObject();
+			entry.put("TableName", String.valueOf(activity.deptName));
+			entry.put("jlnm", String.valueOf(activity.internalCode));
+			String info = new JSONObject().put("root", new JSONArray().put(entry)).toString();
+			request.b("Info", info);
+			request.b("SNum",  "SNUM_PLACEHOLDER"); 
+			request.b("yhnm",  LoginServices.getNbbmCode());
+			org.b.a.j envelope = new org.b.a.j(110);
+
+			envelope.a(request); 
+			envelope.b = request;
+			envelope.p = true;
+			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+
+			org.b.b.a androidHttp = new org.b.b.a(
+					"http://oa.example/WebServer/Service/DBHelperOra.asmx");
+
+			androidHttp.a(
+					"http://tempuri.org/Move_GetDate", envelope);
+			Object result = envelope.a();
+			String resultStr = String.valueOf(result);
+
+			boolean resultOK1 = (resultStr != null);
+			boolean resultOK2 = (!"anyType{}".equalsIgnoreCase(resultStr));
+			if (resultOK1 & resultOK2) {// 如果查询到数据
+
+				JSONObject jsonObject = new JSONObject(resultStr);
+				JSONArray array = jsonObject.getJSONArray("root");
+				if (array.length() > 0) {
+					JSONObject individualObject = array.getJSONObject(0);
+					// NBBM,BRKM,BRFL,BRRM,BRDH,TRXM,TRDH,TRGX,HZXM,HZNL,HZDH,HZBH,HZCH,
+					// TSBH,TSRQ,TSCF,TSCB,TSJR,WJBT,TSZY,CYYJ,GJYJ,BZXX
+					activity.details = new String[] {
+							individualObject.getString("NBBM").toString(),
+							individualObject.getString("BRKM").toString(),
+							individualObject.getString("BRFL").toString(),
+							individualObject.getString("BRRM").toString(),
+							individualObject.getString("BRDH").toString(),
+							individualObject.getString("TRXM").toString(),
+							individualObject.getString("TRDH").toString(),
+							individualObject.getString("TRGX").toString(),
+							individualObject.getString("HZXM").toString(),
+							individualObject.getString("HZNL").toString(),
+							individualObject.getString("HZDH").toString(),
+							individualObject.getString("HZBH").toString(),
+							individualObject.getString("HZCH").toString(),
+
+							individualObject.getString("TSBH").toString(),
+							individualObject.getString("TSRQ").toString(),
+							individualObject.getString("TSCF").toString(),
+
+							individualObject.getString("TSCB").toString(),
+							individualObject.getString("TSJR").toString(),
+							individualObject.getString("WJBT").toString(),
+							individualObject.getString("TSZY").toString(),
+							individualObject.getString("CYYJ").toString(),
+							individualObject.getString("GJYJ").toString(),
+							individualObject.getString("BZXX").toString() };
+					activity.handler.post(activity.refreshTask);
+				}
+			}
+
+		} catch (Exception ex) {
+			System.out.println(ex);
+			ex.printStackTrace();
+		}
+	}
+
+}

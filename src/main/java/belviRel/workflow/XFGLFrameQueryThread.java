@@ -1,0 +1,71 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * @title: 文件名称: XFGLFrameQueryThread
+ * <p>
+ * @description: 查找处理意见线程
+ */
+class XFGLFrameQueryThread extends Thread {
+	final XFGLFrameActivity activity;
+
+	XFGLFrameQueryThread(XFGLFrameActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void run() {
+		try {
+			SoapObject rpc = new SoapObject("http://tempuri.org/",
+					"Move_GetDate");
+			rpc.addProperty("Code", "0111");
+			JSONObject item = new JSONObject();
+			item.put("jlnm", String.valueOf(activity.internalCode));
+			String info = new JSONObject().put("root", new JSONArray().put(item)).toString();
+			rpc.addProperty("Info", info);
+			rpc.addProperty("SNum", "SNUM_PLACEHOLDER");
+			// 获取用户的编码
+			String yhnm = LoginServices.getNbbmCode();
+			rpc.addProperty("yhnm", yhnm);
+
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+			envelope.setOutputSoapObject(rpc);
+			envelope.bodyOut = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+
+			HttpTransportSE ht = new HttpTransportSE("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
+			ht.call("http://tempuri.org/Move_GetDate", envelope);
+			// 接收返回值
+			String tmp = String.valueOf(envelope.getResponse());
+			// 如果返回的结果不为空且不为anyType{}
+			boolean content = (envelope.getResponse() != null) & !"anyType{}".equalsIgnoreCase(tmp);
+			if (content) {
+				JSONObject resultJson = new JSONObject(tmp);
+				// 获得键为"root"的JSON数组
+				JSONArray jSonArray = resultJson.getJSONArray("root");
+				
+				if (jSonArray.length() > 0) {
+					// 获得jsonObject的第一个元素
+					JSONObject obj_temp = jSonArray.getJSONObject(0);
+					if (obj_temp.has("ANYC")) {
+						activity.opinion = obj_temp.getString("ANYC");
+					} else {
+						activity.opinion = "0000";
+					}
+				} else {
+					activity.opinion = "0000";
+				}
+				activity.handler.sendEmptyMessage(0);
+			}
+		} catch (Exception e) {
+		}
+	}
+}

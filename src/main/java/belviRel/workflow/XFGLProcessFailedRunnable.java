@@ -1,0 +1,17 @@
+package belviRel.workflow;
+
+class XFGLProcessFailedRunnable implements Runnable {
+	final XFGL_InfoActivity activity;
+	
+	/**
+	 * 处理失败后执行
+	 */
+	XFGLProcessFailedRunnable(XFGL_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		activity.setStatusText("处理失败，请稍候再试或联系管理员！");
+		activity.progressDialog.dismiss();
+	}
+}

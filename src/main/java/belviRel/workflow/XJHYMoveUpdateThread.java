@@ -1,0 +1,75 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+/**
+ * @title: 文件名称: XJHYMoveUpdateThread
+ * <p>
+ * @description: 更新公文状态线程
+ */
+class XJHYMoveUpdateThread extends Thread {
+	final XJHY_InfoActivity activity;
+
+	XJHYMoveUpdateThread(XJHY_InfoActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	public void run() // 执行更新公文状态命令
+	{
+		// 此处向OA系统发送更新状态命令
+		try {
+			SoapObject rpc = new SoapObject(
+					"http://tempuri.org/", "Move_Update");
+			rpc.addProperty("Code", "0105");
+			// 获取待阅公文的相关信息
+			JSONObject item = new JSONObject();
+			item.put("TableName", String.valueOf(activity.deptName));
+			item.put("jlnm", String.valueOf(activity.internalCode));
+			String info = new JSONObject().put("root", new JSONArray().put(item)).toString();
+			rpc.addProperty("Info", info);
+			rpc.addProperty("SNum", "SNUM_PLACEHOLDER");
+			// 获取用户的编码
+			String yhnm = LoginServices.getNbbmCode();
+			rpc.addProperty("yhnm", yhnm);
+
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+			envelope.setOutputSoapObject(rpc);// 设置envelope的bodyOut为rpc
+			envelope.bodyOut = rpc;// 设置用于发送的对象
+			envelope.dotNet = true;// 设置兼容.net
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+
+			HttpTransportSE ht = new HttpTransportSE("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
+			ht.call("http://tempuri.org/Move_Update",
+					envelope);
+			// 接收返回值
+			Object result = envelope.getResponse();
+			String tmp = String.valueOf(result);
+			Log.i("moa", "moa----------------进入了更新状态线程" + tmp);
+			// 如果返回的结果不为空且不为anyType{}
+			boolean content = (result != null)
+					& !"anyType{}".equalsIgnoreCase(tmp);
+			// 如果有返回的内容
+			if (content) {
+				JSONObject resultJson = new JSONObject(tmp);
+				JSONArray jSonArray = resultJson.getJSONArray("root"); // 获得键为"root"的JSON数组
+				if (jSonArray.length() > 0) {
+					// 获得jsonObject的第一个元素
+					JSONObject obj_temp = jSonArray.getJSONObject(0);
+					obj_temp.has("Result");
+				}
+				activity.handler.sendEmptyMessage(2);
+			}
+		} catch (Exception ex) {
+			activity.handler.sendEmptyMessage(2);
+		}
+	}
+}

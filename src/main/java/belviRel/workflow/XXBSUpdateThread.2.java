@@ -1,0 +1,68 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
+import belviRel.services.LoginServices;
+
+/**
+ * Sends Move_Update for this unit, then asks the handler for message 2, which runs submitToServer,
+ * even after an exception.
+ */
+class XXBSUpdateThread extends Thread {
+	final XXBS_InfoActivity activity;
+
+	XXBSUpdateThread(XXBS_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_Update");
+			rpc.addProperty("Code", "0105");
+			// unitName and unitCode are inserted unescaped, so a quote in either breaks the JSON.
+			rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""
+					+ activity.unitName + "\",\"jlnm\":\"" + activity.unitCode
+					+ "\"}]}");
+			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
+			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+			// 110 is ksoap2's SoapEnvelope.VER11, that is SOAP 1.1.
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+					110);
+			envelope.setOutputSoapObject(rpc);
+			envelope.bodyOut = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			org.b.b.a ht = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			ht.a("http://tempuri.org/Move_Update", envelope);
+			String json = String.valueOf(envelope.getResponse());
+			Log.i("moa",
+					"moa----------------进入了更新状态线程"
+							+ json);
+
+			// A null or "anyType{}" reply (any case) sends no message, so submitToServer does not
+			// run.
+			if (envelope.getResponse() != null
+					&& !("anyType{}".equalsIgnoreCase(json))) {
+				JSONObject obj = new JSONObject(json);
+				JSONArray array = obj.getJSONArray("root");
+
+				if (array.length() > 0) {
+					JSONObject itemObj = array.getJSONObject(0);
+					if (itemObj.has("Result"))
+						;
+				}
+				// Sent whatever the first row holds.
+				activity.resultHandler.sendEmptyMessage(2);
+
+			}
+		} catch (Exception e) {
+			activity.resultHandler.sendEmptyMessage(2);
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+
+import belviRel.services.LoginServices;
+
+/**
+ * Fetches the state code for unitCode and sends message 0 so the top menu is redrawn.
+ */
+class XXJBDateThread extends Thread {
+	final XXJB_InfoActivity activity;
+
+	XXJBDateThread(XXJB_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		try {
+			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			rpc.addProperty("Code", "0111");
+			rpc.addProperty("Info", "{\"root\":[{\"jlnm\":\"" + activity.unitCode + "\"}]}");
+			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
+			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+					110);
+			envelope.setOutputSoapObject(rpc);
+			envelope.bodyOut = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			org.b.b.a ht = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			ht.a("http://tempuri.org/Move_GetDate", envelope);
+			String json = String.valueOf(envelope.getResponse());
+
+			// A null or "anyType{}" reply leaves stateCode untouched and sends nothing.
+			if (envelope.getResponse() != null
+					&& !("anyType{}".equalsIgnoreCase(json))) {
+				JSONObject obj = new JSONObject(json);
+				JSONArray array = obj.getJSONArray("root");
+
+				if (array.length() > 0) {
+					JSONObject itemObj = array.getJSONObject(0);
+					// A row without ANYC, or an empty root array, falls back to "0000".
+					if (itemObj.has("ANYC")) {
+						activity.stateCode = itemObj.getString("ANYC");
+					} else {
+						activity.stateCode = "0000";
+					}
+				} else {
+					activity.stateCode = "0000";
+				}
+				activity.resultHandler.sendEmptyMessage(0);
+
+			}
+		} catch (Exception e) {
+			// On any failure stateCode keeps its old value, but the menu is still refreshed.
+			activity.resultHandler.sendEmptyMessage(0);
+		}
+	}
+}

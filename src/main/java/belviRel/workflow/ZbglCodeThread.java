@@ -1,0 +1,59 @@
+package belviRel.workflow;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class ZbglCodeThread extends Thread {
+	final ZBGL_Activity activity;
+
+	ZbglCodeThread(ZBGL_Activity activity) {
+		this.activity = activity;
+	}
+
+	public void run() {
+		
+	try{
+		SoapObject pSoapObject = new SoapObject ("http://tempuri.org/","Move_GetDate");
+		//设置SOAP对象的参数
+		String json="{\"root\":[{\"jlnm\":\""+activity.unitCode+"\"}]}";
+		pSoapObject.addProperty("Code","0111");
+		pSoapObject.addProperty("Info",json);
+		pSoapObject.addProperty("SNum", "YOUR_SNUM_GUID");
+		pSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
+		
+		//生成调用WebService方法的SOAP请求信息，并指定SOAP的版本（110即SOAP 1.1）
+		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+		envelope.setOutputSoapObject(pSoapObject);
+		envelope.bodyOut = pSoapObject;
+		envelope.dotNet = true;
+		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			
+		//生成调用WebService方法的HTTP请求对象
+		HttpTransportSE transport = new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
+		transport.call("http://tempuri.org/Move_GetDate", envelope);
+		String Info=String.valueOf(envelope.getResponse());
+		if((envelope.getResponse() != null)&("anyType{}".equalsIgnoreCase(Info)==false)){
+			//getResponse返回json数据
+			JSONObject resultObject=new JSONObject(Info);
+			//解析出具体数据
+			JSONArray result=resultObject.getJSONArray("root");
+			if(result.length() > 0){
+				JSONObject jsonObject=result.getJSONObject(0);
+				if(jsonObject.has("ANYC")){
+					activity.stateCode = jsonObject.getString("ANYC");
+				} else
+					activity.stateCode = "0000";
+			} else
+				activity.stateCode = "0000";
+			activity.secondHandler.sendEmptyMessage(0);
+		}
+	} catch (Exception e){
+		activity.secondHandler.sendEmptyMessage(0);
+	}
+	}
+}

@@ -1,0 +1,41 @@
+package belviRel.workflow;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.RelativeLayout;
+
+class ZhengCeFaGuiInfoHandler extends Handler
+{
+    final ZhengCeFaGui_InfoActivity activity;
+
+    ZhengCeFaGuiInfoHandler(ZhengCeFaGui_InfoActivity infoActivity)
+    {
+        super();
+        activity = infoActivity;
+    }
+
+    public void handleMessage(Message message)
+    {
+        switch (message.what)
+        {
+        case 0:
+            Log.i("moa", activity.status);
+            // the third status character decides whether the top menu is shown
+            if (activity.status.substring(2, 3).equalsIgnoreCase("1"))
+            {
+                ((RelativeLayout)activity.findViewById(R.id.layout_topmen)).setVisibility(0);
+                activity.operationButton.setOnClickListener(new ZhengCeFaGuiDocDealClickListener(this));
+                break;
+            }
+            ((RelativeLayout)activity.findViewById(R.id.layout_topmen)).setVisibility(8);
+            break;
+        case 2:
+            activity.startSubmitThread();
+            break;
+        default:
+            break;
+        }
+        super.handleMessage(message);
+    }
+}

@@ -1,0 +1,62 @@
+package belviRel.workflow;
+
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class ZhengCeFaGuiUpdateThread extends Thread
+{
+    final ZhengCeFaGui_InfoActivity activity;
+
+    ZhengCeFaGuiUpdateThread(ZhengCeFaGui_InfoActivity infoActivity)
+    {
+        super();
+        activity = infoActivity;
+    }
+
+    public void run()
+    {
+        try
+        {
+            SoapObject request = new SoapObject("http://tempuri.org/", "Move_Update");
+            request.addProperty("Code", "0105");
+            request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.deptName + "\",\"jlnm\":\"" + activity.internalCode + "\"}]}");
+            request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.setOutputSoapObject(request);
+            envelope.bodyOut = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_Update", envelope);
+            String s = String.valueOf(envelope.getResponse());
+            Log.i("moa", "moa----------------\u8FDB\u5165\u4E86\u66F4\u65B0\u72B6\u6001\u7EBF\u7A0B" + s);
+            boolean b = ((null != envelope.getResponse()) & !"anyType{}".equalsIgnoreCase(s));
+                            
+            if (b)
+            {
+                JSONArray  ja= new org.json.JSONObject(s).getJSONArray("root");
+                if (ja.length() > 0)
+                {
+                    JSONObject   jb = ja.getJSONObject(0);
+                    if (jb.has("Result"))
+                    {
+                    }
+                }
+               
+                activity.messageHandler.sendEmptyMessage(2);
+                return;
+            }
+        }
+        catch (Exception e)
+        {
+            activity.messageHandler.sendEmptyMessage(2);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package belviRel.workflow;
+
+class ZiLiaoRefreshTask implements Runnable {
+	final ZiLiaoShangBao_InfoActivity activity;
+
+	ZiLiaoRefreshTask(ZiLiaoShangBao_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Views are bound before the detail load starts.
+		activity.bindDetailViews();
+
+		// 启动读取详情的线程
+		activity.startLoadThread();
+	}
+}

@@ -1,0 +1,24 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+class ZydhSubmitClickListener implements View.OnClickListener
+{
+    final ZYDH_InfoActivity activity;
+
+    ZydhSubmitClickListener(ZYDH_InfoActivity infoActivity)
+    {
+        activity = infoActivity;
+    }
+
+    public void onClick(View view)
+    {
+        Intent intent = new Intent();
+        intent.putExtra("NBBM", activity.internalCode);
+        intent.putExtra("BMMC", activity.deptName);
+        intent.putExtra("DXNM", activity.itemName);
+        intent.setClass(activity, Submit_One_Activity.class);
+        activity.startActivityForResult(intent, R.layout.submit_one);
+    }
+}

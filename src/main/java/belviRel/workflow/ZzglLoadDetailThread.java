@@ -1,0 +1,74 @@
+package belviRel.workflow;
+
+import android.os.Looper;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+import belviRel.services.LoginServices;
+
+class ZzglLoadDetailThread extends Thread
+{
+    final ZZGL_InfoActivity activity;
+
+    ZzglLoadDetailThread(ZZGL_InfoActivity infoActivity)
+    {
+        super();
+        activity = infoActivity;
+    }
+
+    public void run()
+    {
+        Looper.prepare();
+        try
+        {
+            SoapObject request = new SoapObject("http://tempuri.org/", "Move_GetDate");
+            request.addProperty("Code", "0201");
+            request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.deptName + "\",\"jlnm\":\"" + activity.internalCode + "\"}]}");
+            request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+            envelope.setOutputSoapObject(request);
+            envelope.bodyOut = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", envelope);
+            String info = String.valueOf(envelope.getResponse());
+            Log.i("moa", "moa:---------------" + info);
+            boolean b = ((info != null) & !"anyType{}".equalsIgnoreCase(info));
+            JSONObject jo = null;
+            if (b)
+            {
+                 JSONArray  ja= new org.json.JSONObject(info).getJSONArray("root");
+                if (ja.length() > 0)
+                {
+                     jo = ja.getJSONObject(0);
+                    String[] fields = new String[12];
+                    fields[0] = jo.getString("NBBM").toString();
+                    fields[1] = jo.getString("YZMC").toString();
+                    fields[2] = jo.getString("WJBT").toString();
+                    fields[3] = jo.getString("YGBM").toString();
+                    fields[4] = jo.getString("YGRM").toString();
+                    fields[5] = jo.getString("LXDH").toString();
+                    fields[6] = jo.getString("SHYJ").toString();
+                    fields[7] = jo.getString("CLJG").toString();
+                    fields[8] = jo.getString("LDYJ").toString();
+                    fields[9] = jo.getString("BZXX").toString();
+                    fields[10] = jo.getString("WDBJ").toString();
+                    fields[11] = jo.getString("HGYJ").toString();
+                    activity.detailFields = fields;
+                    activity.handler.post(activity.refreshTask);
+                }
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return;
+        }
+    }
+}

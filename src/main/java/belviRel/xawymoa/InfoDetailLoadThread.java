@@ -1,0 +1,120 @@
+package belviRel.xawymoa;
+
+import android.os.Looper;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import belviRel.services.LoginServices;
+
+class  InfoDetailLoadThread extends Thread    
+{
+	final XZXX_InfoActivity activity;
+	
+	InfoDetailLoadThread(XZXX_InfoActivity activity)
+	{
+		super();
+		this.activity = activity;
+	}
+    
+       @Override
+   	   public void run() {
+
+   		 Looper.prepare();
+   		
+   		 String soapMethod="Move_GetDate";
+   		 String moaString = "";
+   		    try
+   	        {
+   		    	
+   		    	
+   	        	  org.b.a.h request= new org.b.a.h("http://tempuri.org/",soapMethod);
+   	    		request.b("Code", "0201");
+   	    		request.b("Info", "{\"root\":[{\"TableName\":\"" + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+   	 	       
+   	    		request.b("SNum", "SNUM_PLACEHOLDER");
+   	    		request.b("yhnm", LoginServices.getNbbmCode());
+   	       	    				
+   	    		//SOAP 1.1
+   	    		org.b.a.j envelope=new org.b.a.j(110);	
+   	    		  
+   	    		envelope.a(request);
+   	       	    
+   	    		envelope.b=request;
+   	         	    
+   	    		envelope.p=true;	
+   	    		envelope.e="http://schemas.xmlsoap.org/soap/encoding/";	
+   	    		
+   	    		org.b.b.a infoTransport = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");	    		
+   	    		 	    			    			   		
+   	    		infoTransport.a("http://tempuri.org/"+soapMethod,envelope);
+   		
+   	    		Object result = envelope.a();
+   	    		
+   	    		moaString = String.valueOf(result);
+   	    		
+   		        System.out.println(moaString );
+   	      		
+   		        Boolean validResponse = moaString!= null 
+   	    	            && ("anyType{}".equalsIgnoreCase(moaString)==false);
+   		        
+ 
+   	    		
+   	    		if ( 
+   	    				validResponse) {
+   	    	    			
+   		            	JSONObject json =new JSONObject(moaString);
+   	    			 
+   	    			
+   	    			JSONArray jsonArray = json.getJSONArray("root");
+
+   	    			 if (jsonArray.length() > 0) {
+   	    		            
+   	    				 JSONObject newsObject01 = jsonArray.getJSONObject(0);
+		    						
+   	    				activity.details = new String[] {
+		    						
+		    						newsObject01.getString("NBBM") .toString(),
+		    						newsObject01.getString("XJBH") .toString(),
+		    						newsObject01.getString("YHXM") .toString(),
+		    						newsObject01.getString("LYSJ") .toString(),
+		    						newsObject01.getString("LXDH") .toString(),
+		    						newsObject01.getString("EMAIL") .toString(),
+		    						newsObject01.getString("LXDZ") .toString(),
+		    						newsObject01.getString("WJBT") .toString(),
+		    						newsObject01.getString("WJNR") .toString(),	    						
+		    						newsObject01.getString("NBYJ") .toString(),
+		    						newsObject01.getString("LDYJ") .toString(),
+		    						newsObject01.getString("HFFS") .toString(),
+		    						newsObject01.getString("HFSJ") .toString(),
+		    						newsObject01.getString("HFDX") .toString(),
+		    						newsObject01.getString("HFR") .toString(),
+		    						newsObject01.getString("HFNR") .toString(),
+		    						newsObject01.getString("BMYJ") .toString(),
+		    	                    newsObject01.getString("BZXX") .toString(),
+		    	                    newsObject01.getString("XFLX") .toString(),
+   	    					 
+   	                      };
+	 
+   	    				activity.postHandler.post(activity.showRunnable);
+   	    			 
+   	    			 }
+   	    		
+   	    		}
+   	    		
+   		    } catch (Exception e) {
+   		    	
+   		    	  System.out.println(e);
+   		    	
+   		    	
+   		        e.printStackTrace();
+   		    
+   		    }
+   		 
+   		 
+ 	
+    } //run
+    
+
+	
+}
