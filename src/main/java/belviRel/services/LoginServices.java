@@ -3,8 +3,9 @@ package belviRel.services;
 import android.app.Activity;
 import android.util.Log;
 
-import org.b.a.h;
-import org.b.a.j;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -34,21 +35,21 @@ public class LoginServices extends Activity {
 	public static boolean login(String usercode,String pwdCode,String validateCode){
 		boolean loginState=false;
 		//构造请求
-		h request=new h("http://tempuri.org/","Move_GetDate");
-		request.b("Code", "0001");
-		request.b("Info", "{\"root\":[{\"dlfl\":\"01\",\"dlzh\":\""+usercode+"\",\"dlmm\":\""+PasswordEncoder.encode(pwdCode)+"\"}]}");
-		request.b("SNum", "YOUR_SERVICE_SNUM");
-		request.b("yhnm", "");
+		RequestObject request=new RequestObject("http://tempuri.org/","Move_GetDate");
+		request.addProperty("Code", "0001");
+		request.addProperty("Info", "{\"root\":[{\"dlfl\":\"01\",\"dlzh\":\""+usercode+"\",\"dlmm\":\""+PasswordEncoder.encode(pwdCode)+"\"}]}");
+		request.addProperty("SNum", "YOUR_SERVICE_SNUM");
+		request.addProperty("yhnm", "");
 		
 		Log.i("moa","-----------submitone");
-	    j envelope = new j(110);
-	    envelope.p=true;
-	    envelope.a(request);
-	    org.b.b.a trans = new org.b.b.a("http://server.example/WebServer/Service/DBHelperOra.asmx");
+	    SerializationEnvelope envelope = new SerializationEnvelope(110);
+	    envelope.dotNet=true;
+	    envelope.setOutgoingObject(request);
+	    HttpXmlTransport trans = new HttpXmlTransport("http://server.example/WebServer/Service/DBHelperOra.asmx");
 	    String loginResult;
 	    try {
-			trans.a("http://tempuri.org/Move_GetDate", envelope);
-			Object result1 = envelope.a();
+			trans.call("http://tempuri.org/Move_GetDate", envelope);
+			Object result1 = envelope.getResponse();
 			loginResult = String.valueOf(result1);
 			
 			if(loginResult!=null && loginResult!="anyType{}"){

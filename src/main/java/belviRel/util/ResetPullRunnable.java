@@ -1,9 +1,9 @@
 package belviRel.util;
 
 class ResetPullRunnable implements Runnable {
-    final ResettableFlag owner;
+    final ExitHelper owner;
 
-    ResetPullRunnable(ResettableFlag prmOwner) {
+    ResetPullRunnable(ExitHelper prmOwner) {
         owner = prmOwner;
     }
 

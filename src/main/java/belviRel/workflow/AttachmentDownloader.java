@@ -1,6 +1,7 @@
 package belviRel.workflow;
 
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.File;
@@ -8,6 +9,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Downloads one attachment into moa/ on external storage. It sends 3 once written and 2 on
@@ -55,35 +59,35 @@ class AttachmentDownloader extends Thread {
 		final String Namespace = "http://tempuri.org/";
 		final String MethodName = "Move_GetByte";
 		final String URL = "http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
-		org.b.a.h request = new org.b.a.h(Namespace, MethodName);
-		request.b("Code", "0101");
+		RequestObject request = new RequestObject(Namespace, MethodName);
+		request.addProperty("Code", "0101");
 
-		request.b("Info", "{\"root\":[{\"wjfl\":\"32\",\"nbbm\":\""
+		request.addProperty("Info", "{\"root\":[{\"wjfl\":\"32\",\"nbbm\":\""
 				+ this.attachmentId + "\"}]}");
 
-		request.b("SNum", "SNUM_PLACEHOLDER");
-		request.b("yhnm", LoginServices.getNbbmCode());
-		org.b.a.j envelope = new org.b.a.j(110);
-		envelope.a(request);
-		envelope.b = request;
-		envelope.p = true;
-		envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+		request.addProperty("SNum", "SNUM_PLACEHOLDER");
+		request.addProperty("yhnm", LoginServices.getNbbmCode());
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.setOutgoingObject(request);
+		envelope.outgoingBody = request;
+		envelope.dotNet = true;
+		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
 		Log.i("moa", "moa1---------------邮件-------" + this.attachmentId);
 
-		org.b.b.a ht = new org.b.b.a(URL);
+		HttpXmlTransport ht = new HttpXmlTransport(URL);
 
 		Object resultsRequestSOAP = null;
 		try {
-			ht.a((Namespace + MethodName).toString(), envelope);
-			resultsRequestSOAP = envelope.a();
+			ht.call((Namespace + MethodName).toString(), envelope);
+			resultsRequestSOAP = envelope.getResponse();
 
 			Log.i("moa", "邮件:------------------------" + resultsRequestSOAP);
 
 			String result = String.valueOf(resultsRequestSOAP);
 			boolean success = false;
 			boolean anyType = false;
-			success = (envelope.a() != null);
+			success = (envelope.getResponse() != null);
 			anyType = !("anyType{}".equalsIgnoreCase(result));
 			// On an empty or anyType{} reply nothing is written and no message is sent, leaving
 			// the empty file in place.
@@ -91,7 +95,7 @@ class AttachmentDownloader extends Thread {
 				String base64Data = String.valueOf(resultsRequestSOAP);
 
 				// 返回内容为Base64编码的文件数据
-				byte[] data = org.a.a.a.a(base64Data);
+				byte[] data = Base64.decode(base64Data, Base64.DEFAULT);
 
 				FileOutputStream outStream = new FileOutputStream(
 						this.activity.attachmentFile);

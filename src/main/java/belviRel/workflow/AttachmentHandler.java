@@ -4,11 +4,12 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.io.File;
 
 /**
- * Handles two message types. what 0 builds the attachment list, and what 3 opens the file picked
+ * what 0 builds the attachment list, 1 and 2 report a failure, and what 3 opens the file picked
  * by selectedIndex.
  */
 class AttachmentHandler extends Handler {
@@ -31,6 +32,12 @@ class AttachmentHandler extends Handler {
 			listView.setAdapter(activity.adapter);
 			listView.setOnItemClickListener(new AttachmentItemClickListener(
 					this));
+			break;
+		case 1:
+		case 2:
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, "获取信息失败，请检查网络或请稍候再试。",
+					Toast.LENGTH_SHORT).show();
 			break;
 		case 3:
 			try {

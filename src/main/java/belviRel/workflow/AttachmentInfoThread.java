@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 // 附件信息的获取线程  
 class AttachmentInfoThread extends Thread{
@@ -21,9 +24,9 @@ class AttachmentInfoThread extends Thread{
 	public void run() {
 		Looper.prepare();
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_Mail");
-			request.b("Code", "0104");
+			request.addProperty("Code", "0104");
 			JSONObject infoItem = new JSONObject();
 			infoItem.put("NBBM", String.valueOf(transmit.messageId));
 			infoItem.put("YJNM", String.valueOf(transmit.token));
@@ -31,20 +34,20 @@ class AttachmentInfoThread extends Thread{
 			infoRoot.put(infoItem);
 			JSONObject info = new JSONObject();
 			info.put("root", infoRoot);
-			request.b("Info", info.toString());
-			request.b("SNum", "SNUM_PLACEHOLDER");
-			request.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request; 
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a androidHttpTransport = new org.b.b.a(
+			request.addProperty("Info", info.toString());
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request; 
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport androidHttpTransport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 			androidHttpTransport
 					.a("http://tempuri.org/Move_Mail",
 							envelope);
-			Object result = envelope.a();
+			Object result = envelope.getResponse();
 			String str = String.valueOf(result);
 			Log.i("moa", "moa:------增加附件---------" + request);
 			Log.i("moa", "moa:--------增加结果------" + str);

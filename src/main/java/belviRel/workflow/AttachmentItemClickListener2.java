@@ -8,7 +8,7 @@ class AttachmentItemClickListener2 implements AdapterView.OnItemClickListener
 	@Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-		holder.activity.selectedPosition=i;
+		holder.activity.selectedIndex=i;
     	holder.activity.OpenFiles(i);
     }
     AttachmentItemClickListener2(AttachmentHandler2 attachmenthandler)

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Fetches the attachment list for mailName off the UI thread. It sends 0 when loaded, 1 when rows
@@ -22,22 +25,22 @@ class AttachmentListLoader extends Thread {
 		final String Namespace = "http://tempuri.org/";
 		final String MethodName = "Move_Mail";
 		final String URL = "http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
-		org.b.a.h request = new org.b.a.h(Namespace, MethodName);
-		request.b("Code", "0104");
-		request.b("Info", "{\"root\":[{\"YJNM\":\"" + this.activity.mailName
+		RequestObject request = new RequestObject(Namespace, MethodName);
+		request.addProperty("Code", "0104");
+		request.addProperty("Info", "{\"root\":[{\"YJNM\":\"" + this.activity.mailName
 				+ "\"}]}");
-		request.b("SNum", "SNUM_PLACEHOLDER");
-		request.b("yhnm", LoginServices.getNbbmCode());
-		org.b.a.j envelope = new org.b.a.j(110);
-		envelope.a(request);
-		envelope.b = request;
-		envelope.p = true;
-		envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-		org.b.b.a ht = new org.b.b.a(URL);
+		request.addProperty("SNum", "SNUM_PLACEHOLDER");
+		request.addProperty("yhnm", LoginServices.getNbbmCode());
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.setOutgoingObject(request);
+		envelope.outgoingBody = request;
+		envelope.dotNet = true;
+		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+		HttpXmlTransport ht = new HttpXmlTransport(URL);
 		Object resultsRequestSOAP = null;
 		try {
-			ht.a((Namespace + MethodName).toString(), envelope);
-			resultsRequestSOAP = envelope.a();
+			ht.call((Namespace + MethodName).toString(), envelope);
+			resultsRequestSOAP = envelope.getResponse();
 			Log.i("moa", "邮件1:------------------------" + resultsRequestSOAP);
 
 			String result = String.valueOf(resultsRequestSOAP);
@@ -46,7 +49,7 @@ class AttachmentListLoader extends Thread {
 
 			boolean success = false;
 			boolean anyType = false;
-			success = (envelope.a() != null);
+			success = (envelope.getResponse() != null);
 			// A literal "anyType{}" reply means no result and is never parsed as JSON.
 			anyType = !("anyType{}".equalsIgnoreCase(result));
 			if (success & anyType) {

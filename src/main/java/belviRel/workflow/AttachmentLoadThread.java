@@ -9,6 +9,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /** 加载附件列表（主要进行网络数据处理） */
 class AttachmentLoadThread extends Thread {
@@ -20,26 +23,26 @@ class AttachmentLoadThread extends Thread {
 	
 	@Override
 	public void run() {
-		  org.b.a.h rpc=new org.b.a.h("http://tempuri.org/","Move_GetDate");
+		  RequestObject rpc=new RequestObject("http://tempuri.org/","Move_GetDate");
 		  JSONObject jsonObject=null;
 		  try {  
-		     rpc.b("Code", "0203");			  
-	         rpc.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+		     rpc.addProperty("Code", "0203");			  
+	         rpc.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
 		              .put("TableName", String.valueOf(activity.tableName))
 		        	  .put("jlnm", String.valueOf(activity.innerCode)))).toString());
-	         rpc.b("SNum", "YOUR_SERVICE_KEY");
-	         rpc.b("yhnm", LoginServices.getNbbmCode());
+	         rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
+	         rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 	         Log.d("附件", "附件:------------------------");
-	         org.b.a.j envelope = new org.b.a.j(110); 
-	         envelope.a(rpc); 
-	         envelope.b=rpc;
-	         envelope.p=true;
-	         envelope.e="http://schemas.xmlsoap.org/soap/encoding/";
-	         org.b.b.a ht = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-	         ht.a("http://tempuri.org/Move_GetDate",envelope); 
-	         String info=envelope.a()+"";
+	         SerializationEnvelope envelope = new SerializationEnvelope(110); 
+	         envelope.setOutgoingObject(rpc); 
+	         envelope.outgoingBody=rpc;
+	         envelope.dotNet=true;
+	         envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+	         HttpXmlTransport ht = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+	         ht.call("http://tempuri.org/Move_GetDate",envelope); 
+	         String info=envelope.getResponse()+"";
 	         
-	         if((envelope.a()!=null)&!("anyType{}".equalsIgnoreCase(info))){
+	         if((envelope.getResponse()!=null)&!("anyType{}".equalsIgnoreCase(info))){
 	        	 jsonObject=new JSONObject(info);
 	        	 JSONArray rootArray=jsonObject.getJSONArray("root");
 	        	 if(rootArray.length()>0) {

@@ -5,10 +5,10 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.Envelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -35,7 +35,7 @@ class BGYPDetailThread extends Thread {
 			String endPoint = "http://oa.campus.example/WebServer/Service/DBHelperOra.asmx";
 			String soapAction = "http://tempuri.org/Move_GetDate";
 			// 指定WebService的命名空间和调用的方法名
-			SoapObject rpc = new SoapObject(nameSpace, methodName);
+			RequestObject rpc = new RequestObject(nameSpace, methodName);
 			rpc.addProperty("Code", "0201");
 			JSONObject info = new JSONObject();
 			info.put("TableName", String.valueOf(activity.deptName));
@@ -49,16 +49,16 @@ class BGYPDetailThread extends Thread {
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 
 			// 生成调用WebService方法的SOAP请求信息,并指定SOAP的版本
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					SoapEnvelope.VER11);
-			envelope.bodyOut = rpc;
+			SerializationEnvelope envelope = new SerializationEnvelope(
+					Envelope.VER11);
+			envelope.outgoingBody = rpc;
 			// 设置是否调用的是.Net开发的WebService
 			envelope.dotNet = true;
-			// 等价于envelope.bodyOut = rpc;
-			envelope.setOutputSoapObject(rpc);
+			// 等价于envelope.outgoingBody = rpc;
+			envelope.setOutgoingObject(rpc);
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			HttpTransportSE transport = new HttpTransportSE(endPoint);
+			HttpXmlTransport transport = new HttpXmlTransport(endPoint);
 			transport.call(soapAction, envelope);
 			// 获取返回的结果
 			String result = String.valueOf(envelope.getResponse());

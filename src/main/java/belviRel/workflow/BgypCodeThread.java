@@ -2,9 +2,9 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -18,7 +18,7 @@ class BgypCodeThread extends Thread {
 	public void run() {
 		
 	try{
-		SoapObject pSoapObject = new SoapObject ("http://tempuri.org/", "Move_GetDate");
+		RequestObject pSoapObject = new RequestObject ("http://tempuri.org/", "Move_GetDate");
 		//设置SOAP对象的参数
 		String json="{\"root\":[{\"jlnm\":\""+activity.recordNo+"\"}]}";
 		pSoapObject.addProperty("Code","0111");
@@ -27,14 +27,14 @@ class BgypCodeThread extends Thread {
 		pSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 		
 		//生成调用WebService方法的SOAP请求信息，并指定SOAP的版本（110即SOAP 1.1）
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
-		envelope.setOutputSoapObject(pSoapObject);
-		envelope.bodyOut = pSoapObject;
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.setOutgoingObject(pSoapObject);
+		envelope.outgoingBody = pSoapObject;
 		envelope.dotNet = true;
 		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			
 		//生成调用WebService方法的HTTP请求对象
-		HttpTransportSE transport = new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
+		HttpXmlTransport transport = new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
 		transport.call("http://tempuri.org/Move_GetDate", envelope);
 		String Info=String.valueOf(envelope.getResponse());
 		if((envelope.getResponse() != null)&("anyType{}".equalsIgnoreCase(Info)==false)){

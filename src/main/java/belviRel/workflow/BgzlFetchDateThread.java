@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class BgzlFetchDateThread extends Thread {
 
@@ -16,25 +19,25 @@ class BgzlFetchDateThread extends Thread {
 
     public void run() {
         try {
-            org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-            request.b("Code", "0111");
-            request.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
+            request.addProperty("Code", "0111");
+            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
                     .put("jlnm", String.valueOf(activity.internalCode)))).toString());
-            request.b("SNum", "YOUR_SNUM_KEY");
-            request.b("yhnm", LoginServices.getNbbmCode());
+            request.addProperty("SNum", "YOUR_SNUM_KEY");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            org.b.a.j soapenvelope = new org.b.a.j(110);
+            SerializationEnvelope soapenvelope = new SerializationEnvelope(110);
 
-            soapenvelope.a(request);
-            soapenvelope.b = request;
-            soapenvelope.p = true;
-            soapenvelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a httptransport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            soapenvelope.setOutgoingObject(request);
+            soapenvelope.outgoingBody = request;
+            soapenvelope.dotNet = true;
+            soapenvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport httptransport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 
-            httptransport.a("http://tempuri.org/Move_GetDate", soapenvelope);
-            String s = String.valueOf(soapenvelope.a());
+            httptransport.call("http://tempuri.org/Move_GetDate", soapenvelope);
+            String s = String.valueOf(soapenvelope.getResponse());
 
-            if (soapenvelope.a() != null && !"anyType{}".equalsIgnoreCase(s)) {
+            if (soapenvelope.getResponse() != null && !"anyType{}".equalsIgnoreCase(s)) {
                 JSONObject jsonobject = new JSONObject(s);
                 JSONArray jsonarray = jsonobject.getJSONArray("root");
                 if (jsonarray.length() > 0) {

@@ -5,10 +5,11 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 class BmfwDetailThread extends Thread
 {
@@ -23,7 +24,7 @@ class BmfwDetailThread extends Thread
 	public void run() {
 		Looper.prepare();
 		try {
-			SoapObject request = new SoapObject(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/",
 					"Move_GetDate");
 
@@ -38,17 +39,17 @@ class BmfwDetailThread extends Thread
 			request.addProperty("SNum", "SNUM_PLACEHOLDER");
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.setOutputSoapObject(request);
-			envelope.bodyOut = request;
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
 			envelope.dotNet = true;
 			envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
 
-			org.b.b.a transport = new org.b.b.a(
+			HttpXmlTransport transport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 
-			transport.a("http://tempuri.org/Move_GetDate",
+			transport.call("http://tempuri.org/Move_GetDate",
 					envelope);
 			String result = String.valueOf(envelope.getResponse());
 

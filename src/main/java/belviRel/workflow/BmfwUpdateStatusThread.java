@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class BmfwUpdateStatusThread extends Thread {
 
@@ -19,26 +22,26 @@ class BmfwUpdateStatusThread extends Thread {
     public void run() {
         JSONObject jsonobject;
         try {
-            org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_Update");
-            request.b("Code", "0105");
-            request.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
+            request.addProperty("Code", "0105");
+            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
                     .put("TableName", String.valueOf(activity.deptName))
                     .put("jlnm", String.valueOf(activity.internalCode)))).toString());
-            request.b("SNum", "YOUR_SNUM_KEY");
-            request.b("yhnm", LoginServices.getNbbmCode());
-            org.b.a.j soapenvelope = new org.b.a.j(110);
+            request.addProperty("SNum", "YOUR_SNUM_KEY");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
+            SerializationEnvelope soapenvelope = new SerializationEnvelope(110);
 
-            soapenvelope.a(request);
-            soapenvelope.b = request;
-            soapenvelope.p = true;
-            soapenvelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a httptransport = new org.b.b.a(
+            soapenvelope.setOutgoingObject(request);
+            soapenvelope.outgoingBody = request;
+            soapenvelope.dotNet = true;
+            soapenvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport httptransport = new HttpXmlTransport(
                     "http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-            httptransport.a("http://tempuri.org/Move_Update", soapenvelope);
-            String s = String.valueOf(soapenvelope.a());
+            httptransport.call("http://tempuri.org/Move_Update", soapenvelope);
+            String s = String.valueOf(soapenvelope.getResponse());
 
             Log.i("moa", "moa----------------进入了更新状态线程" + s + "");
-            if (soapenvelope.a() != null && !"anyType{}".equalsIgnoreCase(s)) {
+            if (soapenvelope.getResponse() != null && !"anyType{}".equalsIgnoreCase(s)) {
                 jsonobject = new JSONObject(s);
                 JSONArray jsonarray = jsonobject.getJSONArray("root");
                 if (jsonarray.length() > 0) {

@@ -4,9 +4,9 @@ import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -22,7 +22,7 @@ class CgLoadDetailThread extends Thread {
         String WsagHost="http://oa.school.example/WebServer/Service/DBHelperOra.asmx";
         String methodName = "Move_GetDate";
         try {
-            SoapObject request = new SoapObject("http://tempuri.org/", methodName);
+            RequestObject request = new RequestObject("http://tempuri.org/", methodName);
             request.addProperty("Code", "0201");
             JSONObject row = new JSONObject();
             row.put("TableName", String.valueOf(activity.tableName));
@@ -30,12 +30,12 @@ class CgLoadDetailThread extends Thread {
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut = request;
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
-            HttpTransportSE aj = new HttpTransportSE(WsagHost);
+            HttpXmlTransport aj = new HttpXmlTransport(WsagHost);
 
             aj.call("http://tempuri.org/Move_GetDate", envelope);
             Object retObj = envelope.getResponse();

@@ -4,10 +4,11 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 class CpjUpdateThread extends Thread
 {
@@ -21,18 +22,18 @@ final Cpj_InfoActivity activity;
   {
     try
     {
-      SoapObject localSoapObject = new SoapObject("http://tempuri.org/", "Move_Update");
+      RequestObject localSoapObject = new RequestObject("http://tempuri.org/", "Move_Update");
       localSoapObject.addProperty("Code", "0105");
       localSoapObject.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("TableName", String.valueOf(this.activity.deptName)).put("jlnm", String.valueOf(this.activity.deptCode)))).toString());
       localSoapObject.addProperty("SNum", "SNUM_PLACEHOLDER");
       localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
-      SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(110);
-      localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
-      localSoapSerializationEnvelope.bodyOut = localSoapObject;
+      SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(110);
+      localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
+      localSoapSerializationEnvelope.outgoingBody = localSoapObject;
       localSoapSerializationEnvelope.dotNet = true;
       localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-      org.b.b.a localHttpTransport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-      localHttpTransport.a("http://tempuri.org/Move_Update", localSoapSerializationEnvelope);
+      HttpXmlTransport localHttpTransport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+      localHttpTransport.call("http://tempuri.org/Move_Update", localSoapSerializationEnvelope);
       String str = String.valueOf(localSoapSerializationEnvelope.getResponse());
       Log.i("moa", "moa" + "----------------进入了更新状态线程" + str);
       if ((localSoapSerializationEnvelope.getResponse() != null) && (!"anyType{}".equalsIgnoreCase(str)))

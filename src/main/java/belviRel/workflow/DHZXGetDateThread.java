@@ -2,10 +2,10 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.Envelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -20,7 +20,7 @@ class DHZXGetDateThread extends Thread {
     public void run() {
         try {
             // 获取当前的状态
-            SoapObject request = new SoapObject("http://tempuri.org/",
+            RequestObject request = new RequestObject("http://tempuri.org/",
                     "Move_GetDate");
 
             request.addProperty("Code", "0111");
@@ -31,13 +31,13 @@ class DHZXGetDateThread extends Thread {
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.login());
 
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                    SoapEnvelope.VER11);
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut = request;
+            SerializationEnvelope envelope = new SerializationEnvelope(
+                    Envelope.VER11);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-            HttpTransportSE httpTransportSE = new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+            HttpXmlTransport httpTransportSE = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
             httpTransportSE.call("http://tempuri.org/Move_GetDate",
                     envelope);
 

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.Envelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -24,7 +24,7 @@ class DHZXUpdateThread extends Thread {
             /**
              * 构造SoapObject
              */
-            SoapObject request = new SoapObject("http://tempuri.org/",
+            RequestObject request = new RequestObject("http://tempuri.org/",
                     "Move_Update");
 
             request.addProperty("Code", "0105");
@@ -36,11 +36,11 @@ class DHZXUpdateThread extends Thread {
 
             request.addProperty("yhnm", LoginServices.login());
 
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-                    SoapEnvelope.VER11);
+            SerializationEnvelope envelope = new SerializationEnvelope(
+                    Envelope.VER11);
 
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut = request;
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
@@ -48,7 +48,7 @@ class DHZXUpdateThread extends Thread {
              * 调用Transport
              */
 
-            HttpTransportSE httpTransportSE = new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+            HttpXmlTransport httpTransportSE = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
             httpTransportSE.call("http://tempuri.org/Move_Update",
                     envelope);
 

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class DocDealLoadListThread extends Thread {
     final DocDealActivity activity;
@@ -15,21 +18,21 @@ class DocDealLoadListThread extends Thread {
     @Override
     public void run() {
         try{
-            org.b.a.h rpc = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-            rpc.b("Code", "0131");
-            rpc.b("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\"}]}");
-            rpc.b("SNum", "YOUR_SNUM");
-            rpc.b("yhnm", LoginServices.getNbbmCode());
-            org.b.a.j enve = new org.b.a.j(110);
-            enve.a(rpc);
-            enve.b = rpc;
-            enve.p = true;
-            enve.e="http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a ht=new org.b.b.a("http://server.example/WebServer/Service/DBHelperOra.asmx");
-            ht.a("http://tempuri.org/Move_GetDate" , enve);
-            String  jsonStr = String.valueOf(enve.a());
+            RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
+            rpc.addProperty("Code", "0131");
+            rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\"}]}");
+            rpc.addProperty("SNum", "YOUR_SNUM");
+            rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+            SerializationEnvelope enve = new SerializationEnvelope(110);
+            enve.setOutgoingObject(rpc);
+            enve.outgoingBody = rpc;
+            enve.dotNet = true;
+            enve.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport ht=new HttpXmlTransport("http://server.example/WebServer/Service/DBHelperOra.asmx");
+            ht.call("http://tempuri.org/Move_GetDate" , enve);
+            String  jsonStr = String.valueOf(enve.getResponse());
             Log.i("moa", "moa---------------"+ jsonStr);
-            if(enve.a() != null && !"anyType{}".equalsIgnoreCase(jsonStr)) {
+            if(enve.getResponse() != null && !"anyType{}".equalsIgnoreCase(jsonStr)) {
                 JSONObject json = new JSONObject(jsonStr);
                 JSONArray jsonArray = json.getJSONArray("root");
                 String[] blankItem = new String[]{""}; activity.deptList.add(blankItem);

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class DocDealUpdateThread extends Thread {
     final DocDealActivity activity;
@@ -15,22 +18,22 @@ class DocDealUpdateThread extends Thread {
     @Override
     public void run() {
         try{
-            org.b.a.h rpc = new org.b.a.h("http://tempuri.org/", "Move_Update");
-            rpc.b("Code", "0106");
-            rpc.b("Info", "{\"root\":[{\"TableName\":"+JSONObject.quote(String.valueOf(activity.deptName))+",\"jlnm\":"+
+            RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_Update");
+            rpc.addProperty("Code", "0106");
+            rpc.addProperty("Info", "{\"root\":[{\"TableName\":"+JSONObject.quote(String.valueOf(activity.deptName))+",\"jlnm\":"+
                     JSONObject.quote(String.valueOf(activity.innerCode)) +",\"cljg\":"+JSONObject.quote(String.valueOf(activity.selectedAction)) +",\"clyj\":"+JSONObject.quote(String.valueOf(activity.comment)) +"}]}");
-            rpc.b("SNum", "YOUR_SNUM");
-            rpc.b("yhnm", LoginServices.getNbbmCode());
-            org.b.a.j enve = new org.b.a.j(110);
-            enve.a(rpc);
-            enve.b = rpc;
-            enve.p = true;
-            enve.e="http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a ht=new org.b.b.a("http://server.example/WebServer/Service/DBHelperOra.asmx");
-            ht.a("http://tempuri.org/Move_Update" , enve);
-            String jsonStr = String.valueOf(enve.a());
+            rpc.addProperty("SNum", "YOUR_SNUM");
+            rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+            SerializationEnvelope enve = new SerializationEnvelope(110);
+            enve.setOutgoingObject(rpc);
+            enve.outgoingBody = rpc;
+            enve.dotNet = true;
+            enve.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport ht=new HttpXmlTransport("http://server.example/WebServer/Service/DBHelperOra.asmx");
+            ht.call("http://tempuri.org/Move_Update" , enve);
+            String jsonStr = String.valueOf(enve.getResponse());
             Log.i("moa", "moa--------处理文件-------"+jsonStr);
-            if(enve.a() != null && !"anyType{}".equalsIgnoreCase(jsonStr)) {
+            if(enve.getResponse() != null && !"anyType{}".equalsIgnoreCase(jsonStr)) {
                 JSONObject json = new JSONObject(jsonStr);
                 JSONArray jsonArray = json.getJSONArray("root");
                 if (jsonArray.length() > 0) {

@@ -41,7 +41,7 @@ class DownloadClickListener implements View.OnClickListener {
 					+ "&SNum=YOUR_SNUM";
 		}
 		Log.i("moa", "moa----------------" + movURL);
-		new UpdateDownloader(activity.context, null, activity, movURL,
+		new UpdateDownloader(activity, null, activity.context, movURL,
 				saveDir, activity.fileName).show();
 	}
 

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class DwInfoLoadThread extends Thread {
     final DWCWHYJY_InfoActivity activity;
@@ -16,20 +19,20 @@ class DwInfoLoadThread extends Thread {
         Looper.prepare();
         try
         {
-            org.b.a.h rpc = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-            rpc.b("Code", "0201");
-            rpc.b("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\",\"jlnm\":\""+
+            RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
+            rpc.addProperty("Code", "0201");
+            rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\",\"jlnm\":\""+
                     activity.deptCode +"\"}]}");
-            rpc.b("SNum", "YOUR_SNUM");
-            rpc.b("yhnm", LoginServices.getNbbmCode());
-            org.b.a.j enve = new org.b.a.j(110);
-            enve.a(rpc);
-            enve.b = rpc;
-            enve.p = true;
-            enve.e="http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a ht=new org.b.b.a("http://server.example/WebServer/Service/DBHelperOra.asmx");
-            ht.a("http://tempuri.org/Move_GetDate" , enve);
-            String jsonString = String.valueOf(enve.a());
+            rpc.addProperty("SNum", "YOUR_SNUM");
+            rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+            SerializationEnvelope enve = new SerializationEnvelope(110);
+            enve.setOutgoingObject(rpc);
+            enve.outgoingBody = rpc;
+            enve.dotNet = true;
+            enve.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport ht=new HttpXmlTransport("http://server.example/WebServer/Service/DBHelperOra.asmx");
+            ht.call("http://tempuri.org/Move_GetDate" , enve);
+            String jsonString = String.valueOf(enve.getResponse());
             if (jsonString != null && !"anyType{}".equalsIgnoreCase(jsonString)){
                 JSONObject json = new JSONObject(jsonString);
                 JSONArray jsonArray = json.getJSONArray("root");

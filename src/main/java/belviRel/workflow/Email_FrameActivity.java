@@ -81,7 +81,7 @@ public class Email_FrameActivity extends TabPageActivity {
 		addTab(new NamedIntent("MsgmgActivity", infoIntent));
 		addTab(new NamedIntent("MsgShowActivity", attachmentIntent));
 		
-		showTabs();
+		buildTabs();
 	}
 
 	Handler handler = new FrameHandler(this);
@@ -127,8 +127,8 @@ public class Email_FrameActivity extends TabPageActivity {
 	 * 滚动光标的设定。
 	 * */	
     @Override
-    protected void switchTab(int index)	{
-    	super.switchTab(index);
+    protected void onTabSelected(int index)	{
+    	super.onTabSelected(index);
 
 		/* 每次切换前，重设光标的移位动画 */
 		Animation anim = null;
@@ -204,7 +204,7 @@ public class Email_FrameActivity extends TabPageActivity {
 			
 			setTitleText();
 			
-			// switchTab uses cursorView and offset, so the cursor is set up before the pages are
+			// onTabSelected uses cursorView and offset, so the cursor is set up before the pages are
 			// added and shown.
 			initCursor();
 			setupPages();

@@ -34,7 +34,7 @@ public class Email_InfoActivity extends Activity{
 	
 	Handler handler=new InfoHandler(this);
 	
-	final Runnable loadRunnable = new InfoLoadRunnable(this);
+	final Runnable loadRunnable = new InfoErrorRunnable(this);
 	
 	private void initViews(){
 		intent = getIntent();

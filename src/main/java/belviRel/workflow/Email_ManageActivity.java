@@ -37,8 +37,8 @@ public class Email_ManageActivity extends Activity implements GestureDetector.On
 	PullDownView pullDownView;
 	
 	private ListView listView;
-	ArrayList mails = new ArrayList();
-	ArrayList items = new ArrayList();
+	ArrayList<String[]> mails = new ArrayList<String[]>();
+	ArrayList<String[]> items = new ArrayList<String[]>();
 
 	String communityId = null;
 	String opId = null;

@@ -38,7 +38,7 @@ public class Email_ReplyActivity extends Activity{
 	
 	Handler handler=new ReplyHandler(this);
 	
-	final Runnable submitRunnable = new ReplySubmitRunnable(this);
+	final Runnable submitRunnable = new ReplyFailureRunnable(this);
 	
 	private void loadData(){
 		intent = getIntent();

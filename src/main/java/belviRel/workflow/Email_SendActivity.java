@@ -35,7 +35,7 @@ public class Email_SendActivity extends Activity implements
 	
 	ImageView prevButton, nextButton,sendButton,deleteButton;
 	
-	ArrayList mails = new ArrayList();
+	ArrayList<String[]> mails = new ArrayList<String[]>();
 
 	String communityId = null;
 	String opId = null;
@@ -55,7 +55,7 @@ public class Email_SendActivity extends Activity implements
 	int currentPage = 1;
 	int	lastPage=1;
 	
-	Handler handler=new SendHandler(this);
+	Handler handler=new SendResultHandler(this);
 
 	final void openMail(int pos)
 	{

@@ -30,8 +30,8 @@ public class Email_Submit_Activity extends Activity {
 	String[] departmentIds;
 	ArrayAdapter adapter;
 
-	SubPersonAdapter subPersonAdapter;
-	SelectPersonAdapter selectPersonAdapter;
+	DeleteListAdapter subPersonAdapter;
+	SelectListAdapter selectPersonAdapter;
 	int selectedIndex;
 	private RadioButton radioSimultaneously;
 	private RadioButton radioSuccessively;
@@ -49,8 +49,8 @@ public class Email_Submit_Activity extends Activity {
 	private String bmmc="";
 	private String nbbm="";
 
-	ArrayList personList = new ArrayList();
-	ArrayList listDel = new ArrayList();
+	ArrayList<String[]> personList = new ArrayList<String[]>();
+	ArrayList<String[]> pendingList = new ArrayList<String[]>();
 	/**
 	 * Message codes: 0 builds the views once the person list is in, 1 and 2 refresh the adapters,
 	 * and 3 returns result 20 and closes. 4 sets result 21 but keeps the screen open. 5 sets
@@ -114,7 +114,7 @@ public class Email_Submit_Activity extends Activity {
 	 */
 	private void loadPersonList() {
 		personList.clear();
-		new PersonListThread(this).start();
+		new LoadSubmitInfoThread(this).start();
 	}
 
 	@Override
@@ -135,8 +135,8 @@ public class Email_Submit_Activity extends Activity {
 		bmmc=intent1.getStringExtra("BMMC");
 		nbbm=intent1.getStringExtra("NBBM");
 			
-		selectPersonAdapter = new SelectPersonAdapter(this, getApplicationContext());
-		subPersonAdapter = new SubPersonAdapter(this, getApplicationContext());
+		selectPersonAdapter = new SelectListAdapter(this, getApplicationContext());
+		subPersonAdapter = new DeleteListAdapter(this, getApplicationContext());
 
 		// Message 0, 1, 2, 3 or 4 dismisses this dialog, so it must exist before any of them
 		// arrives.
@@ -148,12 +148,12 @@ public class Email_Submit_Activity extends Activity {
 
 	final void loadSubPersonList() {
 		personList.clear();
-		new SubPersonListThread(this).start();
+		new FolderFetchThread(this).start();
 	}
 
 	final void loadSelectedList() {
 		removedList.clear();
-		new SelectedListThread(this).start();
+		new UserFetchThread(this).start();
 	}
 
 	// 初始化UI 绑定事件
@@ -177,6 +177,7 @@ public class Email_Submit_Activity extends Activity {
 					public void onItemSelected(AdapterView adapterView,
 							View view, int position, long id) {
 						selectedIndex = position;
+						loadSelectedList();
 					}
 
 					@Override
@@ -222,8 +223,8 @@ public class Email_Submit_Activity extends Activity {
 	 * Each person sits in exactly one of these two lists. Every move adds to one list and removes
 	 * from the other.
 	 */
-	ArrayList removedList = new ArrayList();
-	ArrayList selectedList = new ArrayList();
+	ArrayList<String[]> removedList = new ArrayList<String[]>();
+	ArrayList<String[]> selectedList = new ArrayList<String[]>();
 	
 	protected void initRadioButtons() {// 下个环节方式
 

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 此线程负责从网络获取当前拟办件的办理状态（ANYC）
@@ -18,28 +21,28 @@ class FetchAnycThread extends Thread {
 
 	@Override
 	public void run() {
-		org.b.a.h rpc = null;
+		RequestObject rpc = null;
 		JSONObject jsonObject = null;		
 		try  			 { 
-			rpc = new org.b.a.h("http://tempuri.org/",
+			rpc = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
-			rpc.b("Code", "0111");
-			rpc.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+			rpc.addProperty("Code", "0111");
+			rpc.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
 					.put("jlnm", String.valueOf(activity.innerCode)))).toString());
-			rpc.b("SNum", "YOUR_SERVICE_KEY");
-			rpc.b("yhnm", LoginServices.getNbbmCode());
+			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
+			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			final org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			final org.b.b.a ht = new org.b.b.a(
+			final SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			final HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate",
+			ht.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			String info = envelope.a() + "";
-			if ((envelope.a() != null) & !("anyType{}".equalsIgnoreCase(info))) {
+			String info = envelope.getResponse() + "";
+			if ((envelope.getResponse() != null) & !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);
 				final JSONArray rootArray = jsonObject.getJSONArray("root");
 				if (rootArray.length() > 0) {

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 获取标识代码线程
@@ -23,21 +26,21 @@ class FetchCodeThread extends Thread {
     {
         try
         {
-            org.b.a.h soapobject = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-            soapobject.b("Code", "0111");
-            soapobject.b("Info", "{\"root\":[{\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
-            soapobject.b("SNum", "YOUR_SNUM");
-            soapobject.b("yhnm",LoginServices.getNbbmCode());
-            org.b.a.j soapserializationenvelope = new org.b.a.j(110);
-            soapserializationenvelope.a(soapobject);
-            soapserializationenvelope.b = soapobject;
-            soapserializationenvelope.p = true;
-            soapserializationenvelope.e="http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a androidhttptransport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-            androidhttptransport.a("http://tempuri.org/Move_GetDate", soapserializationenvelope);
-            Object obj = soapserializationenvelope.a();
+            RequestObject soapobject = new RequestObject("http://tempuri.org/", "Move_GetDate");
+            soapobject.addProperty("Code", "0111");
+            soapobject.addProperty("Info", "{\"root\":[{\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
+            soapobject.addProperty("SNum", "YOUR_SNUM");
+            soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
+            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
+            soapserializationenvelope.setOutgoingObject(soapobject);
+            soapserializationenvelope.outgoingBody = soapobject;
+            soapserializationenvelope.dotNet = true;
+            soapserializationenvelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport androidhttptransport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            androidhttptransport.call("http://tempuri.org/Move_GetDate", soapserializationenvelope);
+            Object obj = soapserializationenvelope.getResponse();
             String s = String.valueOf(obj);
-            boolean flag = soapserializationenvelope.a() != null;
+            boolean flag = soapserializationenvelope.getResponse() != null;
             // A null reply or anyType{} in any case sends no message and leaves wjbt unchanged.
             boolean flag1 = !"anyType{}".equalsIgnoreCase(s);
             if(flag & flag1)

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class FetchDateThread extends Thread {
 	final LXSP_Activity activity;
@@ -14,24 +17,24 @@ class FetchDateThread extends Thread {
 
 	public void run() {
 		try {
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/",
+			RequestObject request = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
-			request.b("Code", "0111");
-			request.b("Info", "{\"root\":[{\"jlnm\":\""
+			request.addProperty("Code", "0111");
+			request.addProperty("Info", "{\"root\":[{\"jlnm\":\""
 					+ activity.deptCode + "\"}]}");
-			request.b("SNum", "YOUR_SNUM");
-			request.b("yhnm",LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a httptransport = new org.b.b.a(
+			request.addProperty("SNum", "YOUR_SNUM");
+			request.addProperty("yhnm",LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport httptransport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			httptransport.a("http://tempuri.org/Move_GetDate",
+			httptransport.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			String result = String.valueOf(envelope.a());
-			if ((envelope.a() != null)
+			String result = String.valueOf(envelope.getResponse());
+			if ((envelope.getResponse() != null)
 					& !("anyType{}".equalsIgnoreCase(result))) {
 				JSONObject jsonObject = new JSONObject(result);
 				JSONArray jsonArray = jsonObject.getJSONArray("root");

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class FirstBadgeCountThread extends Thread {
     final Func_selector selector;
@@ -16,20 +19,20 @@ class FirstBadgeCountThread extends Thread {
     @Override
     public void run() {
         try {
-            org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             String info = new StringBuilder("{\"root\":[{\"dbfl\":\"").append("04").append("\"}]}").toString();
-            request.b("Code", "0101");
-            request.b("Info", info);
-            request.b("SNum", "SERVICE_KEY_PLACEHOLDER");
-            request.b("yhnm", LoginServices.getNbbmCode());
+            request.addProperty("Code", "0101");
+            request.addProperty("Info", info);
+            request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
             // 110 selects a SOAP 1.1 envelope
-            org.b.a.j envelope = new org.b.a.j(110);
-            envelope.a(request);
-            envelope.b = request;
-            envelope.p = true;
-            envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            (new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx")).a("http://tempuri.org/Move_GetDate", envelope);
-            String s = String.valueOf(envelope.a());
+            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            (new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx")).a("http://tempuri.org/Move_GetDate", envelope);
+            String s = String.valueOf(envelope.getResponse());
             if (s != null && !"anyType{}".equalsIgnoreCase(s)) {
                 JSONArray jsonarray1 = new JSONObject(s).getJSONArray("root");
                 if (jsonarray1.length() > 0) {

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 // 获取分组数据的线程
 class FolderFetchThread extends Thread{
@@ -19,28 +22,28 @@ class FolderFetchThread extends Thread{
 	
 	public void run(){
 		try { 
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_GetDate"); 
-			request.b("Code", "0125");
-			request.b("Info",
+			request.addProperty("Code", "0125");
+			request.addProperty("Info",
 					"{\"root\":[{\"fzfl\":\"公共全部\",\"yhzh\":\"\"}]}");
-			request.b("SNum", "SNUM_PLACEHOLDER");
-			request.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request); 
-			envelope.b = request; 
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a androidHttpTransport = new org.b.b.a(
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request); 
+			envelope.outgoingBody = request; 
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport androidHttpTransport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			androidHttpTransport.a("http://tempuri.org/Move_GetDate",
+			androidHttpTransport.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			Object result = envelope.a(); 
+			Object result = envelope.getResponse(); 
 			String str = String.valueOf(result);
 			Log.i("moa", "moa---------------" + request);
 			Log.i("moa", "moa---------------" + str);
 			boolean hasResult = false;
-			if (envelope.a() != null) {
+			if (envelope.getResponse() != null) {
 				hasResult = true;
 			}
 			if ("anyType{}".equalsIgnoreCase(str)) {

@@ -3,7 +3,7 @@ package belviRel.workflow;
 import android.view.View;
 
 /**
- * Each bottom tab gets its own instance. index is fixed at construction and passed to switchTab.
+ * Each bottom tab gets its own instance. index is fixed at construction and passed to onTabSelected.
  */
 public class FrameIndexClickListener implements View.OnClickListener {
 	
@@ -19,6 +19,6 @@ public class FrameIndexClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.switchTab(index);
+		activity.onTabSelected(index);
 	}
 }

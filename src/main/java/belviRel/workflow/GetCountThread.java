@@ -1,5 +1,9 @@
 package belviRel.workflow;
 
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
+
 /**
  * 从服务器上获取邮件总数
  */
@@ -14,21 +18,21 @@ class GetCountThread extends Thread {
 	public void run() {
 		try {
 			String SOAP_ACTION = "http://tempuri.org/Move_GetDate";
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-			request.b("Code", "2101");
-			request.b("Info", "{\"root\":[{\"strWhere\":\""+"\",\"emtype\":\"issend\",\"ifread\":\"all\" }"+"]}");
-			request.b("SNum", "YOUR_SERVICE_KEY");
-			request.b("yhnm", activity.opId);
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
+			request.addProperty("Code", "2101");
+			request.addProperty("Info", "{\"root\":[{\"strWhere\":\""+"\",\"emtype\":\"issend\",\"ifread\":\"all\" }"+"]}");
+			request.addProperty("SNum", "YOUR_SERVICE_KEY");
+			request.addProperty("yhnm", activity.opId);
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			org.b.b.a transport = new org.b.b.a(
+			HttpXmlTransport transport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			transport.a(SOAP_ACTION, envelope);
-			String jsContent = String.valueOf(envelope.a());
+			transport.call(SOAP_ACTION, envelope);
+			String jsContent = String.valueOf(envelope.getResponse());
 			if (jsContent==null||"anyType{}".equalsIgnoreCase(jsContent)){					
 				//提示用户没有数据
 				activity.handler.sendEmptyMessage(98);

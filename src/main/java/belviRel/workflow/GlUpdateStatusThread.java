@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -19,7 +19,7 @@ class GlUpdateStatusThread extends Thread {
 
     public void run() {
         try {
-            SoapObject request = new SoapObject("http://tempuri.org/", "Move_Update");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
             request.addProperty("Code", "0105");
             JSONObject row = new JSONObject();
             row.put("TableName", String.valueOf(activity.tableName));
@@ -28,12 +28,12 @@ class GlUpdateStatusThread extends Thread {
 
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut = request;
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
-            HttpTransportSE aj = new HttpTransportSE("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            HttpXmlTransport aj = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 
             aj.call("http://tempuri.org/Move_Update", envelope);
 

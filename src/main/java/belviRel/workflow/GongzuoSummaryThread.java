@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class GongzuoSummaryThread extends Thread {
     final GZZD_InfoActivity activity;
@@ -17,20 +20,20 @@ class GongzuoSummaryThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            org.b.a.h localSoapObject = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-            localSoapObject.b("Code", "0201");
-            localSoapObject.b("Info", "{\"root\":[{" + "\"TableName\":\"" + activity.bmmcText + "\"," + "\"jlnm\":\"" + activity.nbbm + "\"" + "}]}");
-            localSoapObject.b("SNum", "YOUR_SNUM");
-            localSoapObject.b("yhnm", LoginServices.getNbbmCode());
+            RequestObject localSoapObject = new RequestObject("http://tempuri.org/", "Move_GetDate");
+            localSoapObject.addProperty("Code", "0201");
+            localSoapObject.addProperty("Info", "{\"root\":[{" + "\"TableName\":\"" + activity.bmmcText + "\"," + "\"jlnm\":\"" + activity.nbbm + "\"" + "}]}");
+            localSoapObject.addProperty("SNum", "YOUR_SNUM");
+            localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            org.b.a.j localSoapSerializationEnvelope = new org.b.a.j(110);
-            localSoapSerializationEnvelope.a(localSoapObject);
-            localSoapSerializationEnvelope.b = localSoapObject;
-            localSoapSerializationEnvelope.p = true;
-            localSoapSerializationEnvelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a ht = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-            ht.a("http://tempuri.org/Move_GetDate", localSoapSerializationEnvelope);
-            String result = String.valueOf(localSoapSerializationEnvelope.a());
+            SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(110);
+            localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
+            localSoapSerializationEnvelope.outgoingBody = localSoapObject;
+            localSoapSerializationEnvelope.dotNet = true;
+            localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            ht.call("http://tempuri.org/Move_GetDate", localSoapSerializationEnvelope);
+            String result = String.valueOf(localSoapSerializationEnvelope.getResponse());
 
             boolean success = (result != null) & !"anyType{}".equalsIgnoreCase(result);
 

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class GzzdStatusThread extends Thread {
     final GZZD_InfoActivity activity;
@@ -14,23 +17,23 @@ class GzzdStatusThread extends Thread {
 
     public void run() {
         try {
-            org.b.a.h localSoapObject = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-            localSoapObject.b("Code", "0111");
-            localSoapObject.b("Info", "{\"root\":[{\"jlnm\":\"" + activity.nbbm + "\"}]}");
-            localSoapObject.b("SNum", "YOUR_SNUM");
-            localSoapObject.b("yhnm", LoginServices.getNbbmCode());
+            RequestObject localSoapObject = new RequestObject("http://tempuri.org/", "Move_GetDate");
+            localSoapObject.addProperty("Code", "0111");
+            localSoapObject.addProperty("Info", "{\"root\":[{\"jlnm\":\"" + activity.nbbm + "\"}]}");
+            localSoapObject.addProperty("SNum", "YOUR_SNUM");
+            localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            org.b.a.j envelope = new org.b.a.j(110);
-            envelope.a(localSoapObject);
-            envelope.b = localSoapObject;
-            envelope.p = true;
-            envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a ht = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-            ht.a("http://tempuri.org/Move_GetDate", envelope);
+            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            envelope.setOutgoingObject(localSoapObject);
+            envelope.outgoingBody = localSoapObject;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            ht.call("http://tempuri.org/Move_GetDate", envelope);
 
 
-            String result = String.valueOf(envelope.a());
-            boolean success = (envelope.a() != null) & !"anyType{}".equalsIgnoreCase(result);
+            String result = String.valueOf(envelope.getResponse());
+            boolean success = (envelope.getResponse() != null) & !"anyType{}".equalsIgnoreCase(result);
 
             if (success) {
                 JSONObject json = new JSONObject(result);

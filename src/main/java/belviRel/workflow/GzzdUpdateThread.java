@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class GzzdUpdateThread extends Thread {
     final GZZD_InfoActivity activity;
@@ -16,31 +19,31 @@ class GzzdUpdateThread extends Thread {
 
     public void run() {
         try {
-            org.b.a.h localSoapObject = new org.b.a.h(
+            RequestObject localSoapObject = new RequestObject(
                     "http://tempuri.org/", "Move_Update");
-            localSoapObject.b("Code", "0105");
-            localSoapObject.b("Info", "{\"root\":[{"
+            localSoapObject.addProperty("Code", "0105");
+            localSoapObject.addProperty("Info", "{\"root\":[{"
                     + "\"TableName\":\"" + activity.bmmcText + "\"," + "\"jlnm\":\""
                     + activity.nbbm + "\"" + "}]}");
-            localSoapObject.b("SNum",
+            localSoapObject.addProperty("SNum",
                     "YOUR_SNUM");
-            localSoapObject.b("yhnm", LoginServices.getNbbmCode());
+            localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            org.b.a.j localSoapSerializationEnvelope = new org.b.a.j(
+            SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(
                     110);
-            localSoapSerializationEnvelope.a(localSoapObject);
-            localSoapSerializationEnvelope.b = localSoapObject;
-            localSoapSerializationEnvelope.p = true;
-            localSoapSerializationEnvelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a ht = new org.b.b.a(
+            localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
+            localSoapSerializationEnvelope.outgoingBody = localSoapObject;
+            localSoapSerializationEnvelope.dotNet = true;
+            localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport ht = new HttpXmlTransport(
                     "http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-            ht.a("http://tempuri.org/Move_Update",
+            ht.call("http://tempuri.org/Move_Update",
                     localSoapSerializationEnvelope);
-            String result = String.valueOf(localSoapSerializationEnvelope.a());
+            String result = String.valueOf(localSoapSerializationEnvelope.getResponse());
 
             Log.i("moa", "moa----------------进入了更新状态线程" + result);
             
-			boolean success = (localSoapSerializationEnvelope.a() != null) & !"anyType{}".equalsIgnoreCase(result);
+			boolean success = (localSoapSerializationEnvelope.getResponse() != null) & !"anyType{}".equalsIgnoreCase(result);
 
 			if (success) {
 				JSONObject json = new JSONObject(result);

@@ -2,9 +2,9 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -18,17 +18,17 @@ class HtspDateThread extends Thread {
     @Override
     public void run() {
         try {
-            SoapObject request = new SoapObject("http://tempuri.org/", "Move_GetDate");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             request.addProperty("Code", "0111");
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("jlnm", String.valueOf(this.activity.internalCode)))).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(110);
-            soapEnvelope.setOutputSoapObject(request);
-            soapEnvelope.bodyOut = request;
+            SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);
+            soapEnvelope.setOutgoingObject(request);
+            soapEnvelope.outgoingBody = request;
             soapEnvelope.dotNet = true;
             soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-            new HttpTransportSE("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", soapEnvelope);
+            new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", soapEnvelope);
             String jsonStr = String.valueOf(soapEnvelope.getResponse());
             boolean hasResponse = soapEnvelope.getResponse() != null;
             boolean notEmpty = !"anyType{}".equalsIgnoreCase(jsonStr);

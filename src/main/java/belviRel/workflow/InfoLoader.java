@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Loads one mail by mailId into activity.fields, then sends 0. An empty reply or any exception
@@ -25,23 +28,23 @@ class InfoLoader extends Thread {
 		String url = "http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
 		String resultData = "";
 		try {
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_Mail");
-			request.b("Code", "0103");
+			RequestObject request = new RequestObject("http://tempuri.org/", "Move_Mail");
+			request.addProperty("Code", "0103");
 
-			request.b("Info", "{\"root\":[{\"NBBM\":\"" + this.activity.mailId
+			request.addProperty("Info", "{\"root\":[{\"NBBM\":\"" + this.activity.mailId
 					+ "\"}]}");
 
-			request.b("SNum", "SNUM_PLACEHOLDER");
-			request.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a(url);
-			ht.a("http://tempuri.org/Move_Mail", envelope);
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport ht = new HttpXmlTransport(url);
+			ht.call("http://tempuri.org/Move_Mail", envelope);
 			Object resultsRequestSOAP = null;
-			resultsRequestSOAP = envelope.a();
+			resultsRequestSOAP = envelope.getResponse();
 			// A null reply becomes the text "null". JSONObject rejects it, so this case ends in
 			// the catch.
 			resultData = String.valueOf(resultsRequestSOAP);

@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class JdglLoadDetailThread extends Thread {
     final JDGL_InfoActivity activity;
@@ -20,11 +23,11 @@ class JdglLoadDetailThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            org.b.a.h soapPost = new org.b.a.h(
+            RequestObject soapPost = new RequestObject(
                     "http://tempuri.org/", "Move_GetDate");
             String Info;
 
-            soapPost.b("Code", "0201");
+            soapPost.addProperty("Code", "0201");
 
             JSONObject entry = new JSONObject();
             entry.put("TableName", String.valueOf(activity.deptName));
@@ -33,24 +36,24 @@ class JdglLoadDetailThread extends Thread {
 
             String Info_str = "{\"root\":" + Info + "}";
 
-            soapPost.b("Info", Info_str);
-            soapPost.b("SNum", "SNUM_PLACEHOLDER");
-            soapPost.b("yhnm", LoginServices.getNbbmCode());
+            soapPost.addProperty("Info", Info_str);
+            soapPost.addProperty("SNum", "SNUM_PLACEHOLDER");
+            soapPost.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			org.b.a.j soapEnvelope = new org.b.a.j(110);
-			soapEnvelope.a(soapPost);
-			soapEnvelope.b = soapPost;
-			soapEnvelope.p = true;
+			SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);
+			soapEnvelope.setOutgoingObject(soapPost);
+			soapEnvelope.outgoingBody = soapPost;
+			soapEnvelope.dotNet = true;
 
-			soapEnvelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			org.b.b.a httpTransport = new org.b.b.a(
+			HttpXmlTransport httpTransport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			httpTransport.a(
+			httpTransport.call(
 					"http://tempuri.org/Move_GetDate",
 					soapEnvelope);
 
-			Object result = (Object) soapEnvelope.a();
+			Object result = (Object) soapEnvelope.getResponse();
 			String rs = String.valueOf(result);
 			Log.i("moa", "moa" + ":---------------" + rs);
 			boolean wt = rs != null;

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class JdglStatusThread extends Thread {
     final JDGL_InfoActivity activity;
@@ -16,25 +19,25 @@ class JdglStatusThread extends Thread {
     public void run() {
         try {
             String str = "0111";
-            org.b.a.h soapPost = new org.b.a.h(
+            RequestObject soapPost = new RequestObject(
                     "http://tempuri.org/", "Move_GetDate");
-            soapPost.b("Code", str);
+            soapPost.addProperty("Code", str);
             JSONObject entry = new JSONObject();
             entry.put("jlnm", String.valueOf(activity.internalCode));
             String Info = new JSONArray().put(entry).toString();
             String Info_str = "{\"root\":" + Info + "}";
-            soapPost.b("Info", Info_str);
-            soapPost.b("SNum", "SNUM_PLACEHOLDER");
-            soapPost.b("yhnm", LoginServices.getNbbmCode());
-            org.b.a.j soapEnvelope = new org.b.a.j(110);
-            soapEnvelope.a(soapPost);
-            soapEnvelope.b = soapPost;
-            soapEnvelope.p = true;
-            soapEnvelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a request = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-            request.a("http://tempuri.org/Move_GetDate", soapEnvelope);
-            String rs = String.valueOf(soapEnvelope.a());
-            boolean wt = soapEnvelope.a() != null;
+            soapPost.addProperty("Info", Info_str);
+            soapPost.addProperty("SNum", "SNUM_PLACEHOLDER");
+            soapPost.addProperty("yhnm", LoginServices.getNbbmCode());
+            SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);
+            soapEnvelope.setOutgoingObject(soapPost);
+            soapEnvelope.outgoingBody = soapPost;
+            soapEnvelope.dotNet = true;
+            soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport request = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+            request.call("http://tempuri.org/Move_GetDate", soapEnvelope);
+            String rs = String.valueOf(soapEnvelope.getResponse());
+            boolean wt = soapEnvelope.getResponse() != null;
             // an empty answer comes back as "anyType{}"
             boolean wb = !"anyType{}".equalsIgnoreCase(rs);
             if (wt & wb) {

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class JdspUpdateThread extends Thread {
 	final JDSP_Activity activity;
@@ -19,32 +22,32 @@ class JdspUpdateThread extends Thread {
 
 		try {
 			String str = "0105";
-			org.b.a.h soapPost = new org.b.a.h(
+			RequestObject soapPost = new RequestObject(
 					"http://tempuri.org/", "Move_Update");
 
-			soapPost.b("Code", str);
+			soapPost.addProperty("Code", str);
 
 			JSONObject entry = new JSONObject();
 			entry.put("TableName", String.valueOf(activity.deptName));
 			entry.put("jlnm", String.valueOf(activity.internalCode));
 			String Info = new JSONArray().put(entry).toString();
 			String Info_str = "{\"root\":" + Info + "}";
-			soapPost.b("Info", Info_str);
-			soapPost.b("SNum", "SNUM_PLACEHOLDER");
-			soapPost.b("yhnm", LoginServices.getNbbmCode());
+			soapPost.addProperty("Info", Info_str);
+			soapPost.addProperty("SNum", "SNUM_PLACEHOLDER");
+			soapPost.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			org.b.a.j soapEnvelope = new org.b.a.j(110);
-	    	soapEnvelope.a(soapPost);
-			soapEnvelope.b = soapPost;
-			soapEnvelope.p = true;
-			soapEnvelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a request = new org.b.b.a(
+			SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);
+	    	soapEnvelope.setOutgoingObject(soapPost);
+			soapEnvelope.outgoingBody = soapPost;
+			soapEnvelope.dotNet = true;
+			soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport request = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			request.a("http://tempuri.org/Move_Update",
+			request.call("http://tempuri.org/Move_Update",
 					soapEnvelope);
-			String rs = String.valueOf(soapEnvelope.a());
+			String rs = String.valueOf(soapEnvelope.getResponse());
 			Log.i("moa", "moa" + "----------------进入了更新状态线程" + rs);
-			boolean wt = soapEnvelope.a() != null;
+			boolean wt = soapEnvelope.getResponse() != null;
 			// an empty answer comes back as "anyType{}"
 			boolean wb = !"anyType{}".equalsIgnoreCase(rs);
 			if (wt & wb) {

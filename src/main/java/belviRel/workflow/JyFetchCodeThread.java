@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -19,20 +19,20 @@ class JyFetchCodeThread extends Thread {
 
     public void run() {
         try {
-            SoapObject request = new SoapObject("http://tempuri.org/", "Move_GetDate");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             request.addProperty("Code", "0111");
             JSONObject row = new JSONObject();
             row.put("jlnm", String.valueOf(activity.recordCode));
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum","YOUR_SNUM");
             request.addProperty("yhnm",LoginServices.getNbbmCode());
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut = request;
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
             Log.i("moa", "-----------submitone:" + envelope);
-            HttpTransportSE aj = new HttpTransportSE("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            HttpXmlTransport aj = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
             aj.call("http://tempuri.org/Move_GetDate", envelope);
             Object retObj = envelope.getResponse();
             final String str = String.valueOf(retObj);

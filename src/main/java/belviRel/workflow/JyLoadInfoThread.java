@@ -4,9 +4,9 @@ import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -20,7 +20,7 @@ class JyLoadInfoThread extends Thread {
     public void run() {
         Looper.prepare();
         try {
-            SoapObject request = new SoapObject("http://tempuri.org/", "Move_GetDate");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             request.addProperty("Code", "0201");
             JSONObject row = new JSONObject();
             row.put("TableName", String.valueOf(activity.tableName));
@@ -28,12 +28,12 @@ class JyLoadInfoThread extends Thread {
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut = request;
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
-            HttpTransportSE aj = new HttpTransportSE("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            HttpXmlTransport aj = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
             aj.call("http://tempuri.org/Move_GetDate", envelope);
             Object retObj = envelope.getResponse();
             final String str = String.valueOf(retObj);

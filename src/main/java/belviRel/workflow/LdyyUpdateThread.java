@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Thread that updates the leader-schedule status on the server.
@@ -20,29 +23,29 @@ class LdyyUpdateThread extends Thread {
     @Override
     public void run() {
         try {
-            org.b.a.h jdspInfo = new org.b.a.h("http://tempuri.org/", "Move_Update");
-            jdspInfo.b("Code", "0105");
-            jdspInfo.b("Info", new JSONObject().put("root", new JSONArray().put(
+            RequestObject jdspInfo = new RequestObject("http://tempuri.org/", "Move_Update");
+            jdspInfo.addProperty("Code", "0105");
+            jdspInfo.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
                     new JSONObject().put("TableName", String.valueOf(activity.deptName))
                             .put("jlnm", String.valueOf(activity.deptCode)))).toString());
-            jdspInfo.b("SNum", "YOUR_SNUM_KEY");
-            jdspInfo.b("yhnm", LoginServices.getNbbmCode());
+            jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
+            jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            org.b.a.j envelope = new org.b.a.j(110);
-            envelope.a(jdspInfo);
-            envelope.b = jdspInfo;
-            envelope.p = true;
-            envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            envelope.setOutgoingObject(jdspInfo);
+            envelope.outgoingBody = jdspInfo;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
             String url = "http://service.example/WebServer/Service/DBHelperOra.asmx";
-            org.b.b.a httpTransport = new org.b.b.a(url);
-            httpTransport.a("http://tempuri.org/Move_Update", envelope);
-            Object result = envelope.a();
+            HttpXmlTransport httpTransport = new HttpXmlTransport(url);
+            httpTransport.call("http://tempuri.org/Move_Update", envelope);
+            Object result = envelope.getResponse();
 
             String jsonResult = String.valueOf(result);
             Log.i("moa", "moa----------------进入了更新状态线程" + jsonResult);
 
-            boolean isNotNull = envelope.a() != null;
+            boolean isNotNull = envelope.getResponse() != null;
             boolean isNotEmpty = !"anyType{}".equalsIgnoreCase(jsonResult);
 
             if (isNotNull & isNotEmpty) {

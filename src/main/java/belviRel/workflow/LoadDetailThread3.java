@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class LoadDetailThread3 extends Thread
 {
@@ -28,7 +28,7 @@ class LoadDetailThread3 extends Thread
 			//调用webService的路径
 			String urlStr = "http://oa-server.example/WebServer/Service/DBHelperOra.asmx";
 			//指定webservice的命名空间和调用的方法名
-			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
 			//设置命令编码为“0201”
 			rpc.addProperty("Code","0201");
 			//获取公文的相关信息
@@ -43,14 +43,14 @@ class LoadDetailThread3 extends Thread
 			String yhnm = LoginServices.getNbbmCode();
 			rpc.addProperty("yhnm", yhnm);
 			//配置envelope
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-			envelope.setOutputSoapObject(rpc);//设置envelope的bodyOut为rpc
-			envelope.bodyOut=rpc;//设置用于发送的对象
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+			envelope.setOutgoingObject(rpc);//设置envelope的bodyOut为rpc
+			envelope.outgoingBody=rpc;//设置用于发送的对象
 			envelope.dotNet = true;//设置兼容.net
 			//设置序列化的方式
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			//调用webService
-			HttpTransportSE ht = new HttpTransportSE(urlStr);
+			HttpXmlTransport ht = new HttpXmlTransport(urlStr);
 		    ht.call("http://tempuri.org/Move_GetDate", envelope);
 		    //接收返回值
 		    Object result = (Object )envelope.getResponse();

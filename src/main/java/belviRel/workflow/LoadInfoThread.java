@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /** 加载收文详细信息的线程 */
 class LoadInfoThread extends Thread {
@@ -21,28 +24,28 @@ class LoadInfoThread extends Thread {
 	public void run() {
 		Looper.prepare();
 		String info = "";
-		org.b.a.h rpc;
+		RequestObject rpc;
 		JSONObject jsonObject;
 		try {
-			rpc = new org.b.a.h("http://tempuri.org/",
+			rpc = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
-			rpc.b("Code", "0201");
-			rpc.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+			rpc.addProperty("Code", "0201");
+			rpc.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
 					.put("TableName", String.valueOf(activity.deptName))
 					.put("jlnm", String.valueOf(activity.innerCode)))).toString());
-			rpc.b("SNum", "YOUR_SERVICE_KEY");
-			rpc.b("yhnm", LoginServices.getNbbmCode());
-			final org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
+			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+			final SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			Log.i("moa", "moa:---------------");
-			final org.b.b.a ht = new org.b.b.a(
+			final HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate",
+			ht.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			info = envelope.a() + "";
+			info = envelope.getResponse() + "";
 			System.out.println("!!!!!!!!!!!!!!!!" + info);
 			if ((info != null) & !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 从服务器读取数据。
@@ -20,35 +23,35 @@ class LoadListThread extends Thread {
 	public void run() {
 		try {
 
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/",
+			RequestObject request = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
 			if ("all".equalsIgnoreCase(activity.tableName)) {
-				request.b("Code", "0102");
-				request.b("Info", "{\"root\":[{\"dbfl\":\""
+				request.addProperty("Code", "0102");
+				request.addProperty("Info", "{\"root\":[{\"dbfl\":\""
 						+ activity.category + "\",\"PNum\":\""
 						+ activity.pageNum + "\",\"PRows\":\"20\"}]}");
 			} else {
-				request.b("Code", "0205");
-				request.b("Info", "{\"root\":[{\"TableName\":\""
+				request.addProperty("Code", "0205");
+				request.addProperty("Info", "{\"root\":[{\"TableName\":\""
 						+ activity.tableName + "\",\"PNum\":\""
 						+ activity.pageNum + "\",\"PRows\":\"20\"}]}");
 			}
-			request.b("SNum", "YOUR_SNUM");
-			request.b("yhnm",LoginServices.getNbbmCode());
+			request.addProperty("SNum", "YOUR_SNUM");
+			request.addProperty("yhnm",LoginServices.getNbbmCode());
 
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			Log.i("EEEEEEEEEE", "EEEEEE------------" + request);
-			org.b.b.a httptransport = new org.b.b.a(
+			HttpXmlTransport httptransport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			httptransport.a("http://tempuri.org/Move_GetDate",
+			httptransport.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			String result = String.valueOf(envelope.a());
+			String result = String.valueOf(envelope.getResponse());
 
-			if ((envelope.a() != null)&!("anyType{}".equalsIgnoreCase(result))) {
+			if ((envelope.getResponse() != null)&!("anyType{}".equalsIgnoreCase(result))) {
 				
 				activity.dataList.clear();
 				JSONObject jsonObject = new JSONObject(result);

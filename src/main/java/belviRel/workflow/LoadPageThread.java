@@ -2,6 +2,9 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class LoadPageThread extends Thread {
 	final Email_SendActivity activity;
@@ -14,22 +17,22 @@ class LoadPageThread extends Thread {
 	public void run() {
 		try {
 			String SOAP_ACTION = "http://tempuri.org/Move_GetDate";
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-			request.b("Code", "2102");
-			request.b("Info", "{\"root\":[{\"strWhere\":\""+"\",\"emtype\":\""+""+"\",\"ifread\":\"all\",\"startIndex\":\"" + (activity.currentPage-1)*20 + "\",\"endIndex\":\"" + 20 + "\"}"+"]}");
-			request.b("SNum", "YOUR_SERVICE_KEY");
-			request.b("yhnm", activity.opId);
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
+			request.addProperty("Code", "2102");
+			request.addProperty("Info", "{\"root\":[{\"strWhere\":\""+"\",\"emtype\":\""+""+"\",\"ifread\":\"all\",\"startIndex\":\"" + (activity.currentPage-1)*20 + "\",\"endIndex\":\"" + 20 + "\"}"+"]}");
+			request.addProperty("SNum", "YOUR_SERVICE_KEY");
+			request.addProperty("yhnm", activity.opId);
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			org.b.b.a transport = new org.b.b.a(
+			HttpXmlTransport transport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			transport.a(SOAP_ACTION, envelope);
-			String jsContent = String.valueOf(envelope.a());
-			boolean r1=((envelope.a()!= null) ); //判断服务器是否有响应
+			transport.call(SOAP_ACTION, envelope);
+			String jsContent = String.valueOf(envelope.getResponse());
+			boolean r1=((envelope.getResponse()!= null) ); //判断服务器是否有响应
 			boolean r2 = (!"anyType{}".equalsIgnoreCase(jsContent));
 			if (r1&r2){//有数据
 				String jstr = jsContent;

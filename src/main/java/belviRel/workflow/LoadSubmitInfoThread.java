@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class LoadSubmitInfoThread extends Thread {
 	final Email_Submit_Activity activity;
@@ -17,28 +20,28 @@ class LoadSubmitInfoThread extends Thread {
 	public void run() {
 		try {
 			String SOAP_ACTION = "http://tempuri.org/Move_GetDate";
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/",
+			RequestObject request = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
-			request.b("Code", "0125");
-			request.b("Info", "{\"root\":[{\"fzfl\":\"私有个人\",\"yhzh\":\"\"}]}");
-			request.b("SNum", "YOUR_SERVICE_KEY");
+			request.addProperty("Code", "0125");
+			request.addProperty("Info", "{\"root\":[{\"fzfl\":\"私有个人\",\"yhzh\":\"\"}]}");
+			request.addProperty("SNum", "YOUR_SERVICE_KEY");
 			//获取已登录用户代码
-			request.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			org.b.b.a transport = new org.b.b.a(
+			HttpXmlTransport transport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			transport.a(SOAP_ACTION, envelope);
+			transport.call(SOAP_ACTION, envelope);
 			//请求返回的字符串
-			String jsContent = String.valueOf(envelope.a());
+			String jsContent = String.valueOf(envelope.getResponse());
 			Log.i("moa","moa---------------" +  request.c("Info"));
 			Log.i("moa","moa---------------" +  jsContent);
-			boolean t1 = (envelope.a()!= null);
+			boolean t1 = (envelope.getResponse()!= null);
 			boolean t2 = (!"anyType{}".equalsIgnoreCase(jsContent));
 			if (t1 & t2) {
 				String jstr = jsContent;

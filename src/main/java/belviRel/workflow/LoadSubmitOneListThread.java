@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /** 主要进行网络数据处理 */
 class LoadSubmitOneListThread extends Thread {
@@ -20,31 +23,31 @@ class LoadSubmitOneListThread extends Thread {
 	/** 列出可选择的办理选项 */
 	public void run() {
 		Looper.prepare();
-		org.b.a.h rpc = null;
+		RequestObject rpc = null;
 		JSONObject jsonObject = null;
 		try {
 			String info = null;
-			rpc = new org.b.a.h("http://tempuri.org/",
+			rpc = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
 			
-			rpc.b("Code", "0121");
-			rpc.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+			rpc.addProperty("Code", "0121");
+			rpc.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
 					.put("dxnm", String.valueOf(activity.targetName))
 					.put("jlnm", String.valueOf(activity.innerCode)))).toString());
-			rpc.b("SNum", "YOUR_SERVICE_KEY");
-			rpc.b("yhnm", LoginServices.getNbbmCode());
+			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
+			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			final org.b.a.j envelope = new org.b.a.j(110);
+			final SerializationEnvelope envelope = new SerializationEnvelope(110);
 			Log.i("moa", "moa:---------------");
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			final org.b.b.a ht = new org.b.b.a(
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			final HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate",
+			ht.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			info = envelope.a() + "";
+			info = envelope.getResponse() + "";
 			if ((info != null)
 					& !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);

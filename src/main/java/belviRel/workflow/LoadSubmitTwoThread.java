@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 //读取选择转办节点后，用于读取分组的服务Move_GetDate方法0124，返回字段NBBM，FZMC
 class LoadSubmitTwoThread extends Thread {
@@ -19,31 +22,31 @@ class LoadSubmitTwoThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			org.b.a.h rpc;
+			RequestObject rpc;
 			String info;
 			JSONObject jsonObject;
-			rpc = new org.b.a.h("http://tempuri.org/",
+			rpc = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
-			rpc.b("Code", "0124");
-			rpc.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+			rpc.addProperty("Code", "0124");
+			rpc.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
 					.put("hjnm", String.valueOf(activity.choicedStateNbbm))
 					.put("yhzh", String.valueOf(LoginServices.getNbbmCode())))).toString());
-			rpc.b("SNum", "YOUR_SERVICE_KEY");
-			rpc.b("yhnm",LoginServices.getNbbmCode());
+			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
+			rpc.addProperty("yhnm",LoginServices.getNbbmCode());
 
-			final org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			final org.b.b.a ht = new org.b.b.a(
+			final SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			final HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate",
+			ht.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			info = envelope.a() + "";
+			info = envelope.getResponse() + "";
 			Log.i("moa", "moa---------------" + info);
 
-			if ((envelope.a() != null)
+			if ((envelope.getResponse() != null)
 					& !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);
 				final JSONArray rootArray = jsonObject.getJSONArray("root");

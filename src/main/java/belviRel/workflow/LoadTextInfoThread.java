@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class LoadTextInfoThread extends Thread {
 	final MainTextActivity activity;
@@ -18,25 +21,25 @@ class LoadTextInfoThread extends Thread {
 	public void run() {
 
 		Log.i("moa", "moa----------------" + activity.recordId);
-		org.b.a.h request = new org.b.a.h("http://tempuri.org/",
+		RequestObject request = new RequestObject("http://tempuri.org/",
 				"Move_GetDate");
-		request.b("Code", "0202");
-		request.b("Info", "{\"root\":[{\"wjfl\":\"14\",\"jlnm\":\""
+		request.addProperty("Code", "0202");
+		request.addProperty("Info", "{\"root\":[{\"wjfl\":\"14\",\"jlnm\":\""
 				+ activity.recordId + "\"}]}");
-		request.b("SNum", "YOUR_SNUM");
-		request.b("yhnm",LoginServices.getNbbmCode());
-		org.b.a.j envelope = new org.b.a.j(110);
-		envelope.a(request);
-		envelope.b = request;
-		envelope.p = true;
-		envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-		org.b.b.a httptransport = new org.b.b.a(
+		request.addProperty("SNum", "YOUR_SNUM");
+		request.addProperty("yhnm",LoginServices.getNbbmCode());
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.setOutgoingObject(request);
+		envelope.outgoingBody = request;
+		envelope.dotNet = true;
+		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+		HttpXmlTransport httptransport = new HttpXmlTransport(
 				"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 		try {
 			httptransport
 					.a("http://tempuri.org/Move_GetDate", envelope);
-			String result = String.valueOf(envelope.a());
-			if ((envelope.a() != null)
+			String result = String.valueOf(envelope.getResponse());
+			if ((envelope.getResponse() != null)
 					& !("anyType{}".equalsIgnoreCase(result))) {
 
 				JSONObject jsonObject = new JSONObject(result);

@@ -1,6 +1,9 @@
 package belviRel.workflow;
 
 import android.os.Looper;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Sends the update for selectedId. It reports 2 only when the reply is exactly "true", otherwise
@@ -18,26 +21,26 @@ class MailUpdater extends Thread {
 		String url = "http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
 		String resultData = "";
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_Update");
 
-			request.b("Code", "2102");
-			request.b("Info", "{\"root\":[{\"ID\":\""
+			request.addProperty("Code", "2102");
+			request.addProperty("Info", "{\"root\":[{\"ID\":\""
 					+ this.activity.selectedId + "\"}]}");
 
-			request.b("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
 			// Uses communityId as yhnm, unlike the loaders, which pass
 			// LoginServices.getNbbmCode().
-			request.b("yhnm", this.activity.communityId);
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a(url);
-			ht.a("http://tempuri.org/Move_Update", envelope);
+			request.addProperty("yhnm", this.activity.communityId);
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport ht = new HttpXmlTransport(url);
+			ht.call("http://tempuri.org/Move_Update", envelope);
 			Object resultsRequestSOAP = null;
-			resultsRequestSOAP = envelope.a();
+			resultsRequestSOAP = envelope.getResponse();
 			resultData = String.valueOf(resultsRequestSOAP);
 
 			if (resultData != "null") {

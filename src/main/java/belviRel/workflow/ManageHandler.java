@@ -22,7 +22,7 @@ class ManageHandler extends Handler {
 			// Appends items to mails rather than replacing them; items is not cleared here.
 			this.activity.mails.addAll(this.activity.items);
 			this.activity.adapter.notifyDataSetChanged();
-			this.activity.pullDownView.onRefresh();
+			this.activity.pullDownView.loadComplete();
 			this.activity.progressDialog.dismiss();
 			break;
 		case 1:

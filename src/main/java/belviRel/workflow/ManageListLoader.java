@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Fetches one page of mails into activity.items. It sends 0 with data, 98 when empty and 99 on
@@ -20,9 +23,9 @@ class ManageListLoader extends Thread {
 
 	public void run() {
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_Mail");
-			request.b("Code", "0102");
+			request.addProperty("Code", "0102");
 			String info = "";
 			// Flag "3" orders by "YDZT,djsj desc" without filtering. Otherwise mailFlag is sent as
 			// the YDZT filter. Both send page and pageSize.
@@ -34,25 +37,25 @@ class ManageListLoader extends Thread {
 						+ "\",\"PNum\":\"" + this.activity.page + "\",\"PRows\":\""
 						+ Email_ManageActivity.pageSize + "\"}]}";
 			}
-			request.b("Info", info);
-			request.b("SNum", "SNUM_PLACEHOLDER");
-			request.b("yhnm", LoginServices.getNbbmCode());
+			request.addProperty("Info", info);
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			
 			Log.i("moa", "____________"+info);
 			
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a(
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
 			Object resultsRequestSOAP;
 
-			ht.a("http://tempuri.org/Move_Mail", envelope);
-			resultsRequestSOAP = envelope.a();
+			ht.call("http://tempuri.org/Move_Mail", envelope);
+			resultsRequestSOAP = envelope.getResponse();
 			String result = String.valueOf(resultsRequestSOAP);
-			boolean success = envelope.a() != null;
+			boolean success = envelope.getResponse() != null;
 			boolean anyType = !("anyType{}".equalsIgnoreCase(result));
 			if (success & anyType) {
 				JSONObject jsonObject = new JSONObject(result);

@@ -18,7 +18,7 @@ class ManageReloadRunnable implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		this.activity.pullDownView.onLoadMore();
+		this.activity.pullDownView.refreshComplete();
 		this.activity.loadedCount = 0;
 		this.activity.page = 1;
 		this.activity.pageCount = 1;

@@ -4,9 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class MoveGetDateThread extends Thread
 {
@@ -23,7 +23,7 @@ class MoveGetDateThread extends Thread
 		try
 		{
 			String urlStr = "http://oa-server.example/WebServer/Service/DBHelperOra.asmx";
-			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
 			rpc.addProperty("Code","0111");
 			JSONObject item = new JSONObject();
 			item.put("jlnm", String.valueOf(activity.internalCode));
@@ -34,13 +34,13 @@ class MoveGetDateThread extends Thread
 			String yhnm = LoginServices.getNbbmCode();
 			rpc.addProperty("yhnm", yhnm);
 			
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-			envelope.setOutputSoapObject(rpc);
-			envelope.bodyOut=rpc;
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody=rpc;
 			envelope.dotNet = true;
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			
-			HttpTransportSE ht = new HttpTransportSE(urlStr);
+			HttpXmlTransport ht = new HttpXmlTransport(urlStr);
 		    ht.call("http://tempuri.org/Move_GetDate",envelope);
 		    Object result = (Object )envelope.getResponse();//接收返回值
 		    String tmp=String.valueOf(result);

@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 //邮件回复信息新线程
 class MoveMailThread extends Thread {
@@ -20,28 +23,28 @@ class MoveMailThread extends Thread {
 		Looper.prepare();
 		try {
 			String SOAP_ACTION = "http://tempuri.org/Move_Mail";
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_Mail");
-			request.b("Code", "0105");
+			RequestObject request = new RequestObject("http://tempuri.org/", "Move_Mail");
+			request.addProperty("Code", "0105");
 			JSONObject infoItem = new JSONObject();
-			infoItem.put("JSNM", String.valueOf(activity.recipient));
+			infoItem.put("JSNM", String.valueOf(activity.extra));
 			infoItem.put("YJBT", String.valueOf(activity.title));
 			infoItem.put("YJNR", String.valueOf(activity.content));
 			JSONObject info = new JSONObject();
 			info.put("root", new JSONArray().put(infoItem));
-			request.b("Info", info.toString());
-			request.b("SNum", "YOUR_SERVICE_KEY");
+			request.addProperty("Info", info.toString());
+			request.addProperty("SNum", "YOUR_SERVICE_KEY");
 			//获取已登录用户代码
-			request.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
 
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a transport = new org.b.b.a(
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport transport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			transport.a(SOAP_ACTION, envelope);
-			String MailReplyReturnValue = String.valueOf(envelope.a());
+			transport.call(SOAP_ACTION, envelope);
+			String MailReplyReturnValue = String.valueOf(envelope.getResponse());
 			
 			//调试用的信息
 			Log.i("email", "---------" + request.c("Info"));		

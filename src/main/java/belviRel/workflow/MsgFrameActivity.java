@@ -164,7 +164,7 @@ public class MsgFrameActivity extends TabPageActivity {
 		addTab(new NamedIntent("MsgShowActivity", contentIntent));
 		addTab(new NamedIntent("gwglIntent", attachmentIntent));
 		// 初始化TabPageView
-		refreshTabs();
+		buildTabs();
 	}
 
 	private void initCursor() {

@@ -13,6 +13,6 @@ public class MsgFrameItemClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		this.activity.onItemSelected(this.index);
+		this.activity.handlePageSelected(this.index);
 	}
 }

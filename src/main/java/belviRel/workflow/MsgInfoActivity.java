@@ -71,11 +71,11 @@ public class MsgInfoActivity extends Activity {
 
 	final Runnable runnableDateUpdate = new MsgInfoLoadRunnable(this);
 
-	Handler handlerDate = new MsgInfoHandler(this);
+	Handler dataHandler = new MsgInfoHandler(this);
 
 	final Runnable updateDate = new MsgInfoErrorRunnable(this);
 
-	private void showTitle(String deptName) {
+	void showTitle(String deptName) {
 
 		// 标题
 		TextView dispTitle = ((TextView) findViewById(R.id.TxtTitle));

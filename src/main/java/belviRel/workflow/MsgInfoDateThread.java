@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class MsgInfoDateThread extends Thread {
 	final MsgInfoActivity activity;
@@ -17,22 +20,22 @@ class MsgInfoDateThread extends Thread {
 	public void run() {
 		try {
 			String METHOD_NAME = "Move_GetDate";
-			org.b.a.h rpc = new org.b.a.h(
+			RequestObject rpc = new RequestObject(
 					"http://tempuri.org/", METHOD_NAME);
-			rpc.b("Code", "0111");
-			rpc.b("Info", "{\"root\":[{\"jlnm\":" + JSONObject.quote(String.valueOf(this.activity.docNumber)) + "}]}");
-			rpc.b("SNum", "YOUR_SERVICE_SNUM");
-			rpc.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/" + METHOD_NAME, envelope);
-			String result = String.valueOf(envelope.a());
+			rpc.addProperty("Code", "0111");
+			rpc.addProperty("Info", "{\"root\":[{\"jlnm\":" + JSONObject.quote(String.valueOf(this.activity.docNumber)) + "}]}");
+			rpc.addProperty("SNum", "YOUR_SERVICE_SNUM");
+			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport ht = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+			ht.call("http://tempuri.org/" + METHOD_NAME, envelope);
+			String result = String.valueOf(envelope.getResponse());
 			Log.i("moa", "----------"+result);
-			boolean noError = (envelope.a() != null)
+			boolean noError = (envelope.getResponse() != null)
 					&& (!"anyType{}".equalsIgnoreCase(result));
 			if (noError) {
 				JSONObject jsonObject = new JSONObject(result);

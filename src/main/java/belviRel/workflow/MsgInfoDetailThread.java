@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class MsgInfoDetailThread extends Thread {
 	final MsgInfoActivity activity;
@@ -19,26 +22,26 @@ class MsgInfoDetailThread extends Thread {
 		Looper.prepare();
 		try {
 			String METHOD_NAME = "Move_GetDate";
-			org.b.a.h rpc = new org.b.a.h(
+			RequestObject rpc = new RequestObject(
 					"http://tempuri.org/", METHOD_NAME);
-			rpc.b("Code", "0201");
-			rpc.b(
+			rpc.addProperty("Code", "0201");
+			rpc.addProperty(
 					"Info",
 					"{\"root\":[{\"TableName\":"
 							+ JSONObject.quote(String.valueOf(this.activity.deptName)) + ",\"jlnm\":"
 							+ JSONObject.quote(String.valueOf(this.activity.docNumber)) + "}]}");
-			rpc.b("SNum", "YOUR_SERVICE_SNUM");
-			rpc.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a(
+			rpc.addProperty("SNum", "YOUR_SERVICE_SNUM");
+			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a(
+			ht.call(
 					"http://tempuri.org/" + METHOD_NAME, envelope);
-			String result = String.valueOf(envelope.a());
+			String result = String.valueOf(envelope.getResponse());
 			Log.i("moa","moa:---------------"+result);
 			boolean noError = result != null
 					&& !"anyType{}".equalsIgnoreCase(result);
@@ -67,7 +70,7 @@ class MsgInfoDetailThread extends Thread {
                     allParaData[15] = subObject.getString("HGSH").toString();
 					allParaData[16] = subObject.getString("WDBJ").toString();
 					activity.detailFields=allParaData;
-					activity.uiHandler.post(activity.refreshTask);
+					activity.handlerDateUpdate.post(activity.runnableDateUpdate);
 				}
 			}
 		} catch (Exception exception) {

@@ -53,7 +53,7 @@ public class PXZL_InfoActivity extends Activity {
 	// Create runnable for posting
 	final Runnable stopUpdate = new PxzlInfoErrorRunnable(this);
 
-	Handler DOCPostHandler = new PxzlInfoHandler(this);
+	Handler replyHandler = new PxzlInfoHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -157,7 +157,7 @@ public class PXZL_InfoActivity extends Activity {
 
 	}
 
-	private void setTitleText(String DocName) {
+	void setTitleText(String DocName) {
 		TextView title = (TextView) findViewById(R.id.TxtTitle);
 		String strTitle = wjbt;
 		title.setText(strTitle);

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 public class ProgressRecords extends Activity {
 
 	ProgressDialog progressDialog;
-	ArrayList records = new ArrayList();
+	ArrayList<String[]> records = new ArrayList<String[]>();
 	String strJLNM = "";
 	Handler handler = new ProgressRecordsHandler(this);
 	ProgressRecordsAdapter Adapter;
-	String[] StateName;
+	String[] itemNames;
 	private LinearLayout mainDialog;
 
 	private void loadRecords() {

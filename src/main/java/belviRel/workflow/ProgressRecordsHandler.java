@@ -13,7 +13,7 @@ class ProgressRecordsHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			this.activity.recordAdapter.refresh();
+			this.activity.Adapter.refresh();
 			// 关闭提示对话框
 			if (this.activity.progressDialog != null) {
 				this.activity.progressDialog.dismiss();

@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 流程进度记录加载器
@@ -25,32 +28,32 @@ class ProgressRecordsLoader extends Thread {
 		try {
 			String serviceNameSpace = "http://tempuri.org/";
 			String methodName = "Move_GetDate";
-			org.b.a.h request = new org.b.a.h(serviceNameSpace,
+			RequestObject request = new RequestObject(serviceNameSpace,
 					methodName);
 			// 编号
-			request.b("Code", "0133");
+			request.addProperty("Code", "0133");
 			// recordId is inserted into the JSON text unescaped, so it must not contain quotes or
 			// backslashes.
-			request.b("Info", "{\"root\":[{\"jlnm\":\""
-					+ records.recordId + "\"}]}");
+			request.addProperty("Info", "{\"root\":[{\"jlnm\":\""
+					+ records.strJLNM + "\"}]}");
 			// 流水号
-			request.b("SNum",
+			request.addProperty("SNum",
 					"00000000-0000-0000-0000-000000000000");
 			// 用户名
-			request.b("yhnm", LoginServices
+			request.addProperty("yhnm", LoginServices
 					.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a httpTransportSE = new org.b.b.a(
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport httpTransportSE = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			httpTransportSE.a(serviceNameSpace
+			httpTransportSE.call(serviceNameSpace
 					+ methodName, envelope);
 			// 获取返回值
-			Object result = envelope.a();
+			Object result = envelope.getResponse();
 			Log.i("moa", "moa:---------------" + String.valueOf(result));
 			String jsonDataLoad = String.valueOf(result);
 			// A reply of "anyType{}", in any letter case, means no data and is not parsed.

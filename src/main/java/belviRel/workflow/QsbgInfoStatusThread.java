@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 获取当前站点可执行的操作
@@ -19,31 +22,31 @@ class QsbgInfoStatusThread extends Thread {
 			// 访问接口,获准数据列表
 			String serviceNameSpace = "http://tempuri.org/";
 			String methodName = "Move_GetDate";
-			org.b.a.h rpc = new org.b.a.h(serviceNameSpace,
+			RequestObject rpc = new RequestObject(serviceNameSpace,
 					methodName);
 			// 编号
-			rpc.b("Code", "0111");
+			rpc.addProperty("Code", "0111");
 			// nbbm is inserted into the JSON text unescaped, so it must not contain quotes.
-			rpc.b("Info", "{\"root\":[{\"jlnm\":\""
+			rpc.addProperty("Info", "{\"root\":[{\"jlnm\":\""
 					+ this.activity.nbbm + "\"}]}");
 			// 流水号
-			rpc.b("SNum",
+			rpc.addProperty("SNum",
 					"00000000-0000-0000-0000-000000000000");
 			// 用户名
-			rpc.b("yhnm", LoginServices
+			rpc.addProperty("yhnm", LoginServices
 					.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a httpTransportSE = new org.b.b.a(
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport httpTransportSE = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			httpTransportSE.a(serviceNameSpace
+			httpTransportSE.call(serviceNameSpace
 					+ methodName, envelope);
 			// 获取返回值
-			Object result = envelope.a();
+			Object result = envelope.getResponse();
 			String jsonDataLoad = String.valueOf(result);
 			if ((result != null)
 					& (!"anyType{}".equalsIgnoreCase(jsonDataLoad))) {

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 调用更新接口
@@ -18,32 +21,32 @@ class QsbgInfoUpdateThread extends Thread {
 		try {
 			String serviceNameSpace = "http://tempuri.org/";
 			String methodName = "Move_Update";
-			org.b.a.h rpc = new org.b.a.h(serviceNameSpace,
+			RequestObject rpc = new RequestObject(serviceNameSpace,
 					methodName);
 			// 编号
-			rpc.b("Code", "0105");
+			rpc.addProperty("Code", "0105");
 			// bmmc and nbbm are inserted into the JSON text unescaped, so neither may hold quotes.
-			rpc.b("Info", "{\"root\":[{\"TableName\":\""
+			rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""
 					+ this.activity.bmmc + "\",\"jlnm\":\""
 					+ this.activity.nbbm + "\"}]}");
 			// 流水号
-			rpc.b("SNum",
+			rpc.addProperty("SNum",
 					"00000000-0000-0000-0000-000000000000");
 			// 用户名
-			rpc.b("yhnm", LoginServices
+			rpc.addProperty("yhnm", LoginServices
 					.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.a(rpc);
-			envelope.b = rpc;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a httpTransportSE = new org.b.b.a(
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport httpTransportSE = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			httpTransportSE.a(serviceNameSpace
+			httpTransportSE.call(serviceNameSpace
 					+ methodName, envelope);
 			// 获取返回值
-			Object result = envelope.a();
+			Object result = envelope.getResponse();
 			String jsonDataLoad = String.valueOf(result);
 			// result is checked rather than jsonDataLoad, because String.valueOf turns null into
 			// "null".

@@ -2,9 +2,9 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -23,18 +23,18 @@ import belviRel.services.LoginServices;
                 String url="http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
                 String namespace="http://tempuri.org/";
                 String MethodName="Move_GetDate";
-                SoapObject request=new SoapObject(namespace,MethodName);//actionName
+                RequestObject request=new RequestObject(namespace,MethodName);//actionName
                 request.addProperty("Code", "0111");
                 request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
                         new JSONObject().put("jlnm", String.valueOf(activity.internalCode)))).toString());
                 request.addProperty("SNum", "YOUR_SNUM_KEY");
                 request.addProperty("yhnm", LoginServices.getNbbmCode());
-                SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110);
-                envelope.setOutputSoapObject(request);
-                envelope.bodyOut =(Object) request;
+                SerializationEnvelope envelope=new SerializationEnvelope(110);
+                envelope.setOutgoingObject(request);
+                envelope.outgoingBody =(Object) request;
                 envelope.dotNet=true;
                 envelope.encodingStyle ="http://schemas.xmlsoap.org/soap/encoding/";
-                HttpTransportSE httpTranstation=new HttpTransportSE(url);
+                HttpXmlTransport httpTranstation=new HttpXmlTransport(url);
                 httpTranstation.call(namespace+MethodName,envelope);
                 Object response=envelope.getResponse();
                 if(null!=response && !"anyType{}".equalsIgnoreCase(response.toString())){

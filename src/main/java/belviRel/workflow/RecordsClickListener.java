@@ -8,7 +8,7 @@ class RecordsClickListener implements View.OnClickListener
     public void onClick(View view)
     {
     	Intent intent = new Intent(frame,ProgressRecords.class);
-		intent.putExtra("jlnm", frame.internalCode);
+		intent.putExtra("jlnm", frame.innerCode);
 		frame.startActivity(intent);
     }
 

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class SearchDataThread extends Thread
 {
@@ -13,24 +16,24 @@ class SearchDataThread extends Thread
     {
 		try
 		{
-		    org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-		    request.b("Code", "0102");
-		    request.b("Info", (new StringBuilder("{\"root\":[{\"dbfl\":\"100\",\"PNum\":\"")).append(activity.pageNo)
+		    RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
+		    request.addProperty("Code", "0102");
+		    request.addProperty("Info", (new StringBuilder("{\"root\":[{\"dbfl\":\"100\",\"PNum\":\"")).append(activity.pageNo)
 			.append("\",\"PRows\":\"").append(activity.pageSize).append("\"").append(",\"wjbt\":\"")
 			.append(jsonText(activity.keywords)).append("\"").append("}]}").toString());
-		    request.b("SNum", "YOUR_SNUM_KEY");
-		    request.b("yhnm", LoginServices.getNbbmCode());
+		    request.addProperty("SNum", "YOUR_SNUM_KEY");
+		    request.addProperty("yhnm", LoginServices.getNbbmCode());
 	    
 		    Log.i("待办", (new StringBuilder("待办-------------------")).append(request).toString());
-		    org.b.a.j envelope = new org.b.a.j(110);
-		    envelope.a(request);
-		    envelope.b = request;
-		    envelope.p = true;
-		    envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-		    org.b.b.a transport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-		    transport.a("http://tempuri.org/Move_GetDate", envelope);
-		    String s = String.valueOf(envelope.a().toString());
-		    boolean flag = envelope.a() != null;
+		    SerializationEnvelope envelope = new SerializationEnvelope(110);
+		    envelope.setOutgoingObject(request);
+		    envelope.outgoingBody = request;
+		    envelope.dotNet = true;
+		    envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+		    HttpXmlTransport transport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+		    transport.call("http://tempuri.org/Move_GetDate", envelope);
+		    String s = String.valueOf(envelope.getResponse().toString());
+		    boolean flag = envelope.getResponse() != null;
 		    boolean flag1 = !"anyType{}".equalsIgnoreCase(s);
 		    if((flag & flag1) != false)
 		    {

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class SecondBadgeCountThread extends Thread {
     final Func_selector selector;
@@ -18,22 +21,22 @@ class SecondBadgeCountThread extends Thread {
     @Override
     public void run() {
         try {
-            org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             String info = new StringBuilder("{\"root\":[{\"dbfl\":\"").append("03").append("\"}]}").toString();
-            request.b("Code", "0101");
-            request.b("Info", info);
-            request.b("SNum", "SERVICE_KEY_PLACEHOLDER");
-            request.b("yhnm", LoginServices.getNbbmCode());
+            request.addProperty("Code", "0101");
+            request.addProperty("Info", info);
+            request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
             // 110 selects a SOAP 1.1 envelope
-            org.b.a.j envelope = new org.b.a.j(110);
-            envelope.a(request);
-            envelope.b = request;
-            envelope.p = true;
-            envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a transport = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport transport = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
             Log.i("moa", "moa------------onResume----------------");
-            transport.a("http://tempuri.org/Move_GetDate", envelope);
-            String s = String.valueOf(envelope.a());
+            transport.call("http://tempuri.org/Move_GetDate", envelope);
+            String s = String.valueOf(envelope.getResponse());
             if (s != null && !"anyType{}".equalsIgnoreCase(s)) {
                 JSONArray jsonarray1 = new JSONObject(s).getJSONArray("root");
                 if (jsonarray1.length() > 0) {

@@ -8,6 +8,9 @@ import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
 import belviRel.util.StringConstants;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 // 发送邮件的线程
 class SendMailThread extends Thread{
@@ -22,9 +25,9 @@ class SendMailThread extends Thread{
 	public void run() {
 		Looper.prepare();
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_Mail");
-			request.b("Code", "0105");
+			request.addProperty("Code", "0105");
 			JSONObject mailItem = new JSONObject();
 			mailItem.put("JSNM", String.valueOf(StringConstants.secondValue));
 			mailItem.put("JSYH", String.valueOf(StringConstants.thirdValue));
@@ -35,21 +38,21 @@ class SendMailThread extends Thread{
 			mailRoot.put(mailItem);
 			JSONObject mailInfo = new JSONObject();
 			mailInfo.put("root", mailRoot);
-			request.b("Info", mailInfo.toString());
-			request.b("SNum",
+			request.addProperty("Info", mailInfo.toString());
+			request.addProperty("SNum",
 					"SNUM_PLACEHOLDER");
-			request.b("yhnm", LoginServices.getNbbmCode());
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			System.out.println(request);
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request; 
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a androidHttpTransport = new org.b.b.a(
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request; 
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport androidHttpTransport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			androidHttpTransport.a(
+			androidHttpTransport.call(
 					"http://tempuri.org/Move_Mail", envelope);
-			Object result = envelope.a(); 
+			Object result = envelope.getResponse(); 
 			String str = String.valueOf(result);
 			Log.i("email", "---------" + request);
 			Log.i("email", "---------" + str);

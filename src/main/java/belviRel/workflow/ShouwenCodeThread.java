@@ -2,10 +2,11 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 class ShouwenCodeThread extends Thread
 {
@@ -20,18 +21,18 @@ class ShouwenCodeThread extends Thread
   {
     try
     {
-      SoapObject localSoapObject = new SoapObject("http://tempuri.org/", "Move_GetDate");
+      RequestObject localSoapObject = new RequestObject("http://tempuri.org/", "Move_GetDate");
       localSoapObject.addProperty("Code", "0111");
       localSoapObject.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("jlnm", String.valueOf(activity.internalCode)))).toString());
       localSoapObject.addProperty("SNum", "SNUM_PLACEHOLDER");
       localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
-      SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(110);
-      localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject);
-      localSoapSerializationEnvelope.bodyOut = localSoapObject;
+      SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(110);
+      localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
+      localSoapSerializationEnvelope.outgoingBody = localSoapObject;
       localSoapSerializationEnvelope.dotNet = true;
       localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-      org.b.b.a localHttpTransport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-      localHttpTransport.a("http://tempuri.org/Move_GetDate", localSoapSerializationEnvelope);
+      HttpXmlTransport localHttpTransport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+      localHttpTransport.call("http://tempuri.org/Move_GetDate", localSoapSerializationEnvelope);
       String str = String.valueOf(localSoapSerializationEnvelope.getResponse());
       if ((localSoapSerializationEnvelope.getResponse() != null) && (!"anyType{}".equalsIgnoreCase(str)))
       {

@@ -5,10 +5,11 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 class ShouwenDetailThread extends Thread
 {
@@ -25,7 +26,7 @@ class ShouwenDetailThread extends Thread
 		Looper.prepare();
 		try
 		{ // 实例化序列化对象
-			SoapObject localSoapObject1 = new SoapObject(
+			RequestObject localSoapObject1 = new RequestObject(
 					"http://tempuri.org/",
 					// 同名webservice
 					"Move_GetDate");
@@ -39,19 +40,19 @@ class ShouwenDetailThread extends Thread
 			localSoapObject1.addProperty("SNum", "SNUM_PLACEHOLDER");
 			localSoapObject1.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(
+			SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(
 					110);
 			// 传入序列化对象
-			localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject1);
-			localSoapSerializationEnvelope.bodyOut = localSoapObject1;
+			localSoapSerializationEnvelope.setOutgoingObject(localSoapObject1);
+			localSoapSerializationEnvelope.outgoingBody = localSoapObject1;
 			localSoapSerializationEnvelope.dotNet = true;
 			localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
 			Log.i("moa", "moa" + ":"
 					+ "---------------");
-			org.b.b.a localHttpTransport = new org.b.b.a(
+			HttpXmlTransport localHttpTransport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			localHttpTransport.a("http://tempuri.org/Move_GetDate",
+			localHttpTransport.call("http://tempuri.org/Move_GetDate",
 					localSoapSerializationEnvelope);
 			String str = String.valueOf(localSoapSerializationEnvelope.getResponse());
 			if ((str != null) && (!"anyType{}".equalsIgnoreCase(str)))

@@ -27,7 +27,7 @@ public class ShouwenFrameActivity extends TabPageActivity {
 	String innerCode="";
 	String targetName="";
 	String docTitle="";
-	String statusCode="";
+	String actionCode="";
 
 	private ImageView cursorView;
 	private int cursorOffset=0;
@@ -116,7 +116,7 @@ public class ShouwenFrameActivity extends TabPageActivity {
 		infoIntent.putExtra("WJBT",docTitle);
 		infoIntent.putExtra("NBBM",innerCode);
 		infoIntent.putExtra("DXNM",targetName);
-		infoIntent.putExtra("ANYC",statusCode);
+		infoIntent.putExtra("ANYC",actionCode);
 		attachmentIntent = new Intent(this,AttachmentActivity.class);
 		attachmentIntent.putExtra("NBBM",innerCode);
 		attachmentIntent.putExtra("BMMC",deptName);
@@ -126,7 +126,7 @@ public class ShouwenFrameActivity extends TabPageActivity {
 		addTab(new NamedIntent("MsgmgActivity", infoIntent));
 		addTab(new NamedIntent("MsgShowActivity", attachmentIntent));
 		
-		setupTabs();
+		buildTabs();
 	}
 		
 	
@@ -168,8 +168,8 @@ public class ShouwenFrameActivity extends TabPageActivity {
 	 * 动画切换
 	 */
 	@Override
-	protected void animateCursorTo(int page){
-		super.animateCursorTo(page);
+	protected void onTabSelected(int page){
+		super.onTabSelected(page);
 		// This is the distance from one tab's cursor spot to the next, which is half the screen
 		// when the bitmap fits. With the numbers above: 140 * 2 + 80 = 360.
 		int one = cursorOffset * 2 + cursorWidth;// 两个相邻页面的偏移量
@@ -207,7 +207,7 @@ public class ShouwenFrameActivity extends TabPageActivity {
 
 	public void btnmainright(View v) {
 		Intent intent = new Intent(this, MainTopRightDialog.class);
-		intent.putExtra("ANYC", statusCode);
+		intent.putExtra("ANYC", actionCode);
 		startActivity(intent);
 	}
 }

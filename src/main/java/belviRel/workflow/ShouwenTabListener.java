@@ -13,6 +13,6 @@ public class ShouwenTabListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		thisActivity.animateCursorTo(position);
+		thisActivity.handlePageSelected(position);
 	}
 }

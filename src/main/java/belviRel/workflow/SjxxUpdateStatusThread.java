@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 更新状态线程
@@ -25,24 +28,24 @@ class SjxxUpdateStatusThread extends Thread {
     {
         try
         {
-            org.b.a.h soapobject = new org.b.a.h("http://tempuri.org/", "Move_Update");
-            soapobject.b("Code", "0105");
+            RequestObject soapobject = new RequestObject("http://tempuri.org/", "Move_Update");
+            soapobject.addProperty("Code", "0105");
             // JSONObject.quote escapes each value, so a"b is sent as "a\"b" and cannot break the
             // Info JSON.
-            soapobject.b("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
-            soapobject.b("SNum", "YOUR_SNUM");
-            soapobject.b("yhnm",LoginServices.getNbbmCode());
-            org.b.a.j soapserializationenvelope = new org.b.a.j(110);
-            soapserializationenvelope.a(soapobject);
-            soapserializationenvelope.b = soapobject;
-            soapserializationenvelope.p = true;
-            soapserializationenvelope.e="http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a androidhttptransport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-            androidhttptransport.a("http://tempuri.org/Move_Update", soapserializationenvelope);
-            Object obj = soapserializationenvelope.a();
+            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
+            soapobject.addProperty("SNum", "YOUR_SNUM");
+            soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
+            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
+            soapserializationenvelope.setOutgoingObject(soapobject);
+            soapserializationenvelope.outgoingBody = soapobject;
+            soapserializationenvelope.dotNet = true;
+            soapserializationenvelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport androidhttptransport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            androidhttptransport.call("http://tempuri.org/Move_Update", soapserializationenvelope);
+            Object obj = soapserializationenvelope.getResponse();
             String s = String.valueOf(obj);
             Log.i("moa", (new StringBuilder("moa----------------进入了更新状态线程")).append(s).toString());
-            boolean flag = soapserializationenvelope.a() != null;
+            boolean flag = soapserializationenvelope.getResponse() != null;
             // A reply of anyType{}, in any letter case, counts as empty, and then no message is
             // sent.
             boolean flag1 = !"anyType{}".equalsIgnoreCase(s);

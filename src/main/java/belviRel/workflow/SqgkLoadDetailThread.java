@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * 加载信息详细内容 Thread
@@ -28,19 +31,19 @@ class SqgkLoadDetailThread extends Thread {
         Looper.prepare();
         try
         {
-            org.b.a.h soapobject = new org.b.a.h("http://tempuri.org/", "Move_GetDate");
-            soapobject.b("Code", "0201");
-            soapobject.b("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
-            soapobject.b("SNum", "YOUR_SNUM");
-            soapobject.b("yhnm",LoginServices.getNbbmCode());
-            org.b.a.j soapserializationenvelope = new org.b.a.j(110);
-            soapserializationenvelope.a(soapobject);
-            soapserializationenvelope.b = soapobject;
-            soapserializationenvelope.p = true;
-            soapserializationenvelope.e="http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a androidhttptransport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-            androidhttptransport.a("http://tempuri.org/Move_GetDate", soapserializationenvelope);
-            Object obj = soapserializationenvelope.a();
+            RequestObject soapobject = new RequestObject("http://tempuri.org/", "Move_GetDate");
+            soapobject.addProperty("Code", "0201");
+            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
+            soapobject.addProperty("SNum", "YOUR_SNUM");
+            soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
+            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
+            soapserializationenvelope.setOutgoingObject(soapobject);
+            soapserializationenvelope.outgoingBody = soapobject;
+            soapserializationenvelope.dotNet = true;
+            soapserializationenvelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport androidhttptransport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+            androidhttptransport.call("http://tempuri.org/Move_GetDate", soapserializationenvelope);
+            Object obj = soapserializationenvelope.getResponse();
             // String.valueOf turns a null result into "null", which the JSON parser rejects, so
             // the catch handles it.
             String s = String.valueOf(obj);

@@ -10,6 +10,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class SubmitThread extends Thread
 {
@@ -18,11 +21,11 @@ class SubmitThread extends Thread
     	Looper.prepare();
         try
 		{
-		    org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_Update");
+		    RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
 		    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		    System.out.println(simpleDateFormat.format(new Date()));
-		    request.b("Code", "0201");
-		    request.b("Info", (new StringBuilder("{\"root\":[{\"NBBM\":\"")).append(jsonText(sentForm.requestId)).append("\",\"TableName\":\"").append(jsonText(sentForm.deptName)).
+		    request.addProperty("Code", "0201");
+		    request.addProperty("Info", (new StringBuilder("{\"root\":[{\"NBBM\":\"")).append(jsonText(sentForm.requestId)).append("\",\"TableName\":\"").append(jsonText(sentForm.deptName)).
 		    append("\",\"HYRQ\":\"").append(simpleDateFormat.format(sentForm.meetingDate)).append("\",\"KSSJ\":\"").append(simpleDateFormat.format(sentForm.startTime)).
 		    append("\",\"JSSJ\":\"").append(simpleDateFormat.format(sentForm.endTime)).append("\",\"HYDD\":\"").append(jsonText(sentForm.place)).
 		    append("\",\"HYDDBY\":\"").append(jsonText(sentForm.bookedPlace)).append("\",\"WJBT\":\"")
@@ -33,16 +36,16 @@ class SubmitThread extends Thread
 		    .append(jsonText(sentForm.contactName)).append("\",\"LXDH\":\"").append(jsonText(sentForm.contactPhone)).append("\",\"DJSJ\":\"")
 		    .append(simpleDateFormat.format(new Date())).append("\",\"YHZH\":\"")
 		    .append(jsonText(LoginServices.getNbbmCode())).append("\"}]}").toString());
-		    request.b("SNum", "YOUR_SNUM_KEY");
-		    request.b("yhnm", LoginServices.getNbbmCode());
-		    org.b.a.j envelope = new org.b.a.j(110);
-		    envelope.a(request);
-		    envelope.b = request;
-		    envelope.p = true;
-		    envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-		    org.b.b.a transport = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-		    transport.a("http://tempuri.org/Move_Update", envelope);
-		    String s = String.valueOf(envelope.a());
+		    request.addProperty("SNum", "YOUR_SNUM_KEY");
+		    request.addProperty("yhnm", LoginServices.getNbbmCode());
+		    SerializationEnvelope envelope = new SerializationEnvelope(110);
+		    envelope.setOutgoingObject(request);
+		    envelope.outgoingBody = request;
+		    envelope.dotNet = true;
+		    envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+		    HttpXmlTransport transport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+		    transport.call("http://tempuri.org/Move_Update", envelope);
+		    String s = String.valueOf(envelope.getResponse());
 		    Log.i("标记", (new StringBuilder("---------")).append(String.valueOf(request.c("Info"))).toString());
 		    boolean flag = s != null;
 		    boolean flag1 = !"anyType{}".equalsIgnoreCase(s);

@@ -4,10 +4,11 @@ import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 class SznDetailThread extends Thread
 {
@@ -23,7 +24,7 @@ class SznDetailThread extends Thread
 		Looper.prepare();
 		try
 		{ // 实例化序列化对象
-			SoapObject localSoapObject1 = new SoapObject(
+			RequestObject localSoapObject1 = new RequestObject(
 					"http://tempuri.org/",
 					// 同名webservice
 					"Move_GetDate");
@@ -37,16 +38,16 @@ class SznDetailThread extends Thread
 			localSoapObject1.addProperty("SNum", "SNUM_PLACEHOLDER");
 			localSoapObject1.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			SoapSerializationEnvelope localSoapSerializationEnvelope = new SoapSerializationEnvelope(
+			SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(
 					110);
 			// 传入序列化对象
-			localSoapSerializationEnvelope.setOutputSoapObject(localSoapObject1);
-			localSoapSerializationEnvelope.bodyOut = localSoapObject1;
+			localSoapSerializationEnvelope.setOutgoingObject(localSoapObject1);
+			localSoapSerializationEnvelope.outgoingBody = localSoapObject1;
 			localSoapSerializationEnvelope.dotNet = true;
 			localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a localHttpTransport = new org.b.b.a(
+			HttpXmlTransport localHttpTransport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			localHttpTransport.a("http://tempuri.org/Move_GetDate",
+			localHttpTransport.call("http://tempuri.org/Move_GetDate",
 					localSoapSerializationEnvelope);
 			String str = String.valueOf(localSoapSerializationEnvelope.getResponse());
 			if ((str != null) && (!"anyType{}".equalsIgnoreCase(str)))

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class TableAllListFetchThread extends Thread {
 	final TableAllList_ManageActivity _this;
@@ -17,45 +20,45 @@ class TableAllListFetchThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_GetDate");
 
 			Log.i("ew","ew------------"+_this.listType);
 
 			if (_this.listType.equals("2")) {
-				request.b("Code", "0102");
-				request.b("Info","{\"root\":[{\"dbfl\":\"900\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\",\"OrderBy\":\"kssj desc\"}]}");
+				request.addProperty("Code", "0102");
+				request.addProperty("Info","{\"root\":[{\"dbfl\":\"900\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\",\"OrderBy\":\"kssj desc\"}]}");
 			} else {
 				if (_this.tableName.equals("GRBG_GRBG_GRSC"))
 					{
-					request.b("Code", "0502");
-					request.b("Info","{\"root\":[{\"TableName\":\""+_this.tableName+"\",\"Where\":\"YHZH='"+LoginServices.getNbbmCode()+"'\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\"}]}");
+					request.addProperty("Code", "0502");
+					request.addProperty("Info","{\"root\":[{\"TableName\":\""+_this.tableName+"\",\"Where\":\"YHZH='"+LoginServices.getNbbmCode()+"'\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\"}]}");
 					}
 				else
 					{
-					request.b("Code", "0205");
-					request.b("Info","{\"root\":[{\"TableName\":\""+_this.tableName+"\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\"}]}");
+					request.addProperty("Code", "0205");
+					request.addProperty("Info","{\"root\":[{\"TableName\":\""+_this.tableName+"\",\"PNum\":\""+_this.startPage+"\",\"PRows\":\""+TableAllList_ManageActivity.pageSize+"\"}]}");
 					}
 			}
-			request.b("SNum", "YOUR_SNUM_HERE");
-			request.b("yhnm", LoginServices.getNbbmCode());
+			request.addProperty("SNum", "YOUR_SNUM_HERE");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			org.b.a.j envlop = new org.b.a.j(110);
-			envlop.a(request);
-			envlop.b = request;
-			envlop.p = true;
-			envlop.e = "http://schemas.xmlsoap.org/soap/encoding/"; // 设置编码格式
+			SerializationEnvelope envlop = new SerializationEnvelope(110);
+			envlop.setOutgoingObject(request);
+			envlop.outgoingBody = request;
+			envlop.dotNet = true;
+			envlop.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/"; // 设置编码格式
 
 			Log.i("EEEEEEEEEE","EEEEEE------------"+request);
-			org.b.b.a ht = new org.b.b.a(
+			HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate", envlop);
+			ht.call("http://tempuri.org/Move_GetDate", envlop);
 
-			String resultData = String.valueOf(envlop.a());
+			String resultData = String.valueOf(envlop.getResponse());
 
 			System.out.println(resultData);
 			boolean bl = false, bl2 = false;
-			if (envlop.a() != null) {
+			if (envlop.getResponse() != null) {
 				bl = true;
 			}
 			if (!"anyType{}".equalsIgnoreCase(resultData)) {

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class TodoListTitleThread extends Thread {
 	final TodoList_ManageActivity _this;
@@ -17,41 +20,41 @@ class TodoListTitleThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_GetDate");
 
 
-			request.b("Code", "0102");
-			request.b(
+			request.addProperty("Code", "0102");
+			request.addProperty(
 					"Info",
 					"{\"root\":[{\"dbfl\":\"900\",\"PNum\":\"" + _this.startPage + "\",\"PRows\":\""
 							+ TodoList_ManageActivity.pageSize
 							+ "\",\"OrderBy\":\"kssj desc\"}]}");
 
 
-			request.b("SNum", "YOUR_SNUM_HERE");
-			request.b("yhnm",LoginServices.getNbbmCode());
+			request.addProperty("SNum", "YOUR_SNUM_HERE");
+			request.addProperty("yhnm",LoginServices.getNbbmCode());
 
-			org.b.a.j envlop = new org.b.a.j(110);
-			envlop.a(request);
-			envlop.b = request;
-			envlop.p = true;
-			envlop.e = "http://schemas.xmlsoap.org/soap/encoding/"; // 设置编码格式
+			SerializationEnvelope envlop = new SerializationEnvelope(110);
+			envlop.setOutgoingObject(request);
+			envlop.outgoingBody = request;
+			envlop.dotNet = true;
+			envlop.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/"; // 设置编码格式
 
 			Log.i("EEEEEEEEEE", "EEEEEE------------" + request);
 
-			org.b.b.a ht = new org.b.b.a(
+			HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate", envlop);
+			ht.call("http://tempuri.org/Move_GetDate", envlop);
 
-			Object object = envlop.a();
+			Object object = envlop.getResponse();
 
 			String resultData = String.valueOf(object);
 
 			Log.i("EEEEEEEEEE", "aaaa------------" + object);
 
 			boolean bl = false, bl2 = false;
-			if (envlop.a() != null) {
+			if (envlop.getResponse() != null) {
 				bl = true;
 			}
 			if (!"anyType{}".equalsIgnoreCase(resultData)) {

@@ -4,6 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class TsglInfoLoadThread extends Thread {
 
@@ -16,31 +19,31 @@ class TsglInfoLoadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_GetDate"); 
-			request.b("Code", "0111"); 
+			request.addProperty("Code", "0111"); 
 			JSONObject entry = new JSONObject();
 			entry.put("jlnm", String.valueOf(activity.internalCode));
 			String info = new JSONObject().put("root", new JSONArray().put(entry)).toString();
-			request.b("Info", info);
-			request.b("SNum", "SNUM_PLACEHOLDER"); 
-			request.b("yhnm",  LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
+			request.addProperty("Info", info);
+			request.addProperty("SNum", "SNUM_PLACEHOLDER"); 
+			request.addProperty("yhnm",  LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
 
-			envelope.a(request); 
-			envelope.b = request; 
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			envelope.setOutgoingObject(request); 
+			envelope.outgoingBody = request; 
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			org.b.b.a androidHttp = new org.b.b.a(
+			HttpXmlTransport androidHttp = new HttpXmlTransport(
 					"http://oa.example/WebServer/Service/DBHelperOra.asmx");
 
-			androidHttp.a(
+			androidHttp.call(
 					"http://tempuri.org/Move_GetDate", envelope); 
-			Object result = envelope.a();
+			Object result = envelope.getResponse();
 			String resultStr = String.valueOf(result);
 
-			boolean resultOK1 = (envelope.a() != null);
+			boolean resultOK1 = (envelope.getResponse() != null);
 			boolean resultOK2 = (!"anyType{}".equalsIgnoreCase(resultStr));
 			if (resultOK1 & resultOK2) {// 如果查询到数据
 

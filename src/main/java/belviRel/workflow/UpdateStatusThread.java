@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class UpdateStatusThread extends Thread {
     final GGTZ_InfoActivity activity;
@@ -20,23 +23,23 @@ class UpdateStatusThread extends Thread {
     {
         try
         {
-            org.b.a.h request = new org.b.a.h("http://tempuri.org/", "Move_Update");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
             String info = (new StringBuilder("{\"root\":[{\"TableName\":\"")).append(activity.bmmcText).append("\",\"jlnm\":\"").append(activity.nbbm).append("\"}]}").toString();
-            request.b("Code", "0105");
-            request.b("Info", info);
-            request.b("SNum", "SERVICE_KEY_PLACEHOLDER");
-            request.b("yhnm", LoginServices.getNbbmCode());
+            request.addProperty("Code", "0105");
+            request.addProperty("Info", info);
+            request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
             // 110 selects a SOAP 1.1 envelope
-            org.b.a.j envelope = new org.b.a.j(110);
-            envelope.a(request);
-            envelope.b = request;
-            envelope.p = true;
-            envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-            org.b.b.a transport = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-            transport.a("http://tempuri.org/Move_Update", envelope);
-            String s = String.valueOf(envelope.a());
+            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
+            envelope.dotNet = true;
+            envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+            HttpXmlTransport transport = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+            transport.call("http://tempuri.org/Move_Update", envelope);
+            String s = String.valueOf(envelope.getResponse());
             Log.i("moa", (new StringBuilder("moa----------------进入了更新状态线程")).append(s).toString());
-            boolean flag = envelope.a() != null;
+            boolean flag = envelope.getResponse() != null;
             boolean flag2 = !"anyType{}".equalsIgnoreCase(s);
             if(flag & flag2)
             {

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class UpdateStatusThread2 extends Thread {
 	final LXSP_Activity activity;
@@ -17,26 +20,26 @@ class UpdateStatusThread2 extends Thread {
 
 	public void run() {
 		try {
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/",
+			RequestObject request = new RequestObject("http://tempuri.org/",
 					"Move_Update");
-			request.b("Code", "0105");
-			request.b("Info", "{\"root\":[{\"TableName\":\""
+			request.addProperty("Code", "0105");
+			request.addProperty("Info", "{\"root\":[{\"TableName\":\""
 					+ activity.deptName + "\",\"jlnm\":\"" + activity.deptCode
 					+ "\"}]}");
-			request.b("SNum", "YOUR_SNUM");
-			request.b("yhnm",LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a httptransport = new org.b.b.a(
+			request.addProperty("SNum", "YOUR_SNUM");
+			request.addProperty("yhnm",LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport httptransport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			httptransport.a("http://tempuri.org/Move_Update",
+			httptransport.call("http://tempuri.org/Move_Update",
 					envelope);
-			String result = String.valueOf(envelope.a());
+			String result = String.valueOf(envelope.getResponse());
 			Log.i("moa", "moa----------------进入了更新状态线程" + result);
-			if ((envelope.a() != null)
+			if ((envelope.getResponse() != null)
 					& !("anyType{}".equalsIgnoreCase(result))) {
 
 				JSONObject jsonObject = new JSONObject(result);

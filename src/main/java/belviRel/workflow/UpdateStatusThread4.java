@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /** 更新办理状态（进行网络处理） */
 class UpdateStatusThread4 extends Thread {
@@ -18,31 +21,31 @@ class UpdateStatusThread4 extends Thread {
 
 	@Override
 	public void run() {
-		org.b.a.h rpc1 = null;
+		RequestObject rpc1 = null;
 		JSONObject jsonObject = null;
 		try {
-			rpc1 = new org.b.a.h("http://tempuri.org/",
+			rpc1 = new RequestObject("http://tempuri.org/",
 					"Move_Update");
-			rpc1.b("Code", "0105");
-			rpc1.b("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
+			rpc1.addProperty("Code", "0105");
+			rpc1.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
 					.put("TableName", String.valueOf(activity.deptName))
 					.put("jlnm", String.valueOf(activity.innerCode)))).toString());
-			rpc1.b("SNum", "YOUR_SERVICE_KEY");
-			rpc1.b("yhnm", LoginServices.getNbbmCode());
+			rpc1.addProperty("SNum", "YOUR_SERVICE_KEY");
+			rpc1.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			final org.b.a.j envelope1 = new org.b.a.j(110);
-			envelope1.a(rpc1);
-			envelope1.b = rpc1;
-			envelope1.p = true;
-			envelope1.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			final org.b.b.a ht1 = new org.b.b.a(
+			final SerializationEnvelope envelope1 = new SerializationEnvelope(110);
+			envelope1.setOutgoingObject(rpc1);
+			envelope1.outgoingBody = rpc1;
+			envelope1.dotNet = true;
+			envelope1.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			final HttpXmlTransport ht1 = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
-			ht1.a("http://tempuri.org/Move_Update",
+			ht1.call("http://tempuri.org/Move_Update",
 					envelope1);
-			String info = envelope1.a() + "";
+			String info = envelope1.getResponse() + "";
 			Log.i("moa", "moa----------------进入了更新状态线程" + info);
 
-			if ((envelope1.a() != null) & !("anyType{}".equalsIgnoreCase(info))) {
+			if ((envelope1.getResponse() != null) & !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);
 				final JSONArray rootArray = jsonObject.getJSONArray("root");
 				if (rootArray.length() > 0) {

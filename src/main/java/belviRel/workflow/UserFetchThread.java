@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 // 用户数据获取线程  
 class UserFetchThread extends Thread{
@@ -19,9 +22,9 @@ class UserFetchThread extends Thread{
 	
 	public void run(){
 		try {
-			org.b.a.h request = new org.b.a.h(
+			RequestObject request = new RequestObject(
 					"http://tempuri.org/", "Move_GetDate");
-			request.b("Code", "0127");
+			request.addProperty("Code", "0127");
 			JSONObject infoItem = new JSONObject();
 			infoItem.put("fznm",
 					String.valueOf(activity.personList.get(activity.selectedIndex)[0]));
@@ -29,24 +32,24 @@ class UserFetchThread extends Thread{
 			infoRoot.put(infoItem);
 			JSONObject info = new JSONObject();
 			info.put("root", infoRoot);
-			request.b("Info", info.toString());
-			request.b("SNum", "SNUM_PLACEHOLDER");
-			request.b("yhnm", LoginServices.getNbbmCode());
-			org.b.a.j envelope = new org.b.a.j(110);
-			envelope.a(request);
-			envelope.b = request;
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a androidHttpTransport = new org.b.b.a(
+			request.addProperty("Info", info.toString());
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			envelope.setOutgoingObject(request);
+			envelope.outgoingBody = request;
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
+			HttpXmlTransport androidHttpTransport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			androidHttpTransport.a("http://tempuri.org/Move_GetDate",
+			androidHttpTransport.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			Object result = envelope.a();
+			Object result = envelope.getResponse();
 			String str = String.valueOf(result);
 			Log.i("moa", "moa-------------" + str);
 			
 			boolean hasResult = false;
-			if (envelope.a() != null) {
+			if (envelope.getResponse() != null) {
 				hasResult = true;
 			}
 			if ("anyType{}".equalsIgnoreCase(str)) {

@@ -4,9 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * @title: 文件名称: XFGLFrameQueryThread
@@ -23,7 +23,7 @@ class XFGLFrameQueryThread extends Thread {
 
 	public void run() {
 		try {
-			SoapObject rpc = new SoapObject("http://tempuri.org/",
+			RequestObject rpc = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
 			rpc.addProperty("Code", "0111");
 			JSONObject item = new JSONObject();
@@ -35,13 +35,13 @@ class XFGLFrameQueryThread extends Thread {
 			String yhnm = LoginServices.getNbbmCode();
 			rpc.addProperty("yhnm", yhnm);
 
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-			envelope.setOutputSoapObject(rpc);
-			envelope.bodyOut = rpc;
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			HttpTransportSE ht = new HttpTransportSE("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
+			HttpXmlTransport ht = new HttpXmlTransport("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate", envelope);
 			// 接收返回值
 			String tmp = String.valueOf(envelope.getResponse());

@@ -7,9 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * @title: 文件名称: XFGLLoadDetailThread
@@ -27,7 +27,7 @@ class XFGLLoadDetailThread extends Thread {
 	public void run() {
 		Looper.prepare();
 		try {
-			SoapObject rpc = new SoapObject("http://tempuri.org/",
+			RequestObject rpc = new RequestObject("http://tempuri.org/",
 					"Move_GetDate");
 			rpc.addProperty("Code", "0201");
 			// 获取公文的相关信息
@@ -41,17 +41,17 @@ class XFGLLoadDetailThread extends Thread {
 			String yhnm = LoginServices.getNbbmCode();
 			rpc.addProperty("yhnm", yhnm);
 			// 配置envelope
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			// 设置envelope的bodyOut为rpc
-			envelope.setOutputSoapObject(rpc);
+			envelope.setOutgoingObject(rpc);
 			// 设置用于发送的对象
-			envelope.bodyOut = rpc;
+			envelope.outgoingBody = rpc;
 			// 设置兼容.net
 			envelope.dotNet = true;
 			// 设置序列化的方式
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			// 调用webService
-			HttpTransportSE ht = new HttpTransportSE("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
+			HttpXmlTransport ht = new HttpXmlTransport("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate", envelope);
 			// 接收返回值
 			String tmp = String.valueOf(envelope.getResponse());

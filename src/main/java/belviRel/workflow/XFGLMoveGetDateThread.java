@@ -4,9 +4,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * @title: 文件名称: XFGLMoveGetDateThread
@@ -24,7 +24,7 @@ class XFGLMoveGetDateThread extends Thread {
 	public void run()// 查询公文状态
 	{
 		try {
-			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
 			rpc.addProperty("Code", "0111");
 			JSONObject item = new JSONObject();
 			item.put("jlnm", String.valueOf(activity.internalCode));
@@ -35,13 +35,13 @@ class XFGLMoveGetDateThread extends Thread {
 			String yhnm = LoginServices.getNbbmCode();
 			rpc.addProperty("yhnm", yhnm);
 
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-			envelope.setOutputSoapObject(rpc);
-			envelope.bodyOut = rpc;
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			HttpTransportSE ht = new HttpTransportSE(
+			HttpXmlTransport ht = new HttpXmlTransport(
 					"http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate", envelope);
 			// 接收返回值

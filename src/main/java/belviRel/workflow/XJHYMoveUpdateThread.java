@@ -6,9 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * @title: 文件名称: XJHYMoveUpdateThread
@@ -27,7 +27,7 @@ class XJHYMoveUpdateThread extends Thread {
 	{
 		// 此处向OA系统发送更新状态命令
 		try {
-			SoapObject rpc = new SoapObject(
+			RequestObject rpc = new RequestObject(
 					"http://tempuri.org/", "Move_Update");
 			rpc.addProperty("Code", "0105");
 			// 获取待阅公文的相关信息
@@ -41,13 +41,13 @@ class XJHYMoveUpdateThread extends Thread {
 			String yhnm = LoginServices.getNbbmCode();
 			rpc.addProperty("yhnm", yhnm);
 
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
-			envelope.setOutputSoapObject(rpc);// 设置envelope的bodyOut为rpc
-			envelope.bodyOut = rpc;// 设置用于发送的对象
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
+			envelope.setOutgoingObject(rpc);// 设置envelope的bodyOut为rpc
+			envelope.outgoingBody = rpc;// 设置用于发送的对象
 			envelope.dotNet = true;// 设置兼容.net
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			HttpTransportSE ht = new HttpTransportSE("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
+			HttpXmlTransport ht = new HttpXmlTransport("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_Update",
 					envelope);
 			// 接收返回值

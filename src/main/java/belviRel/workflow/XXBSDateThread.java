@@ -2,10 +2,11 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Fetches the state code for unitCode and sends message 0 so the top menu is redrawn.
@@ -19,19 +20,19 @@ class XXBSDateThread extends Thread {
 
 	public void run() {
 		try {
-			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
 			rpc.addProperty("Code", "0111");
 			rpc.addProperty("Info", "{\"root\":[{\"jlnm\":\"" + activity.unitCode + "\"}]}");
 			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.setOutputSoapObject(rpc);
-			envelope.bodyOut = rpc;
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate", envelope);
+			HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			ht.call("http://tempuri.org/Move_GetDate", envelope);
 			String json = String.valueOf(envelope.getResponse());
 
 			// A null or "anyType{}" reply leaves stateCode untouched and sends nothing.

@@ -4,10 +4,11 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Sends Move_Update for this unit, then asks the handler for message 2, which runs submitToServer,
@@ -23,7 +24,7 @@ class XXBSUpdateThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_Update");
+			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_Update");
 			rpc.addProperty("Code", "0105");
 			// unitName and unitCode are inserted unescaped, so a quote in either breaks the JSON.
 			rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""
@@ -31,15 +32,15 @@ class XXBSUpdateThread extends Thread {
 					+ "\"}]}");
 			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-			// 110 is ksoap2's SoapEnvelope.VER11, that is SOAP 1.1.
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+			// 110 is ksoap2's Envelope.VER11, that is SOAP 1.1.
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.setOutputSoapObject(rpc);
-			envelope.bodyOut = rpc;
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_Update", envelope);
+			HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			ht.call("http://tempuri.org/Move_Update", envelope);
 			String json = String.valueOf(envelope.getResponse());
 			Log.i("moa",
 					"moa----------------进入了更新状态线程"

@@ -4,10 +4,11 @@ import android.os.Looper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
 
 import belviRel.services.LoginServices;
+import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Loads this unit's detail row and posts reloadTask only when a row arrives; failures are printed
@@ -24,21 +25,21 @@ class XXJBLoadThread extends Thread {
 		// Gives this worker thread its own Looper queue, so a Handler may be created on it.
 		Looper.prepare();
 		try {
-			SoapObject rpc = new SoapObject("http://tempuri.org/", "Move_GetDate");
+			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
 			rpc.addProperty("Code", "0201");
 			rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""
 					+ activity.unitName + "\",\"jlnm\":\"" + activity.unitCode
 					+ "\"}]}");
 			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
+			SerializationEnvelope envelope = new SerializationEnvelope(
 					110);
-			envelope.setOutputSoapObject(rpc);
-			envelope.bodyOut = rpc;
+			envelope.setOutgoingObject(rpc);
+			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-			org.b.b.a ht = new org.b.b.a("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
-			ht.a("http://tempuri.org/Move_GetDate", envelope);
+			HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
+			ht.call("http://tempuri.org/Move_GetDate", envelope);
 			String json = String.valueOf(envelope.getResponse());
 			System.out.println(json);
 

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -29,19 +29,19 @@ class XjhyLoadDetailThread extends Thread {
 			 String methodName="Move_GetDate";
 
              String url="http://oa.university.example/WebServer/Service/DBHelperOra.asmx";
-            SoapObject request=new SoapObject(NAMESPACE, methodName);
+            RequestObject request=new RequestObject(NAMESPACE, methodName);
             request.addProperty("Code", methodName.endsWith("GetDate")?"0201":"0101");
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
                     new JSONObject().put("TableName", String.valueOf(activity.deptName))
                             .put("jlnm", String.valueOf(activity.internalCode)))).toString());
             request.addProperty("SNum", "YOUR_SNUM_KEY");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110);
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut =(Object) request;
+            SerializationEnvelope envelope=new SerializationEnvelope(110);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody =(Object) request;
             envelope.dotNet=true;
             envelope.encodingStyle ="http://schemas.xmlsoap.org/soap/encoding/";
-            HttpTransportSE httpTranstation=new HttpTransportSE(url);
+            HttpXmlTransport httpTranstation=new HttpXmlTransport(url);
             httpTranstation.call(NAMESPACE+methodName,envelope);
             Object response=envelope.getResponse();
             Log.i("moa", "moa:---------------"+response);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import belviRel.services.LoginServices;
-import belviRel.util.SubmitSelection;
+import belviRel.util.StringConstants;
 
 /**
  * Detail screen for one item. It loads the item's fields on a worker thread, shows them, and runs
@@ -198,11 +198,11 @@ public class ZYDH_InfoActivity extends Activity{
 	    case R.layout.submit_one://序号
 	    	//填过序号后，选部门，然后提交
 	    	if (resultCode == 20) {
-	    		Log.i("moa", "-----------submitone:" +SubmitSelection.firstValue);
+	    		Log.i("moa", "-----------submitone:" +StringConstants.firstValue);
 				Intent intent2 = new Intent();
 				// The sequence number chosen in step one arrives through a shared static, not
 				// through the returned intent.
-				intent2.putExtra("choicedstateNbbm", SubmitSelection.firstValue);				
+				intent2.putExtra("choicedstateNbbm", StringConstants.firstValue);				
 				intent2.putExtra("BMMC",deptName);
 				intent2.putExtra("NBBM",internalCode);
 				intent2.setClass(this, Submit_Two_Activity.class);

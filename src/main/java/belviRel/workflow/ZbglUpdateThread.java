@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -19,7 +19,7 @@ class ZbglUpdateThread extends Thread {
 
 	public void run() {
 		try{
-			SoapObject pSoapObject = new SoapObject ("http://tempuri.org/","Move_Update");
+			RequestObject pSoapObject = new RequestObject ("http://tempuri.org/","Move_Update");
 			//设置SOAP对象的参数
 		String json="{\"root\":[{\"TableName\":\""+activity.deptName+"\",\"jlnm\":\""+activity.unitCode+"\"}]}";
 		pSoapObject.addProperty("Code","0105");
@@ -28,13 +28,13 @@ class ZbglUpdateThread extends Thread {
 		pSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 		
 		//生成调用WebService方法的SOAP请求信息，并指定SOAP的版本（110即SOAP 1.1）
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
-		envelope.setOutputSoapObject(pSoapObject);
-		envelope.bodyOut = pSoapObject;
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.setOutgoingObject(pSoapObject);
+		envelope.outgoingBody = pSoapObject;
 		envelope.dotNet = true;
 		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 		
-		HttpTransportSE transport = new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
+		HttpXmlTransport transport = new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
 		transport.call("http://tempuri.org/Move_Update", envelope);
 		String Info=String.valueOf(envelope.getResponse());
 		Log.i("moa","moa----------------进入了更新状态线程"+Info);

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -24,17 +24,17 @@ class ZhengCeFaGuiUpdateThread extends Thread
     {
         try
         {
-            SoapObject request = new SoapObject("http://tempuri.org/", "Move_Update");
+            RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
             request.addProperty("Code", "0105");
             request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.deptName + "\",\"jlnm\":\"" + activity.internalCode + "\"}]}");
             request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
-            envelope.setOutputSoapObject(request);
-            envelope.bodyOut = request;
+            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            envelope.setOutgoingObject(request);
+            envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-            new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_Update", envelope);
+            new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_Update", envelope);
             String s = String.valueOf(envelope.getResponse());
             Log.i("moa", "moa----------------\u8FDB\u5165\u4E86\u66F4\u65B0\u72B6\u6001\u7EBF\u7A0B" + s);
             boolean b = ((null != envelope.getResponse()) & !"anyType{}".equalsIgnoreCase(s));

@@ -8,7 +8,7 @@ class ZhyRefreshRunnable implements Runnable {
     }
 
     public void run() {   
-    	activity.fillViews();
-    	activity.loadLists();
+    	activity.bindViews();
+    	activity.loadDetail();
     }  
 }

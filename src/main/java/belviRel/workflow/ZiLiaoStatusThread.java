@@ -2,10 +2,10 @@ package belviRel.workflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.Envelope;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -28,7 +28,7 @@ class ZiLiaoStatusThread extends Thread {
 			String endPoint = "http://oa.campus.example/WebServer/Service/DBHelperOra.asmx";
 			String soapAction = "http://tempuri.org/Move_GetDate";
 			// 指定WebService的命名空间和调用的方法名
-			SoapObject rpc = new SoapObject(nameSpace, methodName);
+			RequestObject rpc = new RequestObject(nameSpace, methodName);
 			rpc.addProperty("Code", "0111");
 			JSONObject info = new JSONObject();
 			// Only jlnm is sent here, with no TableName.
@@ -40,16 +40,16 @@ class ZiLiaoStatusThread extends Thread {
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 
 			// 生成调用Web服务方法的SOAP请求信息,并指定SOAP的版本
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
-					SoapEnvelope.VER11);
-			envelope.bodyOut = rpc;
+			SerializationEnvelope envelope = new SerializationEnvelope(
+					Envelope.VER11);
+			envelope.outgoingBody = rpc;
 			// 设置是否调用的是.NET开发的Web服务
 			envelope.dotNet = true;
-			// 等价于envelope.bodyOut = rpc;
-			envelope.setOutputSoapObject(rpc);
+			// 等价于envelope.outgoingBody = rpc;
+			envelope.setOutgoingObject(rpc);
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
-			HttpTransportSE transport = new HttpTransportSE(endPoint);
+			HttpXmlTransport transport = new HttpXmlTransport(endPoint);
 			// A null or anyType{} response sends no message and leaves stateFlag as it was.
 			transport.call(soapAction, envelope);
 			// 获取返回的结果

@@ -3,6 +3,8 @@ package belviRel.xawymoa;
 import android.content.Intent;
 import android.view.View;
 
+import belviRel.workflow.*;
+
 class DocDealClickListener implements View.OnClickListener
 {
 	final XZXX_InfoActivity activity;
@@ -16,8 +18,8 @@ class DocDealClickListener implements View.OnClickListener
 	public void onClick(View src) {
 	
 		Intent newIntent =new Intent();
-		newIntent.putExtra("NBBM", activity.recordId);
-		newIntent.putExtra("BMMC", activity.tableName);
+		newIntent.putExtra("NBBM", activity.nbbm);
+		newIntent.putExtra("BMMC", activity.bmmc);
 		newIntent.setClass(activity, DocDealActivity.class);
 		activity.startActivityForResult(newIntent, R.layout.doc_deal);
 	

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 //——获取更新Code代码
 
@@ -27,37 +30,37 @@ class  InfoCodeThread extends Thread
   	        {
   			    
   			     	 String soapMethod="Move_GetDate";
-  				     org.b.a.h request= new org.b.a.h("http://tempuri.org/",soapMethod);
-  				     request.b("Code", "0111");
-  				     request.b("Info", "{\"root\":[{\"jlnm\":\"" + activity.recordId + "\"}]}");
+  				     RequestObject request= new RequestObject("http://tempuri.org/",soapMethod);
+  				     request.addProperty("Code", "0111");
+  				     request.addProperty("Info", "{\"root\":[{\"jlnm\":\"" + activity.nbbm + "\"}]}");
   			 	       
   	   	    			
-  	   	    	   	    		request.b("SNum", "SNUM_PLACEHOLDER");
-  	   	    	   	    		request.b("yhnm", LoginServices.getNbbmCode());
+  	   	    	   	    		request.addProperty("SNum", "SNUM_PLACEHOLDER");
+  	   	    	   	    		request.addProperty("yhnm", LoginServices.getNbbmCode());
   				    				
   	   	    		//SOAP 1.1
-  	   	    		org.b.a.j envelope=new org.b.a.j(110);	
+  	   	    		SerializationEnvelope envelope=new SerializationEnvelope(110);	
 
-  	   	    		envelope.a(request);
+  	   	    		envelope.setOutgoingObject(request);
   	   	    	       	    
-  	   	    		envelope.b=request;
+  	   	    		envelope.outgoingBody=request;
   	         	    
-  	   	    		envelope.p=true;	
-  	   	    		envelope.e="http://schemas.xmlsoap.org/soap/encoding/";	
+  	   	    		envelope.dotNet=true;	
+  	   	    		envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";	
 					 Log.i("moa", "-----------submitone:"+ envelope); //日志信息
   	   	    		//接收对象
   	   	    		Object receivedObj;
   	   	    	
-  	   	    	org.b.b.a infoTransport = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+  	   	    	HttpXmlTransport infoTransport = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 
-  	   	    		 infoTransport.a("http://tempuri.org/"+soapMethod,envelope);						
+  	   	    		 infoTransport.call("http://tempuri.org/"+soapMethod,envelope);						
   	   	    			   	    		
   	   	    		//阻塞	   	    			
-  	   	    		 receivedObj = envelope.a();
+  	   	    		 receivedObj = envelope.getResponse();
   	   	    	
   	   	    			String moaString = String.valueOf(receivedObj);
   	   	    			
-  	   	    		boolean validResponse = envelope.a()!= null && ("anyType{}".equalsIgnoreCase(moaString)==false);
+  	   	    		boolean validResponse = envelope.getResponse()!= null && ("anyType{}".equalsIgnoreCase(moaString)==false);
   	   	    		
   	   	    	
   	   	    		

@@ -10,7 +10,7 @@ class InfoFailRunnable implements Runnable
 	}
 
 	public void run() {
-				activity.showMessage("处理失败，请稍候再试或联系管理员！");
+				activity.showToast("处理失败，请稍候再试或联系管理员！");
 				activity.progressDialog.dismiss();
 
 	}

@@ -21,12 +21,12 @@ class InfoHandler extends Handler
 		switch (msg.what) {
 
 		case 0:
-          this.activity.onCodeLoaded();
+          this.activity.updateButtons();
 			break;
 		
 		case 2:
 
-			this.activity.onStatusUpdated();
+			this.activity.startDateThread();
 			break;
 
 		}

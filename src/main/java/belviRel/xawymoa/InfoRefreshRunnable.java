@@ -10,8 +10,8 @@ class InfoRefreshRunnable implements Runnable
   }
   
   public void run() {
-	  activity.showInfo();
-	  activity.onInfoShown();
+	  activity.fillViews();
+	  activity.startUpdateThread();
 	 }
   
 }

@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 //——更新接收状态
 class  InfoUpdateThread extends Thread    
@@ -26,34 +29,34 @@ class  InfoUpdateThread extends Thread
 			boolean validResponse = false;
 	    
 	     	 String soapMethod="Move_Update";
-		     org.b.a.h request= new org.b.a.h("http://tempuri.org/",soapMethod);
-		     request.b("Code", "0105");
-		     request.b("Info", "{\"root\":[{\"TableName\":\"" + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+		     RequestObject request= new RequestObject("http://tempuri.org/",soapMethod);
+		     request.addProperty("Code", "0105");
+		     request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.bmmc + "\",\"jlnm\":\"" + activity.nbbm + "\"}]}");
 	  	
 	 	       
-   	    	request.b("SNum", "SNUM_PLACEHOLDER");
-   	    	request.b("yhnm", LoginServices.getNbbmCode());
+   	    	request.addProperty("SNum", "SNUM_PLACEHOLDER");
+   	    	request.addProperty("yhnm", LoginServices.getNbbmCode());
 	   		    				
 	   		//SOAP 1.1
-	   		org.b.a.j envelope=new org.b.a.j(110);	
+	   		SerializationEnvelope envelope=new SerializationEnvelope(110);	
 	   		
-		    		envelope.a(request);
+		    		envelope.setOutgoingObject(request);
 		       	    
-		    		envelope.b=request;
+		    		envelope.outgoingBody=request;
 		         	    
-		    		envelope.p=true;	
-		    		envelope.e="http://schemas.xmlsoap.org/soap/encoding/";	
+		    		envelope.dotNet=true;	
+		    		envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";	
 	    	
-	    	org.b.b.a infoTransport = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+	    	HttpXmlTransport infoTransport = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 	    	
-	    	infoTransport.a("http://tempuri.org/"+soapMethod,envelope);
+	    	infoTransport.call("http://tempuri.org/"+soapMethod,envelope);
 		
-	    	Object result = envelope.a();
+	    	Object result = envelope.getResponse();
 	    	
 	 		String moaString = String.valueOf(result);
 	 		
 	 		Log.i("moa", "moa----------------进入了更新状态线程" + moaString); //日志信息
-	 		validResponse = envelope.a()!= null && (!"anyType{}".equalsIgnoreCase(moaString));
+	 		validResponse = envelope.getResponse()!= null && (!"anyType{}".equalsIgnoreCase(moaString));
 
 			   	    	if ( 
 	   					validResponse) 

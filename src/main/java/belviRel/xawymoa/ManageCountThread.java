@@ -6,6 +6,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 //——thread-获取消息总数
 class ManageCountThread extends Thread
@@ -25,32 +28,32 @@ class ManageCountThread extends Thread
 		try {
 			
 			String soapMethod = "Move_GetDate";
-			org.b.a.h request = new org.b.a.h("http://tempuri.org/",
+			RequestObject request = new RequestObject("http://tempuri.org/",
 					soapMethod);
 			
 			if ("all".equalsIgnoreCase(activity.tableName)) {
-				request.b("Code", "0101");
-				request.b("Info", "{\"root\":[{\"dbfl\":\""+activity.dbFlag+"\"}]}");
+				request.addProperty("Code", "0101");
+				request.addProperty("Info", "{\"root\":[{\"dbfl\":\""+activity.dbFlag+"\"}]}");
 			}
 			
-			request.b("SNum", "SNUM_PLACEHOLDER");
-			request.b("yhnm", LoginServices.getNbbmCode());
+			request.addProperty("SNum", "SNUM_PLACEHOLDER");
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			// SOAP 1.1
-			org.b.a.j envelope = new org.b.a.j(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(110);
 
-			envelope.a(request);
+			envelope.setOutgoingObject(request);
 
-			envelope.b = request;
+			envelope.outgoingBody = request;
 
-			envelope.p = true;
-			envelope.e = "http://schemas.xmlsoap.org/soap/encoding/";
+			envelope.dotNet = true;
+			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
 			
-			org.b.b.a infoTransport = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
+			HttpXmlTransport infoTransport = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			
-			infoTransport.a("http://tempuri.org/" + soapMethod, envelope);
+			infoTransport.call("http://tempuri.org/" + soapMethod, envelope);
 
-			Object result = envelope.a();
+			Object result = envelope.getResponse();
 				
 			Log.i("ew", "ew------------" + result);
 			

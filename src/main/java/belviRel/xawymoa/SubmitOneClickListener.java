@@ -3,6 +3,8 @@ package belviRel.xawymoa;
 import android.content.Intent;
 import android.view.View;
 
+import belviRel.workflow.*;
+
 class SubmitOneClickListener implements View.OnClickListener
 {
 	final XZXX_InfoActivity activity;
@@ -15,9 +17,9 @@ class SubmitOneClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View src) {
 			Intent newIntent =new Intent();
-			newIntent.putExtra("NBBM", activity.recordId);
-			newIntent.putExtra("BMMC", activity.tableName);
-			newIntent.putExtra("DXNM", activity.objectId);
+			newIntent.putExtra("NBBM", activity.nbbm);
+			newIntent.putExtra("BMMC", activity.bmmc);
+			newIntent.putExtra("DXNM", activity.dxnm);
 			newIntent.setClass(activity, Submit_One_Activity.class);
 			activity.startActivityForResult(newIntent, R.layout.submit_one);
 	

@@ -1,4 +1,4 @@
-package belviRel.workflow;
+package belviRel.xawymoa;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -19,6 +19,7 @@ import java.util.Date;
 
 import belviRel.services.LoginServices;
 import belviRel.util.StringConstants;
+import belviRel.workflow.*;
 
 /**
  * Shows one record loaded by XZXXLoadThread into infoFields, with two timestamps cut to their
@@ -41,7 +42,7 @@ public class XZXX_InfoActivity extends Activity{
 	/**
 	 * Only "0011" and "1100" show the top bar, compared case-insensitively; this default hides it.
 	 */
-	String handlingState="0000";//区别待办，办毕
+	String anyCode="0000";//区别待办，办毕
 	String bmmc="";
 	private boolean submitted = false;
 	private void setTitleText(String titleText)
@@ -51,13 +52,13 @@ public class XZXX_InfoActivity extends Activity{
 		titleView.setText("示范学院信访管理处理笺");
 	}//设置标题显示文本
 	final void startUpdateThread()
-	{new XZXXUpdateThread(this).start();}
+	{new InfoUpdateThread(this).start();}
 	final void startDateThread()
-	{new XZXXDateThread(this).start();}
-	final Handler handler = new Handler();
-	final Runnable refreshRunnable =	new XZXXRefreshRunnable(this); 
-	Handler messageHandler =new XZXXMessageHandler(this);
-	final Runnable failRunnable =new XZXXFailRunnable(this); 
+	{new InfoCodeThread(this).start();}
+	final Handler postHandler = new Handler();
+	final Runnable showRunnable =	new InfoRefreshRunnable(this); 
+	Handler handler =new InfoHandler(this);
+	final Runnable failRunnable =new InfoFailRunnable(this); 
 	/**
 	 * Rereads the launching Intent's extras, including "WJBT", and runs again after results to
 	 * refresh. A missing extra yields null; dbfl keeps "all" unless present.
@@ -81,7 +82,7 @@ public class XZXX_InfoActivity extends Activity{
 	}
 	private void startLoadThread()
 	{
-		new XZXXLoadThread(this).start();
+		new InfoDetailLoadThread(this).start();
 	}
 	/**
 	 * Needs at least 19 entries in infoFields. Index 0 is not shown, and 1..18 fill the views in
@@ -148,18 +149,18 @@ public class XZXX_InfoActivity extends Activity{
 		lylxView.setText(infoFields[18]);
 	}
 	protected void updateButtons(){
-		if (handlingState.equalsIgnoreCase("0011")) {
+		if (anyCode.equalsIgnoreCase("0011")) {
 			RelativeLayout l=(RelativeLayout)findViewById(R.id.layout_topmen);
 			l.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.GONE);
-			operationButton.setOnClickListener(new XZXXDocDealListener(this));
-		} else if (handlingState.equalsIgnoreCase("1100")) {
+			operationButton.setOnClickListener(new DocDealClickListener(this));
+		} else if (anyCode.equalsIgnoreCase("1100")) {
 			RelativeLayout l=(RelativeLayout)findViewById(R.id.layout_topmen);
 			l.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.GONE);
 			submitButton.setVisibility(View.VISIBLE);
-			submitButton.setOnClickListener(new XZXXSubmitListener(this));
+			submitButton.setOnClickListener(new SubmitOneClickListener(this));
 			
 			// Set after a successful doc_deal, so the reload goes straight on to
 			// Submit_One_Activity without a tap.

@@ -1,4 +1,4 @@
-package belviRel.workflow;
+package belviRel.xawymoa;
 
 import android.content.Context;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package belviRel.xawymoa;
+package belviRel.workflow;
 
 import android.os.Looper;
 import android.util.Log;
@@ -7,6 +7,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import belviRel.services.LoginServices;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 class  XxzxInfoLoadThread extends Thread    
 {
@@ -25,28 +28,28 @@ class  XxzxInfoLoadThread extends Thread
    		 String soapMethod="Move_GetDate";
    		    try
    	        {
-   	        	  org.b.a.h request= new org.b.a.h("http://tempuri.org/",soapMethod);
-   	    		request.b("Code", "0201");
-   	    		request.b("Info", "{\"root\":[{\"TableName\":\"" + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+   	        	  RequestObject request= new RequestObject("http://tempuri.org/",soapMethod);
+   	    		request.addProperty("Code", "0201");
+   	    		request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
    	 	       
-   	    		request.b("SNum", "SNUM_PLACEHOLDER");
-   	    		request.b("yhnm", LoginServices.getNbbmCode());
+   	    		request.addProperty("SNum", "SNUM_PLACEHOLDER");
+   	    		request.addProperty("yhnm", LoginServices.getNbbmCode());
    	       	    				
    	    		//SOAP 1.1
-   	    		org.b.a.j envelope=new org.b.a.j(110);	
+   	    		SerializationEnvelope envelope=new SerializationEnvelope(110);	
    	    		  
-   	    		envelope.a(request);
+   	    		envelope.setOutgoingObject(request);
    	       	    
-   	    		envelope.b=request;
+   	    		envelope.outgoingBody=request;
    	         	    
-   	    		envelope.p=true;	
-   	    		envelope.e="http://schemas.xmlsoap.org/soap/encoding/";	
+   	    		envelope.dotNet=true;	
+   	    		envelope.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";	
    	    		
-   	           org.b.b.a infoTransport = new org.b.b.a("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");	    		
+   	           HttpXmlTransport infoTransport = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");	    		
    	    		
-   	           infoTransport.a("http://tempuri.org/"+soapMethod,envelope);
+   	           infoTransport.call("http://tempuri.org/"+soapMethod,envelope);
    		
-   	    		Object result = envelope.a();
+   	    		Object result = envelope.getResponse();
    	    		
    	    		String moaString = String.valueOf(result);
    	    		

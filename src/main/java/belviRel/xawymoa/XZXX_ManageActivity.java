@@ -1,4 +1,4 @@
-package belviRel.workflow;
+package belviRel.xawymoa;
 
 import android.app.Activity;
 import android.app.ProgressDialog;

@@ -1,12 +1,12 @@
-package belviRel.workflow;
+package belviRel.xawymoa;
 
 import android.util.Log;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
+import org.calnetra.serialization.RequestObject;
+import org.calnetra.serialization.SerializationEnvelope;
+import org.calnetra.transport.HttpXmlTransport;
 
 import belviRel.services.LoginServices;
 
@@ -20,7 +20,7 @@ class ManageListThread extends Thread {
 
 	public void run() {
 	try{
-		SoapObject pSoapObject = new SoapObject ("http://tempuri.org/","Move_GetDate");
+		RequestObject pSoapObject = new RequestObject ("http://tempuri.org/","Move_GetDate");
 		//设置SOAP对象的参数
 		if ("all".equalsIgnoreCase(activity.tableName)){
 			//当文件为全部信息时
@@ -39,15 +39,15 @@ class ManageListThread extends Thread {
 			pSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 		}
 		//生成调用WebService方法的SOAP请求信息，并指定SOAP的版本（110即SOAP 1.1）
-		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
-		envelope.setOutputSoapObject(pSoapObject);
-		envelope.bodyOut = pSoapObject;
+		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		envelope.setOutgoingObject(pSoapObject);
+		envelope.outgoingBody = pSoapObject;
 		envelope.dotNet = true;
 		envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 		Log.i("EEEEEEEEEE","EEEEEE------------"+pSoapObject);
 		
 		//生成调用WebService方法的HTTP请求对象
-		HttpTransportSE transport = new HttpTransportSE("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
+		HttpXmlTransport transport = new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
 		transport.call("http://tempuri.org/Move_GetDate", envelope);
 		String Info=String.valueOf(envelope.getResponse());
 		if((envelope.getResponse() != null)&("anyType{}".equalsIgnoreCase(Info)==false)){

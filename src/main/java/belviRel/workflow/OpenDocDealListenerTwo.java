@@ -1,0 +1,20 @@
+package belviRel.workflow;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenDocDealListenerTwo implements View.OnClickListener {
+	final ZTHY_InfoActivity activity;
+
+	OpenDocDealListenerTwo(ZTHY_InfoActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.putExtra("NBBM", activity.nbbm);
+		intent.putExtra("BMMC", activity.bmmc);
+		intent.setClass(activity, DocDealActivity.class);
+		activity.startActivityForResult(intent, R.layout.doc_deal);
+	}
+}
