@@ -25,15 +25,15 @@ class AllListCountThread extends Thread {
 			 * 构造SoapObject
 			 */
 			RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
-			if ("all".equalsIgnoreCase(activity.listType)){
+			if ("all".equalsIgnoreCase(activity.tableName)){
 				request.addProperty("Code", "0101");
 				request.addProperty("Info", "{\"root\":[{\"dbfl\":\""+ activity.dbType +"\"}]}");
 			}else {
 				request.addProperty("Code", "0501");
-				request.addProperty("Info", "{\"root\":[{\"TableName\":\""+ activity.listType +"\"}]}");
+				request.addProperty("Info", "{\"root\":[{\"TableName\":\""+ activity.tableName +"\"}]}");
 			}
 			request.addProperty("SNum", "YOUR_SNUM");
-			request.addProperty("yhnm", LoginServices.login());
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
 
 			SerializationEnvelope envelope = new SerializationEnvelope(
 					Envelope.VER11);
@@ -55,10 +55,10 @@ class AllListCountThread extends Thread {
 				if (RootLevelJSONArray.length() > 0) {
 					JSONObject jo = RootLevelJSONArray.getJSONObject(0);
 					if(jo.has("ROWCOUNT")){
-						activity.rowCount = Integer.parseInt(jo.getString("ROWCOUNT"));
+						activity.totalCount = Integer.parseInt(jo.getString("ROWCOUNT"));
 						activity.handler.sendEmptyMessage(1);
 					} else if(jo.has("COUNT(*)")){
-						activity.rowCount = Integer.parseInt(jo.getString("COUNT(*)"));
+						activity.totalCount = Integer.parseInt(jo.getString("COUNT(*)"));
 						activity.handler.sendEmptyMessage(1);
 					} else {
 						activity.handler.sendEmptyMessage(98);

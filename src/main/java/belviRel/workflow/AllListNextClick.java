@@ -14,15 +14,15 @@ class AllListNextClick implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         AllList_ManageActivity allList_ManageActivity = this.activity;
-        allList_ManageActivity.pageIndex = allList_ManageActivity.pageIndex + 1;
-        if (this.activity.pageIndex > this.activity.pageCount) {
-            this.activity.pageIndex = this.activity.pageCount;
+        allList_ManageActivity.page = allList_ManageActivity.page + 1;
+        if (this.activity.page > this.activity.pageCount) {
+            this.activity.page = this.activity.pageCount;
             Toast.makeText(this.activity.context, "已经是最后一条记录了！", 0).show();
             return;
         }
         this.activity.progressDialog = ProgressDialog.show(this.activity, "请稍候", "正在刷新...", true, true);
         try {
-            this.activity.loadData();
+            this.activity.reloadList();
         } catch (Exception e) {
         }
     }

@@ -13,15 +13,15 @@ class AllListPrevClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
 
-        activity.pageNo = activity.pageNo - 1;
-        if (activity.pageNo < 1) {
-            activity.pageNo = 1;
+        activity.page = activity.page - 1;
+        if (activity.page < 1) {
+            activity.page = 1;
             Toast.makeText(activity.context, "已经是最后一条记录了！", Toast.LENGTH_SHORT).show();
         } else {
             activity.progressDialog = ProgressDialog.show(activity,
                     "请稍候", "正在刷新...", true, true);
             try {
-                activity.refresh();
+                activity.reloadList();
             } catch (Exception exception) {
             }
         }

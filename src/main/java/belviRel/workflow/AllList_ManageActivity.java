@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -45,7 +46,7 @@ public class AllList_ManageActivity extends Activity implements
 	/**
 	 * 当前页号
 	 */
-	int currentPage = 0;
+	int totalCount = 0;
 	
 	
 	/**
@@ -56,7 +57,7 @@ public class AllList_ManageActivity extends Activity implements
 	/**
 	 * 最大页数
 	 */
-	int maxPage = 1;
+	int pageCount = 1;
 
 
 
@@ -83,9 +84,9 @@ public class AllList_ManageActivity extends Activity implements
 				page++;
 				// page is incremented first, then pulled back to maxPage at the end. So with
 				// maxPage 3, a left swipe on page 3 tries 4, resets to 3 and only shows the toast.
-				if (page > maxPage) {
+				if (page > pageCount) {
 					// 最大值的判断
-					page = maxPage;
+					page = pageCount;
 					Toast.makeText(context, "已经是最后一页了！", Toast.LENGTH_SHORT).show();
 				} else {
 					// The last argument makes the dialog cancelable, so the user can back out of a
@@ -252,6 +253,12 @@ public class AllList_ManageActivity extends Activity implements
 			progressDialog = ProgressDialog
 					.show(this, "请稍候", "正在连接服务器...", true,
 							true);
+
+			firstImage = (ImageView) findViewById(R.id.imgFirst);
+			secondImage = (ImageView) findViewById(R.id.imgPrev);
+			thirdImage = (ImageView) findViewById(R.id.imgNext);
+			fourthImage = (ImageView) findViewById(R.id.imgLast);
+			findViewById(R.id.pageBar).setVisibility(View.VISIBLE);
 
 			Log.i("moa", "moa:" + firstImage.getWidth());
 			 firstImage.setOnClickListener(new RefreshClickListener2(this));

@@ -45,7 +45,7 @@ class AttachmentInfoThread extends Thread{
 			HttpXmlTransport androidHttpTransport = new HttpXmlTransport(
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 			androidHttpTransport
-					.a("http://tempuri.org/Move_Mail",
+					.call("http://tempuri.org/Move_Mail",
 							envelope);
 			Object result = envelope.getResponse();
 			String str = String.valueOf(result);

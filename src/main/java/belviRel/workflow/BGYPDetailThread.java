@@ -38,8 +38,8 @@ class BGYPDetailThread extends Thread {
 			RequestObject rpc = new RequestObject(nameSpace, methodName);
 			rpc.addProperty("Code", "0201");
 			JSONObject info = new JSONObject();
-			info.put("TableName", String.valueOf(activity.deptName));
-			info.put("jlnm", String.valueOf(activity.internalCode));
+			info.put("TableName", String.valueOf(activity.BMMC));
+			info.put("jlnm", String.valueOf(activity.NBBM));
 			// Body example: {"root":[{"TableName":"<deptName>","jlnm":"<internalCode>"}]}. A null
 			// field goes out as "null".
 			String jsonString = new JSONObject().put("root",
@@ -75,7 +75,7 @@ class BGYPDetailThread extends Thread {
 					// key throws, so nothing is stored or posted.
 					JSONObject jsonObject = array.getJSONObject(0);
 					// 保存明细字段
-					activity.detailRow = new String[] {
+					activity.detailFields = new String[] {
 							jsonObject.getString("NBBM").toString(),
 							jsonObject.getString("SQDW").toString(),
 							jsonObject.getString("SQSJ").toString(),
@@ -84,7 +84,7 @@ class BGYPDetailThread extends Thread {
 							jsonObject.getString("LDSH").toString(),
 							jsonObject.getString("BZXX").toString() };
 					// 用于显示明细部分
-					activity.handler.post(activity.detailRunnable);
+					activity.handler.post(activity.refreshRunnable);
 				}
 			}
 		} catch (Exception e) {

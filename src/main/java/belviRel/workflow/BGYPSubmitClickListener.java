@@ -15,11 +15,11 @@ class BGYPSubmitClickListener implements View.OnClickListener {
 		// 定义页面跳转
 		Intent intent = new Intent();
 		// 传递三个参数
-		intent.putExtra("NBBM", activity.internalCode);
-		intent.putExtra("BMMC", activity.deptName);
+		intent.putExtra("NBBM", activity.NBBM);
+		intent.putExtra("BMMC", activity.BMMC);
 		// DXNM carries targetNo here, while the ZiLiao submit screen passes docCode under this
 		// key.
-		intent.putExtra("DXNM", activity.targetNo);
+		intent.putExtra("DXNM", activity.DXNM);
 		// The result comes back with request code R.layout.submit_one.
 		intent.setClass(activity, Submit_One_Activity.class);
 		// 设置页面跳转

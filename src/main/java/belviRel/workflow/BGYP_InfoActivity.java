@@ -59,12 +59,12 @@ public class BGYP_InfoActivity extends Activity {
 	// 刷新选择的所有项目 ,启动新任务
 	final Runnable refreshRunnable = new BgypInfoRefreshTask(this);
 
-	Handler messageHandler = new BgypHandler(this);
+	Handler secondHandler = new BgypHandler(this);
 
-	final Runnable stateRefreshRunnable = new BgypStateRefreshTask(this);
+	final Runnable stateRefreshRunnable = new BGYPFailRunnable(this);
 
 	final void loadDetail() {
-		new LoadDetailThread5(this).start();
+		new BgypUpdateThread(this).start();
 	}
 
 	final void loadAttachment() {
@@ -72,7 +72,7 @@ public class BGYP_InfoActivity extends Activity {
 
 	}
 
-	private void setTitleText(String str) {
+	void setTitleText(String str) {
 	}
 
 	/**

@@ -15,10 +15,10 @@ class BGZLMessageHandler extends Handler {
 		// 0 calls updateButtons and 2 calls startSaveThread; other codes are ignored.
 		switch (msg.what) {
 		case 0:
-			activity.updateButtons();
+			activity.refreshButtons();
 			break;
 		case 2:
-			activity.startSaveThread();
+			activity.loadAttachment();
 			break;
 		}
 		super.handleMessage(msg);

@@ -10,8 +10,8 @@ class BGZLRefreshTask implements Runnable {
 	@Override
 	public void run() {
 		// Views are bound before the detail load starts.
-		activity.bindDetailViews();
+		activity.bindViews();
 		// 启动读取详情的线程
-		activity.startLoadThread();
+		activity.loadDetail();
 	}
 }

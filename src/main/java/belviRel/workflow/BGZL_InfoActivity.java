@@ -79,7 +79,7 @@ public class BGZL_InfoActivity extends Activity {
 
 	String dbType = "all";
 	String unitNo = null;
-	String NBBM = "";
+	String internalCode = "";
 	String DXNM = "";//缺省，相当于所选择表的代号
 	String fileTitle="";
 	/**
@@ -96,9 +96,9 @@ public class BGZL_InfoActivity extends Activity {
 	//刷新选择的所有项目 ,启动新任务
     final Runnable refreshRunnable = new BGZLRefreshTask(this);       
 
-    Handler messageHandler = new BgzlHandler(this);
+    Handler messageHandler = new BGZLMessageHandler(this);
 
-    final Runnable stateRefreshRunnable = new BgzlStateRefreshTask(this);
+    final Runnable stateRefreshRunnable = new BgzlFailureTask(this);
 
 	final void loadDetail()
 	{
@@ -115,7 +115,7 @@ public class BGZL_InfoActivity extends Activity {
 	    /**
 	     * str is ignored, and the title is always the same fixed text.
 	     */
-	    private void setTitleText(String str)
+	    void setTitleText(String str)
     	{
     			TextView dispTitle = (TextView)findViewById(R.id.TxtTitle);
     			dispTitle.setText("学校文件管理 ");
@@ -132,7 +132,7 @@ public class BGZL_InfoActivity extends Activity {
 			 unitNo= intent.getStringExtra("uno");
 			 
 			//拟办编码
-			 NBBM = intent.getStringExtra("NBBM");
+			 internalCode = intent.getStringExtra("NBBM");
 			//点线面-及表名
 			 DXNM = intent.getStringExtra("DXNM");
 			 
@@ -210,7 +210,7 @@ public class BGZL_InfoActivity extends Activity {
 			// "1100" opens the first send step by itself.
 			if (isSubmit) {
 				Intent submit_one_intent = new Intent();
-				submit_one_intent.putExtra("NBBM", NBBM);
+				submit_one_intent.putExtra("NBBM", internalCode);
 				submit_one_intent.putExtra("BMMC", BMMC);
 				submit_one_intent.putExtra("DXNM", DXNM);
 				submit_one_intent.setClass(this, Submit_One_Activity.class);
@@ -261,7 +261,7 @@ public class BGZL_InfoActivity extends Activity {
 				submit_two_initent.putExtra("choicedstateNbbm",
 						 StringConstants.firstValue);// 选择的最终的部门选择 --only one
 				submit_two_initent.putExtra("BMMC", BMMC);
-				submit_two_initent.putExtra("NBBM", NBBM);
+				submit_two_initent.putExtra("NBBM", internalCode);
 				submit_two_initent.setClass(this, Submit_Two_Activity.class);
 				startActivityForResult(submit_two_initent,
 						R.layout.submit_two);

@@ -73,7 +73,7 @@ public class BMFW_InfoActivity extends Activity{
 
 
 	// 设置页面标题
-	private void showTitle(String deptName){
+	void showTitle(String deptName){
 
 		TextView titleView = (TextView)this.findViewById(R.id.TxtTitle);
 		// deptName comes from the BMMC extra and must not be null here. Any value other than this

@@ -79,7 +79,7 @@ public class BMShouwen_InfoActivity extends Activity {
 	
 	
 	//设置页面标题
-	private void showTitle(String deptName){
+	void showTitle(String deptName){
 
         TextView titleView = (TextView)this.findViewById(R.id.TxtTitle);        
         titleView.setText("示例学院部门收文处理笺 ");

@@ -63,7 +63,7 @@ public class BSZN_InfoActivity extends Activity{
 
 
 	// 设置页面标题
-	private void showTitle(String deptName){
+	void showTitle(String deptName){
         TextView titleView = (TextView)this.findViewById(R.id.TxtTitle);
         titleView.setText(docTitle);
     }

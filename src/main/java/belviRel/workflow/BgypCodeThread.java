@@ -20,7 +20,7 @@ class BgypCodeThread extends Thread {
 	try{
 		RequestObject pSoapObject = new RequestObject ("http://tempuri.org/", "Move_GetDate");
 		//设置SOAP对象的参数
-		String json="{\"root\":[{\"jlnm\":\""+activity.recordNo+"\"}]}";
+		String json="{\"root\":[{\"jlnm\":\""+activity.NBBM+"\"}]}";
 		pSoapObject.addProperty("Code","0111");
 		pSoapObject.addProperty("Info",json);
 		pSoapObject.addProperty("SNum", "YOUR_SNUM_GUID");
@@ -45,11 +45,11 @@ class BgypCodeThread extends Thread {
 			if(result.length() > 0){
 				JSONObject jsonObject=result.getJSONObject(0);
 				if(jsonObject.has("ANYC")){
-					activity.stateCode = jsonObject.getString("ANYC");
+					activity.state = jsonObject.getString("ANYC");
 				} else
-					activity.stateCode = "0000";
+					activity.state = "0000";
 			} else
-				activity.stateCode = "0000";
+				activity.state = "0000";
 			activity.secondHandler.sendEmptyMessage(0);
 		}
 	} catch (Exception e){

@@ -15,8 +15,8 @@ class BgypDocDealClickListener implements View.OnClickListener
     public void onClick(View view)
     {
       final Intent dealIntent = new Intent();
-        dealIntent.putExtra("NBBM", activity.internalCode);
-        dealIntent.putExtra("BMMC", activity.deptName);
+        dealIntent.putExtra("NBBM", activity.NBBM);
+        dealIntent.putExtra("BMMC", activity.BMMC);
         dealIntent.setClass(activity, DocDealActivity.class);
         activity.startActivityForResult(dealIntent, R.layout.doc_deal);
     }

@@ -16,10 +16,10 @@ import android.util.Log;
 		@Override
 		public void handleMessage(Message msg) {
 			switch(msg.what){
-			case 0: Log.i("-----", activity.status.substring(2, 3));
-				activity.updateTopMenu();
+			case 0: Log.i("-----", activity.state.substring(2, 3));
+				activity.refreshButtons();
 				break;
-			case 2: activity.submitToServer();
+			case 2: activity.loadAttachment();
 				break;
 			}
 			super.handleMessage(msg);

@@ -9,8 +9,8 @@ class BgypInfoRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		_this.fetchInfo();
-		_this.refreshView();
+		_this.loadDetail();
+		_this.bindViews();
 	}
 
 }

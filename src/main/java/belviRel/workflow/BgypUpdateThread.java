@@ -31,7 +31,7 @@ class  BgypUpdateThread extends Thread
 	     	 String soapMethod="Move_Update";
 		     RequestObject request= new RequestObject("http://tempuri.org/",soapMethod);
 		     request.addProperty("Code", "0105");
-		     request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+		     request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.BMMC + "\",\"jlnm\":\"" + activity.NBBM + "\"}]}");
 	  	
 	 	       
 		     request.addProperty("SNum", "SNUM_PLACEHOLDER");
@@ -80,7 +80,7 @@ class  BgypUpdateThread extends Thread
 
 	   	    			 }
 	   	    			 //通知界面线程
-	   	    			 activity.handler.sendEmptyMessage(2);
+	   	    			 activity.secondHandler.sendEmptyMessage(2);
 		  
 	   	    		}
 
@@ -91,7 +91,7 @@ class  BgypUpdateThread extends Thread
         catch (Exception e) {
         	//防止意外
 
-        	activity.handler.sendEmptyMessage(2);
+        	activity.secondHandler.sendEmptyMessage(2);
 
         }
 	

@@ -11,7 +11,7 @@ class BgzlFailureTask
     }
 
     public void run() {
-        activity.showTitle("处理失败，请稍候再试或联系管理员！");
+        activity.setTitleText("处理失败，请稍候再试或联系管理员！");
         activity.progressDialog.dismiss();
     }
 }

@@ -43,12 +43,12 @@ class BgzlFetchDateThread extends Thread {
                 if (jsonarray.length() > 0) {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     if (jsonobject1.has("ANYC")) {
-                        activity.statusCode = "0000";
+                        activity.state = "0000";
                     } else {
-                        activity.statusCode = "0000";
+                        activity.state = "0000";
                     }
                 } else {
-                    activity.statusCode = "0000";
+                    activity.state = "0000";
                 }
                 activity.messageHandler.sendEmptyMessage(0);
             }

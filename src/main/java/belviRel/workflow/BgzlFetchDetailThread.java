@@ -26,7 +26,7 @@ class BgzlFetchDetailThread extends Thread {
                     "Move_GetDate");
             request.addProperty("Code", "0201");
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
-                    .put("TableName", String.valueOf(activity.stateFlag))
+                    .put("TableName", String.valueOf(activity.BMMC))
                     .put("jlnm", String.valueOf(activity.internalCode)))).toString());
             request.addProperty("SNum", "YOUR_SNUM_KEY");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
@@ -48,11 +48,11 @@ class BgzlFetchDetailThread extends Thread {
                 JSONArray jsonarray = jsonobject.getJSONArray("root");
                 if (jsonarray.length() > 0) {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
-                    activity.detailRow = (new String[]{jsonobject1.getString("NBBM").toString(), jsonobject1.getString("WJBM").toString(),
+                    activity.detailFields = (new String[]{jsonobject1.getString("NBBM").toString(), jsonobject1.getString("WJBM").toString(),
                             jsonobject1.getString("SXRQ").toString(), jsonobject1.getString("LYDW").toString(),
                             jsonobject1.getString("WJLB").toString(), jsonobject1.getString("WJBT").toString(),
                             jsonobject1.getString("WJNR").toString(), jsonobject1.getString("BZXX").toString()});
-                    activity.uiHandler.post(activity.detailRunnable);
+                    activity.handler.post(activity.refreshRunnable);
                 }
             }
 

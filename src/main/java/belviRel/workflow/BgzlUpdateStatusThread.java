@@ -24,7 +24,7 @@ class BgzlUpdateStatusThread extends Thread {
             RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
             request.addProperty("Code", "0105");
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
-                    .put("TableName", String.valueOf(activity.stateFlag))
+                    .put("TableName", String.valueOf(activity.BMMC))
                     .put("jlnm", String.valueOf(activity.internalCode)))).toString());
             request.addProperty("SNum", "YOUR_SNUM_KEY");
             request.addProperty("yhnm", LoginServices.getNbbmCode());

@@ -25,8 +25,8 @@ class CgLoadDetailThread extends Thread {
             RequestObject request = new RequestObject("http://tempuri.org/", methodName);
             request.addProperty("Code", "0201");
             JSONObject row = new JSONObject();
-            row.put("TableName", String.valueOf(activity.tableName));
-            row.put("jlnm", String.valueOf(activity.recordCode));
+            row.put("TableName", String.valueOf(activity.deptName));
+            row.put("jlnm", String.valueOf(activity.internalCode));
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
@@ -53,7 +53,7 @@ class CgLoadDetailThread extends Thread {
                             obj.getString("ZBDW").toString(), obj.getString("LXRM").toString(), obj.getString("LXDH").toString(), obj.getString("BMYJ").toString(), obj.getString("HGYJ").toString(),
                             obj.getString("BZXX").toString(), obj.getString("JSSJ").toString()
                     };// 获取公文详细信息
-                    activity.detailHandler.post(activity.detailRunnable);
+                    activity.handler.post(activity.refreshRunnable);
 
                 }
             }

@@ -15,8 +15,8 @@ class CpjDocDealClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		Intent intent = new Intent();
 
-		intent.putExtra("NBBM", activity.recordId);
-		intent.putExtra("BMMC", activity.tableName);
+		intent.putExtra("NBBM", activity.deptCode);
+		intent.putExtra("BMMC", activity.deptName);
 
 		intent.setClass(activity, DocDealActivity.class);
 		activity.startActivityForResult(intent, R.layout.doc_deal);

@@ -25,10 +25,10 @@ class CpjGetDateThread extends Thread {
 			request.addProperty("Code", "0111");
 
 			request.addProperty("Info", "{\"root\":[{\"jlnm\":\""
-					+ activity.recordId + "\"}]}");
+					+ activity.deptCode + "\"}]}");
 
 			request.addProperty("SNum", "YOUR_SNUM");
-			request.addProperty("yhnm", LoginServices.login());
+			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(
 					Envelope.VER11);
 			envelope.setOutgoingObject(request);

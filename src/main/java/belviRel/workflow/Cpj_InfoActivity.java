@@ -59,7 +59,7 @@ public class Cpj_InfoActivity extends Activity{
 	private static final String[] actionLabels = { "同意通过", "返回修改", "否决废弃" };
 
 
-	private void showTitle(String title)
+	void showTitle(String title)
 	{
 		TextView letterTypeView=(TextView)findViewById(R.id.TxtTitle);
 		letterTypeView.setText("示例学院请示报告传阅单");

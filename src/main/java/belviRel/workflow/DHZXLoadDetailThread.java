@@ -31,11 +31,11 @@ class DHZXLoadDetailThread extends Thread {
 
             request.addProperty("Code", "0201");
 
-            request.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.tableName+"\",\"jlnm\":\""+activity.recordId+"\"}]}");
+            request.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\",\"jlnm\":\""+activity.deptCode+"\"}]}");
 
             request.addProperty("SNum", "YOUR_SNUM");
 
-            request.addProperty("yhnm", LoginServices.login());
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
 
             SerializationEnvelope envelope = new SerializationEnvelope(
                     Envelope.VER11);

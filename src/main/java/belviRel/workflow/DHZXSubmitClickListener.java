@@ -15,9 +15,9 @@ class DHZXSubmitClickListener implements View.OnClickListener
     public void onClick(View v) {
         Intent intent = new Intent();
 
-        intent.putExtra("NBBM", activity.recordId);
-        intent.putExtra("BMMC", activity.tableName);
-        intent.putExtra("DXNM", activity.objectId);
+        intent.putExtra("NBBM", activity.deptCode);
+        intent.putExtra("BMMC", activity.deptName);
+        intent.putExtra("DXNM", activity.unitCode);
 
         intent.setClass(activity, Submit_One_Activity.class);
         activity.startActivityForResult(intent, R.layout.submit_one);

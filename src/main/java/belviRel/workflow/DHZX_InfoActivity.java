@@ -51,7 +51,7 @@ public class DHZX_InfoActivity extends Activity{
 	Context context=null;
 
 
-	private void showTitle(String title)
+	void showTitle(String title)
 	{
 	}
 

@@ -28,10 +28,10 @@ class DWCWGetDateThread extends Thread {
             request.addProperty("Code", "0111");
 
             request.addProperty("Info", "{\"root\":[{\"jlnm\":\""
-                    + activity.recordId + "\"}]}");
+                    + activity.deptCode + "\"}]}");
 
             request.addProperty("SNum", "YOUR_SNUM");
-            request.addProperty("yhnm", LoginServices.login());
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
 
             SerializationEnvelope envelope = new SerializationEnvelope(
                     Envelope.VER11);

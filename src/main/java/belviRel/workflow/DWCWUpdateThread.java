@@ -30,11 +30,11 @@ class DWCWUpdateThread extends Thread {
             request.addProperty("Code", "0105");
 
             request.addProperty("Info", "{\"root\":[{\"TableName\":\""
-                    + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+                    + activity.deptName + "\",\"jlnm\":\"" + activity.deptCode + "\"}]}");
 
             request.addProperty("SNum", "YOUR_SNUM");
 
-            request.addProperty("yhnm", LoginServices.login());
+            request.addProperty("yhnm", LoginServices.getNbbmCode());
 
             SerializationEnvelope envelope = new SerializationEnvelope(
                     Envelope.VER11);

@@ -21,13 +21,13 @@ import belviRel.util.StringConstants;
 
 /**
  * Shows one item's details and a top menu whose buttons depend on the status code. Network work
- * runs on the dzqk_* threads; bindDetails and updateButtons touch views, so they must run on the
+ * runs on the Dzqk* threads; bindDetails and updateButtons touch views, so they must run on the
  * UI thread.
  */
 public class DZQK_InfoActivity extends Activity {
 	Intent selfIntent;
 	
-	String recieveCode = "";
+	String innerCode = "";
 	String dxnm = "";
 	String depName = "";
 	
@@ -53,27 +53,27 @@ public class DZQK_InfoActivity extends Activity {
 	/**
 	 * 刷新界面的任务
 	 * */
-	final Runnable loadInfo = new dzqk_loadInfo(this);
+	final Runnable loadInfo = new DzqkRefreshTask(this);
 	
-	Handler mHandler1 = new dzqk_messageHandler(this);
+	Handler uiHandler = new DzqkMessageHandler(this);
 	
-	final Runnable bindInfo = new dzqk_bindInfo(this);
+	final Runnable bindInfo = new DzqkFailureRunnable(this);
 
 	/**
 	 * The text comes from issueTitle, not the argument, so issueTitle must be set before this is
 	 * called.
 	 */
-	private void showTitle(String title) {
+	void showTitle(String title) {
 		TextView tv = (TextView) findViewById(R.id.TxtTitle);
 		tv.setText(issueTitle);
 	}
 	
 	final void refreshStatus()	{
-		new dzqk_loadStatus(this).start();
+		new DzqkFetchCodeThread(this).start();
 	}
 	
 	final void startLoadThread()	{
-		new dzqk_loadThread(this).start();
+		new DzqkUpdateStatusThread(this).start();
 	}
 	
 	/**
@@ -86,18 +86,18 @@ public class DZQK_InfoActivity extends Activity {
 			main_menu_layout.setVisibility(View.VISIBLE);
 			menuBtn.setVisibility(View.VISIBLE);
 			hide.setVisibility(View.GONE);
-			menuBtn.setOnClickListener(new dzqk_btn_oper_clicklistener(this));
+			menuBtn.setOnClickListener(new DzqkDocDealClickListener(this));
 		} else if(status.equalsIgnoreCase("1100")){
 			RelativeLayout main_menu_layout = (RelativeLayout) findViewById(R.id.layout_topmen);
 			main_menu_layout.setVisibility(View.VISIBLE);
 			menuBtn.setVisibility(View.GONE);
 			hide.setVisibility(View.VISIBLE);
-			hide.setOnClickListener(new dzqk_btn_submit_clicklistener(this));
+			hide.setOnClickListener(new DzqkSubmitClickListener(this));
 			// processed is set only after doc_deal returns 20 and is cleared when step two
 			// returns, so the automatic launch happens once per processing.
 			if(processed){
 				Intent intent =new Intent();
-				intent.putExtra("NBBM", recieveCode);
+				intent.putExtra("NBBM", innerCode);
 				intent.putExtra("BMMC", depName);
 				intent.putExtra("DXNM", dxnm);
 				intent.setClass(this, Submit_One_Activity.class);
@@ -145,7 +145,7 @@ public class DZQK_InfoActivity extends Activity {
 				Intent intent =new Intent();
 				intent.putExtra("choicedstateNbbm", StringConstants.firstValue);
 				intent.putExtra("BMMC", depName);
-				intent.putExtra("NBBM", recieveCode);
+				intent.putExtra("NBBM", innerCode);
 		    	intent.setClass(DZQK_InfoActivity.this, Submit_Two_Activity.class);
 		    	startActivityForResult(intent, R.layout.submit_two);
 				break;
@@ -183,7 +183,7 @@ public class DZQK_InfoActivity extends Activity {
 	private void readIntent(){
 		selfIntent = getIntent();
     	userNo = selfIntent.getStringExtra("uno");
-    	recieveCode = selfIntent.getStringExtra("NBBM");
+    	innerCode = selfIntent.getStringExtra("NBBM");
 		dxnm = selfIntent.getStringExtra("DXNM");
 		depName = selfIntent.getStringExtra("BMMC");
 		if (selfIntent.hasExtra("dbfl"))
@@ -198,7 +198,7 @@ public class DZQK_InfoActivity extends Activity {
 	}
 	
 	private void loadBaseInfo() {
-		new dzqk_readData(this).start();
+		new DzqkLoadInfoThread(this).start();
 	}
 	
 	String[] details;

@@ -17,13 +17,13 @@ import belviRel.services.LoginServices;
 import belviRel.util.StringConstants;
 
 /**
- * Same flow as the other info screen, but for the dzyx_* helpers, which lay out details
+ * Same flow as the other info screen, but for the Dzyx* helpers, which lay out details
  * differently and do no date formatting.
  */
 public class DZYX_InfoActivity extends Activity {
 	Intent selfIntent;
 	
-	String ntbm = "";
+	String innerCode = "";
 	String dxnm = "";
 	String depName = "";
 	
@@ -48,26 +48,26 @@ public class DZYX_InfoActivity extends Activity {
 	/**
 	 * 刷新界面的任务
 	 * */
-	final Runnable loadInfo = new dzyx_loadInfo(this);
+	final Runnable loadInfo = new DzyxRefreshTask(this);
 	
-	Handler mHandler1 = new dzyx_messageHandler(this);
+	Handler uiHandler = new DzyxMessageHandler(this);
 	
-	final Runnable bindInfo = new dzyx_bindInfo(this);
+	final Runnable bindInfo = new DzyxFailureRunnable(this);
 
 	/**
 	 * The text comes from issueTitle, not the argument; readIntent sets issueTitle first.
 	 */
-	private void showTitle(String title) {
+	void showTitle(String title) {
 		TextView tv = (TextView) findViewById(R.id.TxtTitle);
 		tv.setText(issueTitle);	
 	}
 	
 	final void refreshStatus()	{
-		new dzyx_loadStatus(this).start();
+		new DzyxFetchCodeThread(this).start();
 	}
 	
 	final void startLoadThread()	{
-		new dzyx_loadThread(this).start();
+		new DzyxUpdateStatusThread(this).start();
 	}
 	
 	/**
@@ -81,17 +81,17 @@ public class DZYX_InfoActivity extends Activity {
 			main_menu_layout.setVisibility(View.VISIBLE);
 			menuBtn.setVisibility(View.VISIBLE);
 			hide.setVisibility(View.GONE);
-			menuBtn.setOnClickListener(new dzyx_btn_oper_clicklistener(this));
+			menuBtn.setOnClickListener(new DzyxDocDealClickListener(this));
 		}
 		else if(status.equalsIgnoreCase("1100")){
 			RelativeLayout main_menu_layout = (RelativeLayout) findViewById(R.id.layout_topmen);
 			main_menu_layout.setVisibility(View.VISIBLE);
 			menuBtn.setVisibility(View.GONE);
 			hide.setVisibility(View.VISIBLE);
-			hide.setOnClickListener(new dzyx_btn_submit_clicklistener(this));
+			hide.setOnClickListener(new DzyxSubmitClickListener(this));
 			if(processed){
 				Intent intent =new Intent();
-				intent.putExtra("NBBM", ntbm);
+				intent.putExtra("NBBM", innerCode);
 				intent.putExtra("BMMC", depName);
 				intent.putExtra("DXNM", dxnm);
 		    	intent.setClass(this, Submit_One_Activity.class);
@@ -141,7 +141,7 @@ public class DZYX_InfoActivity extends Activity {
 				Intent intent =new Intent();
 				intent.putExtra("choicedstateNbbm", StringConstants.firstValue);
 				intent.putExtra("BMMC", depName);
-				intent.putExtra("NBBM", ntbm);
+				intent.putExtra("NBBM", innerCode);
 		    	intent.setClass(DZYX_InfoActivity.this, Submit_Two_Activity.class);
 		    	startActivityForResult(intent, R.layout.submit_two);
 				break;
@@ -180,7 +180,7 @@ public class DZYX_InfoActivity extends Activity {
 	private void readIntent(){
 		selfIntent = getIntent();
     	userNo = selfIntent.getStringExtra("uno");
-    	ntbm = selfIntent.getStringExtra("NBBM");
+    	innerCode = selfIntent.getStringExtra("NBBM");
 		dxnm = selfIntent.getStringExtra("DXNM");
 		depName = selfIntent.getStringExtra("BMMC");
 		
@@ -201,7 +201,7 @@ public class DZYX_InfoActivity extends Activity {
 	}
 	
 	private void loadBaseInfo() {
-		new dzyx_readData(this).start();
+		new DzyxLoadInfoThread(this).start();
 	}
 	
 	String[] details;

@@ -17,7 +17,7 @@ class DocDealClickListener
 
         Intent intent = new Intent();
         intent.putExtra("NBBM", activity.internalCode);
-        intent.putExtra("BMMC", activity.stateFlag);
+        intent.putExtra("BMMC", activity.BMMC);
         intent.setClass(activity, DocDealActivity.class);
         activity.startActivityForResult(intent, R.layout.doc_deal);
 

@@ -15,8 +15,8 @@ class DocDealClickListener2 implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("NBBM", activity.deptCode);
-		intent.putExtra("BMMC", activity.deptName);
+		intent.putExtra("NBBM", activity.currentNBBM);
+		intent.putExtra("BMMC", activity.currentBmmc);
 		intent.setClass(activity, DocDealActivity.class);
 
 		activity.startActivityForResult(intent, R.layout.doc_deal);

@@ -22,7 +22,7 @@ class DzqkLoadInfoThread extends Thread {
             RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
             //jlnm 内部编码
             rpc.addProperty("Code", "0201");
-            rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\",\"jlnm\":\""+
+            rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.depName+"\",\"jlnm\":\""+
                     activity.innerCode +"\"}]}");
             rpc.addProperty("SNum", "YOUR_SNUM");
             rpc.addProperty("yhnm", LoginServices.getNbbmCode());
@@ -50,7 +50,7 @@ class DzqkLoadInfoThread extends Thread {
                             jsonObj.getString("BZXX").toString(), //备注信息
                     };
                     //更新UI操作在UI线程中进行
-                    activity.handler.post(activity.loadTask);
+                    activity.mHandler.post(activity.loadInfo);
                 }
             }
         }catch(Exception e){

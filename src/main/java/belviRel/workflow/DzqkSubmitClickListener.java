@@ -11,8 +11,8 @@ class DzqkSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i=new Intent();
         i.putExtra("NBBM", activity.innerCode);
-        i.putExtra("BMMC", activity.deptName);
-        i.putExtra("DXNM", activity.messageCode);
+        i.putExtra("BMMC", activity.depName);
+        i.putExtra("DXNM", activity.dxnm);
         //切换到提交界面
         i.setClass(activity, Submit_One_Activity.class);
         activity.startActivityForResult(i, R.layout.submit_one);

@@ -19,7 +19,7 @@ class DzqkUpdateStatusThread extends Thread {
         try{
             RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_Update");
             rpc.addProperty("Code", "0105");
-            rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.deptName+"\",\"jlnm\":\""+
+            rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""+activity.depName+"\",\"jlnm\":\""+
                     activity.innerCode +"\"}]}");
             rpc.addProperty("SNum", "YOUR_SNUM");
             rpc.addProperty("yhnm", LoginServices.getNbbmCode());

@@ -11,7 +11,7 @@ class DzyxDocDealClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i=new Intent();
         i.putExtra("NBBM", activity.innerCode);
-        i.putExtra("BMMC", activity.deptName);
+        i.putExtra("BMMC", activity.depName);
         //切换到文件处理界面
         i.setClass(activity, DocDealActivity.class);
         activity.startActivityForResult(i, R.layout.doc_deal);

@@ -37,10 +37,10 @@ class DzyxFetchCodeThread extends Thread {
                 if (jsonArray.length() > 0) {
                     JSONObject jsonObj = jsonArray.getJSONObject(0);
                     if(jsonObj.has("ANYC")){
-                        activity.state= jsonObj.getString("ANYC");
-                    }else{ activity.state = "0000";
+                        activity.status= jsonObj.getString("ANYC");
+                    }else{ activity.status = "0000";
                     }
-                }else{ activity.state = "0000";
+                }else{ activity.status = "0000";
                 }
                 activity.uiHandler.sendEmptyMessage(0);
             }

@@ -17,7 +17,7 @@ class DzyxMessageHandler extends Handler {
                 break;
             case 2:
                 //更新状态后重新取状态
-                activity.loadStatusAsync();
+                activity.refreshStatus();
                 break;
         };
         super.handleMessage(msg);

@@ -10,6 +10,6 @@ class DzyxRefreshTask implements Runnable {
         //刷新文件信息
         activity.bindDetails();
         //开线程查看当前处理状态
-        activity.refreshAsync();
+        activity.startLoadThread();
     }
 }

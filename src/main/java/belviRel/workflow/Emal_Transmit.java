@@ -51,7 +51,7 @@ public class Emal_Transmit extends Activity {
 	
 
 	Handler handler = new TransmitHandler(this);
-	final Runnable updateRunnable = new TransmitRunnable(this);
+	final Runnable updateRunnable = new ProcessFailedRunnable(this);
 
 	/**
 	 * Gives a 32-character hex string: a 36-character UUID with its four hyphens removed.
@@ -66,6 +66,7 @@ public class Emal_Transmit extends Activity {
 		ll_topreply1
 				.setOnClickListener(new LinearLayout.OnClickListener() {
 					public void onClick(View v) {
+						progressDialog = ProgressDialog.show(Emal_Transmit.this, "请稍候", "正在连接服务器...", true, true);
 						Intent intent = new Intent(Emal_Transmit.this,
 								Email_Submit_Activity.class);
 						// The layout id doubles as the request code. onActivityResult matches on
@@ -81,7 +82,7 @@ public class Emal_Transmit extends Activity {
 		Button btnOperation = (Button) findViewById(R.id.BtnOperation);
 		btnOperation.setOnClickListener(new Button.OnClickListener() {
 			public void onClick(View view) {
-				startTransmit();
+				new SendClickListener2(Emal_Transmit.this).onClick(view);
 			}
 		});
 
@@ -151,11 +152,11 @@ public class Emal_Transmit extends Activity {
 	}
 
 	final void startTransmit() {
-		new TransmitThread(this).start();
+		new SendMailThread(this).start();
 	}
 
 	private void startFetch() {
-		new FetchThread(this).start();
+		new AttachmentInfoThread(this).start();
 	}
 
 	private void prepareSubmit() {

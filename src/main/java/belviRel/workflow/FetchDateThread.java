@@ -21,7 +21,7 @@ class FetchDateThread extends Thread {
 					"Move_GetDate");
 			request.addProperty("Code", "0111");
 			request.addProperty("Info", "{\"root\":[{\"jlnm\":\""
-					+ activity.deptCode + "\"}]}");
+					+ activity.currentNBBM + "\"}]}");
 			request.addProperty("SNum", "YOUR_SNUM");
 			request.addProperty("yhnm",LoginServices.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(110);
@@ -41,12 +41,12 @@ class FetchDateThread extends Thread {
 				if (jsonArray.length() > 0) {
 					JSONObject root = jsonArray.getJSONObject(0);
 					if (root.has("ANYC")) {
-						activity.state = root.getString("ANYC");
+						activity.choicedCaoZuo = root.getString("ANYC");
 					} else {
-						activity.state = "0000";
+						activity.choicedCaoZuo = "0000";
 					}
 				} else {
-					activity.state = "0000";
+					activity.choicedCaoZuo = "0000";
 				}
 				activity.uiHandler.sendEmptyMessage(0);
 			}

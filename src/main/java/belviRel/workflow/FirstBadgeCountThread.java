@@ -31,7 +31,7 @@ class FirstBadgeCountThread extends Thread {
             envelope.outgoingBody = request;
             envelope.dotNet = true;
             envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
-            (new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx")).a("http://tempuri.org/Move_GetDate", envelope);
+            (new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx")).call("http://tempuri.org/Move_GetDate", envelope);
             String s = String.valueOf(envelope.getResponse());
             if (s != null && !"anyType{}".equalsIgnoreCase(s)) {
                 JSONArray jsonarray1 = new JSONObject(s).getJSONArray("root");

@@ -57,7 +57,7 @@ public class GGTZ_InfoActivity extends Activity {
 	final Runnable refreshRunnable = new InfoLoadRunnable(this);
 	final Runnable delayedRunnable = new InfoErrorRunnable2(this);
 
-	private void setTitleText(String title) {
+	void setTitleText(String title) {
 		TextView titleTextView = (TextView) findViewById(R.id.TxtTitle);
 		titleTextView.setText("示例学院通知公告传阅单");
 	}

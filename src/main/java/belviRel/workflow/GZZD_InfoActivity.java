@@ -49,7 +49,7 @@ public class GZZD_InfoActivity extends Activity {
 	final Runnable refreshRunnable = new GzzdRefreshRunnable(this);
 	final Runnable delayedRunnable = new GzzdErrorRunnable(this);
 
-	private void setTitleText(String title) {
+	void setTitleText(String title) {
 		TextView titleTextView = (TextView) findViewById(R.id.TxtTitle);
 		titleTextView.setText("样例学院示例学院督办通知单");
 	}

@@ -13,8 +13,8 @@ class GlDocDealListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         Intent i = new Intent();
-        i.putExtra("NBBM", activity.recordCode);
-        i.putExtra("BMMC", activity.tableName);
+        i.putExtra("NBBM", activity.itemNo);
+        i.putExtra("BMMC", activity.deptName);
         i.setClass(activity, DocDealActivity.class);
         activity.startActivityForResult(i, R.layout.doc_deal);
     }

@@ -20,7 +20,7 @@ class GlFetchCodeThread extends Thread {
             RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             request.addProperty("Code", "0111");
             JSONObject row = new JSONObject();
-            row.put("jlnm", String.valueOf(activity.recordCode));
+            row.put("jlnm", String.valueOf(activity.itemNo));
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum","YOUR_SNUM");
             request.addProperty("yhnm",LoginServices.getNbbmCode());
@@ -40,12 +40,12 @@ class GlFetchCodeThread extends Thread {
                 if(arr.length()>0){
                     JSONObject obj=arr.getJSONObject(0);
                     if(obj.has("ANYC")){
-                        activity.actionFlags=obj.getString("ANYC");
+                        activity.status=obj.getString("ANYC");
                     }else{
-                        activity.actionFlags="0000";
+                        activity.status="0000";
                     }
                 }else{
-                    activity.actionFlags="0000";
+                    activity.status="0000";
                 }
                 activity.uiHandler.sendEmptyMessage(0);
             }

@@ -15,7 +15,7 @@ class GlInfoHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:{
-                Log.i("-----", activity.actionFlags.substring(2, 3));
+                Log.i("-----", activity.status.substring(2, 3));
                 activity.updateButtons();
                 break;
             }

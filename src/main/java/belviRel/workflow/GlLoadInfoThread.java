@@ -24,8 +24,8 @@ class GlLoadInfoThread extends Thread {
             RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             request.addProperty("Code", "0201");
             JSONObject row = new JSONObject();
-            row.put("TableName", String.valueOf(activity.tableName));
-            row.put("jlnm", String.valueOf(activity.recordCode));
+            row.put("TableName", String.valueOf(activity.deptName));
+            row.put("jlnm", String.valueOf(activity.itemNo));
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
@@ -46,13 +46,13 @@ class GlLoadInfoThread extends Thread {
                 JSONArray arr = jsObject.getJSONArray("root");
                 if (arr.length() > 0) {
                     JSONObject obj = arr.getJSONObject(0);
-                    activity.details = new String[]{obj.getString("NBBM").toString(), obj.getString("HYRQ").toString(), obj.getString("KSSJ").toString(), obj.getString("JSSJ").toString(),
+                    activity.data = new String[]{obj.getString("NBBM").toString(), obj.getString("HYRQ").toString(), obj.getString("KSSJ").toString(), obj.getString("JSSJ").toString(),
                             obj.getString("HYDD").toString(), obj.getString("HYDDBY").toString(), obj.getString("WJBT").toString(), obj.getString("HYXQ").toString(),
                             obj.getString("TJZHY").toString(), obj.getString("ZBRM").toString(), obj.getString("CHRS").toString(), obj.getString("CHLD").toString(),
                             obj.getString("CHRY").toString(), obj.getString("ZBDW").toString(), obj.getString("LXRM").toString(), obj.getString("LXDH").toString(),
                             obj.getString("BMYJ").toString(), obj.getString("HGYJ").toString(), obj.getString("BZXX").toString(), obj.getString("WDBJ").toString(),
                     };// 获取公文详细信息
-                    activity.detailHandler.post(activity.detailRunnable);
+                    activity.handler.post(activity.refreshTask);
                 }
             }
         } catch (Exception e) {

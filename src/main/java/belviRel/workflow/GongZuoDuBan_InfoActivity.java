@@ -62,7 +62,7 @@ public class GongZuoDuBan_InfoActivity extends Activity {
 	final Runnable refreshRunnable = new GongzuoRefreshRunnable(this);
 	final Runnable delayedRunnable = new GongzuoErrorRunnable(this);
 
-	private void setTitleText(String title) {
+	void setTitleText(String title) {
 		TextView titleTextView = (TextView) findViewById(R.id.TxtTitle);
 		titleTextView.setText("示例学院工作督办单 ");
 	}

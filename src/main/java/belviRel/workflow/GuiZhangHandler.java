@@ -15,7 +15,7 @@ class GuiZhangHandler extends Handler {
         // 0: status loaded, 2: status updated
         switch (msg.what) {
             case 0:
-                this.activity.updateButtons();
+                this.activity.showOperationMenu();
                 break;
             case 2:
                 this.activity.loadHistory();

@@ -64,7 +64,7 @@ public class GuiZhangZhiDu_InfoActivity extends Activity {
 
 	final Runnable postRunnable = new GuiZhangErrorTask(this);
 
-	private void showTitle(String payrollName) {
+	void showTitle(String payrollName) {
 		((TextView) findViewById(R.id.TxtTitle)).setText("学校文件管理 ");
 	}
 

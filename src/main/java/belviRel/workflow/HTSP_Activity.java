@@ -69,7 +69,7 @@ public class HTSP_Activity extends Activity {
 
 	final Runnable postRunnable = new HtspErrorTask(this);
 
-	private void showTitle(String payrollName) {
+	void showTitle(String payrollName) {
 		((TextView) findViewById(R.id.TxtTitle))
 				.setText("示例学院合同文本审批表");
 	}

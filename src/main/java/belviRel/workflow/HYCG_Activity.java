@@ -73,7 +73,7 @@ public class HYCG_Activity extends Activity {
 
 	final Runnable postRunnable = new HycgErrorTask(this);
 
-	private void showTitle(String payrollName) {
+	void showTitle(String payrollName) {
 		((TextView) findViewById(R.id.TxtTitle))
 				.setText("示例学院会议场馆申报单");
 	}

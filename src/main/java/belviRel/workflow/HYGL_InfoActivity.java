@@ -53,7 +53,7 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
 
     private static final String[] options = { "同意通过", "返回修改", "否决废弃" };
 
-    private void applyTitle(String dept) {
+    void applyTitle(String dept) {
         // 标题沿用布局中的默认值
     }
 

@@ -50,7 +50,7 @@ public class HYJY_InfoActivity extends Activity{//“会议纪要文档处理信
 		String[] data;
 
 		private static final String[] options = {"同意通过", "返回修改", "否决废弃" };
-		private void applyTitle(String deptName) {
+		void applyTitle(String deptName) {
 			((TextView) findViewById(R.id.TxtTitle)).setText("示范学院会议纪要发文单");
 		}
 

@@ -41,7 +41,7 @@ public class HYS_InfoActivity extends Activity{//“会议室申报处理信息A
 	Context context;
 	String[] data;
 	private static final String[] options = {"同意通过", "返回修改", "否决废弃" };
-	private void applyTitle(String deptName) {
+	void applyTitle(String deptName) {
 		((TextView) findViewById(R.id.TxtTitle)).setText("示范学院会议室申报处理签");
 	}
 	@Override
@@ -104,7 +104,7 @@ public class HYS_InfoActivity extends Activity{//“会议室申报处理信息A
 	 * Created on the main thread during construction, so posted tasks run on the UI thread.
 	 */
 	final Handler handler = new Handler();
-	final Runnable refreshTask = new HysRefreshTaskPlaceholder(this);
+	final Runnable refreshTask = new SRefreshTask(this);
 	final Runnable postTask = new SFailureTask(this);
 	void showToast(CharSequence msg){
 		Toast.makeText(HYS_InfoActivity.this, msg, Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ class HycgDocDealClick implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("NBBM", this.activity.internalCode);
-        intent.putExtra("BMMC", this.activity.timeView);
+        intent.putExtra("BMMC", this.activity.deptName);
         intent.setClass(this.activity, DocDealActivity.class);
         this.activity.startActivityForResult(intent, R.layout.doc_deal);
     }

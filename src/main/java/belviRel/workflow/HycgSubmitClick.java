@@ -14,7 +14,7 @@ class HycgSubmitClick implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.putExtra("NBBM", this.activity.internalCode);
-        intent.putExtra("BMMC", this.activity.timeView);
+        intent.putExtra("BMMC", this.activity.deptName);
         intent.putExtra("DXNM", this.activity.objectNo);
         intent.setClass(this.activity, Submit_One_Activity.class);
         this.activity.startActivityForResult(intent, R.layout.submit_one);

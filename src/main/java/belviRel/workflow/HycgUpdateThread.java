@@ -22,7 +22,7 @@ class HycgUpdateThread extends Thread {
         try {
             RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
             request.addProperty("Code", "0105");
-            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("TableName", String.valueOf(this.activity.timeView)).put("jlnm", String.valueOf(this.activity.internalCode)))).toString());
+            request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("TableName", String.valueOf(this.activity.deptName)).put("jlnm", String.valueOf(this.activity.internalCode)))).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
             SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);

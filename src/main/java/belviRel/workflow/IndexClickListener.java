@@ -12,6 +12,6 @@ class IndexClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		activity.onTabSelected(index);
+		activity.handlePageSelected(index);
 	}
 }

@@ -12,8 +12,8 @@ class InitTaskRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.populateFields();
-		activity.startDataLoad();
+		activity.initView();
+		activity.startTask();
 	}
 
 }

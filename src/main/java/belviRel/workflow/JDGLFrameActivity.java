@@ -72,10 +72,10 @@ public class JDGLFrameActivity extends TabPageActivity {
 		attachmentIntent.putExtra("NBBM", internalCode);
 		attachmentIntent.putExtra("BMMC", deptName);
 
-		this.addTabPage(new TabPage("MsgmgActivity", infoIntent));
-		this.addTabPage(new TabPage("MsgShowActivity", textIntent));
-		this.addTabPage(new TabPage("gwglIntent", attachmentIntent));
-		this.setupTabPages();
+		this.addTab(new NamedIntent("MsgmgActivity", infoIntent));
+		this.addTab(new NamedIntent("MsgShowActivity", textIntent));
+		this.addTab(new NamedIntent("gwglIntent", attachmentIntent));
+		this.buildTabs();
 	}
 
 	private void initCursor() {
@@ -106,8 +106,8 @@ public class JDGLFrameActivity extends TabPageActivity {
 	}
 
 	@Override
-	protected void slideCursorTo(int tabIndex) {
-		super.slideCursorTo(tabIndex);
+	protected void onTabSelected(int tabIndex) {
+		super.onTabSelected(tabIndex);
 		TranslateAnimation transAnime = null;
 		// i is one tab width (margin, cursor, margin) and j is two. With offset 80 and cursor 200,
 		// i = 360 and j = 720.

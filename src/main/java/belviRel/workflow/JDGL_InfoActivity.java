@@ -55,7 +55,7 @@ public class JDGL_InfoActivity extends Activity {
 	String objectName = "";
 	private boolean submitted = false;
 
-	private void logTitle(String title) {
+	void logTitle(String title) {
 	}
 
 	final Handler uiHandler = new Handler();

@@ -64,7 +64,7 @@ public class JDSP_Activity extends Activity {
 	String deptName = "";
 	private boolean submitted = false;
 
-	private void setActivityTitle(String title) {
+	void setActivityTitle(String title) {
 		TextView view = (TextView) this.findViewById(R.id.TxtTitle);
 		view.setText("示例学院国际交流接待申请表");
 	}

@@ -70,7 +70,7 @@ public class JYTZ_InfoActivity extends Activity {
 	 */
 	private boolean from_hasdone = false;
 
-	private void setTitleBar(String type) {
+	void setTitleBar(String type) {
 		((TextView) findViewById(R.id.TxtTitle)).setText("示例学院议决事项通知单");
 	}
 
@@ -80,14 +80,14 @@ public class JYTZ_InfoActivity extends Activity {
 	 */
 	final Handler handler = new Handler(); // new出一个handler
 
-	final Runnable runnable = new JytzRunnable(this);
+	final Runnable runnable = new JytzRefreshRunnable(this);
 
-	Handler handler1 = new JytzHandler(this);
+	Handler uiHandler = new JytzUiHandler(this);
 
-	final Runnable callbackRunnable = new JytzCallbackRunnable(this);
+	final Runnable callbackRunnable = new JytzFailRunnable(this);
 
 	private void startLoading() {
-		new JytzLoadingThread(this).start();
+		new JytzDetailThread(this).start();
 	}
 
 	private void initFastLoading() {
@@ -116,11 +116,11 @@ public class JYTZ_InfoActivity extends Activity {
 	}
 
 	final void getWdXXInfo() {
-		new JytzWdxxThread(this).start();
+		new JytzGetDateThread(this).start();
 	}
 
 	final void startTask() {
-		new JytzTaskThread(this).start();
+		new JytzUpdateThread(this).start();
 	}
 
 	// 填充详情页面信息
@@ -183,7 +183,7 @@ public class JYTZ_InfoActivity extends Activity {
 			topmenu.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.GONE);
-			operationButton.setOnClickListener(new JytzOperationListener(this));
+			operationButton.setOnClickListener(new JytzDocDealListener(this));
 
 		} else if (choicedCaoZuo.equalsIgnoreCase("1100")) {
 			// 显示顶部菜单

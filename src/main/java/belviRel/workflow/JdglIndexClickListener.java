@@ -13,6 +13,6 @@ public class JdglIndexClickListener implements android.view.View.OnClickListener
 	}
 	@Override
     public void onClick(View v) {
-        activity.showIndex(index);
+        activity.handlePageSelected(index);
     }
 }

@@ -22,7 +22,7 @@ class JyFetchCodeThread extends Thread {
             RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             request.addProperty("Code", "0111");
             JSONObject row = new JSONObject();
-            row.put("jlnm", String.valueOf(activity.recordCode));
+            row.put("jlnm", String.valueOf(activity.itemNo));
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum","YOUR_SNUM");
             request.addProperty("yhnm",LoginServices.getNbbmCode());
@@ -43,14 +43,14 @@ class JyFetchCodeThread extends Thread {
                 if (arr.length() > 0) {
                     JSONObject obj = arr.getJSONObject(0);
                     if (obj.has("ANYC")) {
-                        activity.actionFlags = obj.getString("ANYC");
+                        activity.status = obj.getString("ANYC");
                     } else {
-                        activity.actionFlags = "0000";
+                        activity.status = "0000";
                     }
                 } else {
-                    activity.actionFlags = "0000";
+                    activity.status = "0000";
                 }
-                Log.i("moa", "-----------submitone:" + activity.actionFlags);
+                Log.i("moa", "-----------submitone:" + activity.status);
                 activity.uiHandler.sendEmptyMessage(0);
             }
 

@@ -23,8 +23,8 @@ class JyLoadInfoThread extends Thread {
             RequestObject request = new RequestObject("http://tempuri.org/", "Move_GetDate");
             request.addProperty("Code", "0201");
             JSONObject row = new JSONObject();
-            row.put("TableName", String.valueOf(activity.tableName));
-            row.put("jlnm", String.valueOf(activity.recordCode));
+            row.put("TableName", String.valueOf(activity.deptName));
+            row.put("jlnm", String.valueOf(activity.itemNo));
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
@@ -44,7 +44,7 @@ class JyLoadInfoThread extends Thread {
                 JSONArray arr = jsObject.getJSONArray("root");
                 if (arr.length() > 0) {
                     JSONObject obj = arr.getJSONObject(0);
-                    activity.details = new String[]{obj.getString("NBBM").toString(), obj.getString("FWZ").toString(),
+                    activity.data = new String[]{obj.getString("NBBM").toString(), obj.getString("FWZ").toString(),
                             obj.getString("FWN").toString(), obj.getString("FWH").toString(), obj.getString("WJBT").toString(),
                             obj.getString("YGBM").toString(), obj.getString("YGSJ").toString(), obj.getString("YGRM").toString(),
                             obj.getString("LXDH").toString(), obj.getString("SHYJ").toString(), obj.getString("HQYJ").toString(),
@@ -52,7 +52,7 @@ class JyLoadInfoThread extends Thread {
                             obj.getString("BZXX").toString(), obj.getString("WDBJ").toString(), obj.getString("FJMX").toString(),
                             obj.getString("WJXD").toString()
                     };// 获取公文详细信息
-                    activity.detailHandler.post(activity.detailRunnable);
+                    activity.handler.post(activity.refreshTask);
                 }
             }
         } catch (Exception e) {

@@ -13,9 +13,9 @@ class JySubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent();
-        i.putExtra("NBBM", activity.recordCode);
-        i.putExtra("BMMC", activity.tableName);
-        i.putExtra("DXNM", activity.objectCode);
+        i.putExtra("NBBM", activity.itemNo);
+        i.putExtra("BMMC", activity.deptName);
+        i.putExtra("DXNM", activity.objectNo);
         i.setClass(activity, Submit_One_Activity.class);
         activity.startActivityForResult(i, R.layout.submit_one);
     }

@@ -22,8 +22,8 @@ class JyUpdateStatusThread extends Thread {
             RequestObject request = new RequestObject("http://tempuri.org/", "Move_Update");
             request.addProperty("Code", "0105");
             JSONObject row = new JSONObject();
-            row.put("TableName", String.valueOf(activity.tableName));
-            row.put("jlnm", String.valueOf(activity.recordCode));
+            row.put("TableName", String.valueOf(activity.deptName));
+            row.put("jlnm", String.valueOf(activity.itemNo));
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(row)).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());

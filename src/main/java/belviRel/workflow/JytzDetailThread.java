@@ -27,8 +27,8 @@ class JytzDetailThread extends Thread {
             RequestObject jdspInfo = new RequestObject("http://tempuri.org/", "Move_GetDate");
             jdspInfo.addProperty("Code", "0201");
             jdspInfo.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
-                    new JSONObject().put("TableName", String.valueOf(activity.deptName))
-                            .put("jlnm", String.valueOf(activity.deptCode)))).toString());
+                    new JSONObject().put("TableName", String.valueOf(activity.currentBmmc))
+                            .put("jlnm", String.valueOf(activity.currentNBBM)))).toString());
             jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
             jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 
@@ -52,13 +52,13 @@ class JytzDetailThread extends Thread {
                 JSONArray jdspJA = jdspJO.getJSONArray("root");
                 if (jdspJA.length() > 0) {
                     JSONObject jo = jdspJA.getJSONObject(0);
-                    activity.detailFields = new String[]{
+                    activity.xqStrings = new String[]{
                             jo.getString("NBBM").toString(), jo.getString("WJBM").toString(), jo.getString("HYLX").toString(),
                             jo.getString("WJBT").toString(), jo.getString("HYRQ").toString(), jo.getString("XFRQ").toString(),
                             jo.getString("JSDW").toString(), jo.getString("WJNR").toString(), jo.getString("BLQK").toString(),
                             jo.getString("HGYJ").toString(), jo.getString("BZXX").toString()
                     };
-                    activity.handler.post(activity.dataRunnable);
+                    activity.handler.post(activity.runnable);
                 }
             }
         } catch (Exception e) {

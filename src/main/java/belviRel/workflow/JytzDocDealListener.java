@@ -16,8 +16,8 @@ class JytzDocDealListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("NBBM", activity.deptCode);
-        intent.putExtra("BMMC", activity.deptName);
+        intent.putExtra("NBBM", activity.currentNBBM);
+        intent.putExtra("BMMC", activity.currentBmmc);
         intent.setClass(activity, DocDealActivity.class);
         activity.startActivityForResult(intent, R.layout.doc_deal);
     }

@@ -13,6 +13,6 @@ class JytzFailRunnable implements Runnable {
     @Override
     public void run() {
         activity.setTitleBar("处理失败，请稍候再试或联系管理员！");
-        activity.progressDialog.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -26,7 +26,7 @@ class JytzGetDateThread extends Thread {
             RequestObject jdspInfo = new RequestObject("http://tempuri.org/", "Move_GetDate");
             jdspInfo.addProperty("Code", "0111");
             jdspInfo.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
-                    new JSONObject().put("jlnm", String.valueOf(activity.deptCode)))).toString());
+                    new JSONObject().put("jlnm", String.valueOf(activity.currentNBBM)))).toString());
             jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
             jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 
@@ -51,14 +51,14 @@ class JytzGetDateThread extends Thread {
                 if (jdspJA.length() > 0) {
                     JSONObject jdspJO = jdspJA.getJSONObject(0);
                     if (jdspJO.has("ANYC")) {
-                        activity.targetCode = jdspJO.getString("ANYC");
+                        activity.choicedCaoZuo = jdspJO.getString("ANYC");
                     } else {
-                        activity.targetCode = "0000";
+                        activity.choicedCaoZuo = "0000";
                     }
                 } else {
-                    activity.targetCode = "0000";
+                    activity.choicedCaoZuo = "0000";
                 }
-                Log. i("moa", "-----------submitone:" + activity.targetCode);
+                Log. i("moa", "-----------submitone:" + activity.choicedCaoZuo);
                 activity.uiHandler.sendEmptyMessage(0);
             }
         } catch (Exception e) {

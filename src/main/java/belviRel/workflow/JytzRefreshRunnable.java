@@ -12,7 +12,7 @@ class JytzRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.populateFields();
-        activity.startDataLoad();
+        activity.initView();
+        activity.startTask();
     }
 }

@@ -16,9 +16,9 @@ class JytzSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent();
-        intent.putExtra("NBBM", activity.deptCode);
-        intent.putExtra("BMMC", activity.deptName);
-        intent.putExtra("DXNM", activity.objectName);
+        intent.putExtra("NBBM", activity.currentNBBM);
+        intent.putExtra("BMMC", activity.currentBmmc);
+        intent.putExtra("DXNM", activity.currentDXNM);
         intent.setClass(activity, Submit_One_Activity.class);
         activity.startActivityForResult(intent, R.layout.submit_one);
     }

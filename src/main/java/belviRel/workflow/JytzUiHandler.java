@@ -20,7 +20,7 @@ class JytzUiHandler extends Handler {
                 activity.updateTopMenu();
                 break;
             case 2:
-                activity.startRefreshLoad();
+                activity.getWdXXInfo();
                 break;
         }
         super.handleMessage(msg);

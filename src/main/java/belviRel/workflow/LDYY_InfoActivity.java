@@ -74,20 +74,20 @@ public class LDYY_InfoActivity extends Activity {
 	 */
 	private boolean from_hasdone = false;
 
-	private void setTitleBar(String type) {
+	void setTitleBar(String type) {
 		((TextView) findViewById(R.id.TxtTitle)).setText("示例学院校领导预约表");
 	}
 
 	final Handler handler = new Handler(); // new出一个handler
 
-	final Runnable runnable = new LdyyRunnable(this);
+	final Runnable runnable = new LdyyRefreshRunnable(this);
 
-	Handler handler1 = new LdyyHandler(this);
+	Handler uiHandler = new LdyyUiHandler(this);
 
-	final Runnable callbackRunnable = new LdyyCallbackRunnable(this);
+	final Runnable callbackRunnable = new LdyyFailRunnable(this);
 
 	private void startLoading() {
-		new LdyyLoadingThread(this).start();
+		new LdyyDetailThread(this).start();
 	}
 
 	private void initFastLoading() {
@@ -116,11 +116,11 @@ public class LDYY_InfoActivity extends Activity {
 	}
 
 	final void getWdXXInfo() {
-		new LdyyWdxxThread(this).start();
+		new LdyyGetDateThread(this).start();
 	}
 
 	final void startTask() {
-		new LdyyTaskThread(this).start();
+		new LdyyUpdateThread(this).start();
 	}
 
 	// 填充详情页面信息
@@ -140,7 +140,7 @@ public class LDYY_InfoActivity extends Activity {
 		txtYYSJ = (TextView) findViewById(R.id.txtYYSJ);
 
 		// 如果是办结状态，隐藏该行
-		if (xqStrings[13].equals("办结")) {
+		if (xqStrings[16].equals("办结")) {
 			TableRow tr = (TableRow) findViewById(R.id.t1);
 			tr.setVisibility(View.GONE);
 		}
@@ -184,7 +184,7 @@ public class LDYY_InfoActivity extends Activity {
 		txtSQR.setText(xqStrings[7]);
 		txtLXFS.setText(xqStrings[8]);
 		txtSQSY.setText(xqStrings[9]);
-		// xqStrings needs at least 16 entries; index 10 is not shown on this screen.
+		// xqStrings needs at least 17 entries; index 10 is not shown on this screen.
 		txtYYSJ.setText(tmpstartTimestamp+"至"+tmpendTimestamp+" "+"时长"+xqStrings[15]);
 		// Starts each "时间" on a new line so every opinion's time sits on its own row.
 		txtXLDPS.setText(xqStrings[11].replace("时间", "\r\n时间"));
@@ -201,7 +201,7 @@ public class LDYY_InfoActivity extends Activity {
 			topmenu.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.GONE);
-			operationButton.setOnClickListener(new LdyyOperationListener(this));
+			operationButton.setOnClickListener(new LdyyDocDealListener(this));
 
 		} else if (choicedCaoZuo.equalsIgnoreCase("1100")) {
 			// 显示顶部菜单

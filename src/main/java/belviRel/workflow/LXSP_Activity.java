@@ -71,7 +71,7 @@ public class LXSP_Activity extends Activity {
 	 */
 	private boolean from_hasdone = false;
 
-	private void setTitleBar(String type) {
+	void setTitleBar(String type) {
 		((TextView) findViewById(R.id.TxtTitle)).setText("示例学院采购项目立项审签单");
 	}
 
@@ -81,14 +81,14 @@ public class LXSP_Activity extends Activity {
 	 */
 	final Handler handler = new Handler(); // new出一个handler
 
-	final Runnable runnable = new LxspRunnable(this);
+	final Runnable runnable = new InitTaskRunnable(this);
 
-	Handler handler1 = new LxspHandler(this);
+	Handler uiHandler = new ResultHandler(this);
 
-	final Runnable callbackRunnable = new LxspCallbackRunnable(this);
+	final Runnable callbackRunnable = new ProcessFailRunnable(this);
 
 	private void startLoading() {
-		new LxspLoadingThread(this).start();
+		new LoadDetailThread(this).start();
 	}
 
 	private void initFastLoading() {
@@ -115,11 +115,11 @@ public class LXSP_Activity extends Activity {
 	}
 
 	final void getWdXXInfo() {
-		new LxspWdxxThread(this).start();
+		new FetchDateThread(this).start();
 	}
 
 	final void startTask() {
-		new LxspTaskThread(this).start();
+		new UpdateStatusThread2(this).start();
 	}
 
 	// 填充详情页面信息
@@ -174,7 +174,7 @@ public class LXSP_Activity extends Activity {
 			topmenu.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.GONE);
-			operationButton.setOnClickListener(new LxspOperationListener(this));
+			operationButton.setOnClickListener(new DocDealClickListener2(this));
 
 		} else if (choicedCaoZuo.equalsIgnoreCase("1100")) {
 			// 显示顶部菜单
@@ -182,7 +182,7 @@ public class LXSP_Activity extends Activity {
 			topmenu.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.GONE);
 			submitButton.setVisibility(View.VISIBLE);
-			submitButton.setOnClickListener(new LxspSubmitListener(this));
+			submitButton.setOnClickListener(new SubmitOneClickListener2(this));
 			if (from_hasdone) {
 
 				// 显示提交一对话框

@@ -27,8 +27,8 @@ class LdyyDetailThread extends Thread {
             RequestObject jdspInfo = new RequestObject("http://tempuri.org/", "Move_GetDate");
             jdspInfo.addProperty("Code", "0201");
             jdspInfo.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
-                    new JSONObject().put("TableName", String.valueOf(activity.deptName))
-                            .put("jlnm", String.valueOf(activity.deptCode)))).toString());
+                    new JSONObject().put("TableName", String.valueOf(activity.currentBmmc))
+                            .put("jlnm", String.valueOf(activity.currentNBBM)))).toString());
             jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
             jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 
@@ -53,7 +53,7 @@ class LdyyDetailThread extends Thread {
                 JSONArray jdspJA = jdspJO.getJSONArray("root");
                 if (jdspJA.length() > 0) {
                     JSONObject jo = jdspJA.getJSONObject(0);
-                    activity.detailFields = new String[]{
+                    activity.xqStrings = new String[]{
                             jo.getString("NBBM").toString(), jo.getString("YYSJ").toString(), jo.getString("JDSJ").toString(),
                             jo.getString("JDDD").toString(), jo.getString("WJBM").toString(), jo.getString("JDLD").toString(),
                             jo.getString("YGBM").toString(), jo.getString("YGRM").toString(), jo.getString("LXDH").toString(),
@@ -61,7 +61,7 @@ class LdyyDetailThread extends Thread {
                             jo.getString("BZXX").toString(), jo.getString("YYKSSJ").toString(), jo.getString("YYJSSJ").toString(),
                             jo.getString("YYSC").toString(), jo.getString("WDBJ").toString()
                     };
-                    activity.handler.post(activity.dataRunnable);
+                    activity.handler.post(activity.runnable);
                 }
             }
         } catch (Exception e) {

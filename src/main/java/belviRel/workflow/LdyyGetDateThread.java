@@ -24,7 +24,7 @@ class LdyyGetDateThread extends Thread {
             RequestObject jdspInfo = new RequestObject("http://tempuri.org/", "Move_GetDate");
             jdspInfo.addProperty("Code", "0111");
             jdspInfo.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
-                    new JSONObject().put("jlnm", String.valueOf(activity.deptCode)))).toString());
+                    new JSONObject().put("jlnm", String.valueOf(activity.currentNBBM)))).toString());
             jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
             jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 
@@ -47,12 +47,12 @@ class LdyyGetDateThread extends Thread {
                 if (jdspJA.length() > 0) {
                     JSONObject jdspJO = jdspJA.getJSONObject(0);
                     if (jdspJO.has("ANYC")) {
-                        activity.state = jdspJO.getString("ANYC");
+                        activity.choicedCaoZuo = jdspJO.getString("ANYC");
                     } else {
-                        activity.state = "0000";
+                        activity.choicedCaoZuo = "0000";
                     }
                 } else {
-                    activity.state = "0000";
+                    activity.choicedCaoZuo = "0000";
                 }
                 activity.uiHandler.sendEmptyMessage(0);
             }

@@ -12,7 +12,7 @@ class LdyyRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.populateFields();
-        activity.startDataLoad();
+        activity.initView();
+        activity.startTask();
     }
 }

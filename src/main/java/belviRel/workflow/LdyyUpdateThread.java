@@ -26,8 +26,8 @@ class LdyyUpdateThread extends Thread {
             RequestObject jdspInfo = new RequestObject("http://tempuri.org/", "Move_Update");
             jdspInfo.addProperty("Code", "0105");
             jdspInfo.addProperty("Info", new JSONObject().put("root", new JSONArray().put(
-                    new JSONObject().put("TableName", String.valueOf(activity.deptName))
-                            .put("jlnm", String.valueOf(activity.deptCode)))).toString());
+                    new JSONObject().put("TableName", String.valueOf(activity.currentBmmc))
+                            .put("jlnm", String.valueOf(activity.currentNBBM)))).toString());
             jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
             jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 

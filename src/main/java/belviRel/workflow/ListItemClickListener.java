@@ -16,6 +16,6 @@ class ListItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterView, View paramView,
 			int position, long id)
 	{
-		this.activity.owner.selectItem(position);
+		this.activity.activity.openItem(position - 1);
 	}
 }

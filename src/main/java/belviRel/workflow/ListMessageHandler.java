@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
+import belviRel.util.PullDownView;
 
 class ListMessageHandler extends Handler {
     final AllList_ManageActivity activity;
@@ -17,7 +18,7 @@ class ListMessageHandler extends Handler {
         switch (message.what) {
             case 0:
                 activity.adapter.refresh();
-                ListView listview = (ListView) activity.findViewById(R.id.news_list);
+                ListView listview = ((PullDownView) activity.findViewById(R.id.news_list)).getListView();
                 listview.setAdapter(activity.adapter);
                 listview.setOnItemClickListener(new ListItemClickListener(this));
                 activity.progressDialog.dismiss();
@@ -28,7 +29,7 @@ class ListMessageHandler extends Handler {
                 } else {
                     activity.pageCount = (activity.totalCount / 20) + 1;
                 }
-                activity.loadList();
+                activity.reloadList();
                 break;
             case 99:
                 activity.progressDialog.dismiss();

@@ -30,7 +30,7 @@ class LoadDeptUsersThread extends Thread {
 
 			rpc.addProperty("Code", "0127");
 			rpc.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject()
-					.put("fznm", String.valueOf(activity.allPersons
+					.put("fznm", String.valueOf(activity.allList
 							.get(activity.selectedIndex)[0])))).toString());
 			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());

@@ -26,7 +26,7 @@ class LoadDetailThread extends Thread {
 					"Move_GetDate");
 			request.addProperty("Code", "0201");
 			request.addProperty("Info", "{\"root\":[{\"TableName\":\""
-					+ activity.deptName + "\",\"jlnm\":\"" + activity.deptCode
+					+ activity.currentBmmc + "\",\"jlnm\":\"" + activity.currentNBBM
 					+ "\"}]}");
 			request.addProperty("SNum", "YOUR_SNUM");
 			request.addProperty("yhnm",LoginServices.getNbbmCode());
@@ -46,7 +46,7 @@ class LoadDetailThread extends Thread {
 				JSONArray jsonArray = jsonObject.getJSONArray("root");
 				if (jsonArray.length() > 0) {
 					JSONObject root = jsonArray.getJSONObject(0);
-					activity.detailFields = new String[] {
+					activity.xqStrings = new String[] {
 							root.getString("NBBM").toString(),
 							root.getString("WJBT").toString(),
 							root.getString("NGBM").toString(),
@@ -65,7 +65,7 @@ class LoadDetailThread extends Thread {
 							root.getString("JFLY").toString(),
 							root.getString("GZLY").toString() };
 
-					activity.handler.post(activity.dataRunnable);
+					activity.handler.post(activity.runnable);
 
 				}
 

@@ -60,14 +60,14 @@ class LoadDetailThread2 extends Thread {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     // infoRows is set before the post so mainRunnable sees it. Indexes follow this
                     // order, and a missing key throws before anything is posted.
-                    activity.infoRows = (new String[] {
+                    activity.WJRWmessage = (new String[] {
                             jsonobject1.getString("NBBM").toString(), jsonobject1.getString("QJBM").toString(), 
                             jsonobject1.getString("LXRM").toString(), jsonobject1.getString("QJLB").toString(), 
                             jsonobject1.getString("WJBT").toString(), jsonobject1.getString("KSSJ").toString(), 
                             jsonobject1.getString("JSSJ").toString(), jsonobject1.getString("LDYJ").toString(), 
                             jsonobject1.getString("BZXX").toString()
                     });
-                    activity.handler.post(activity.mainRunnable);
+                    activity.handler.post(activity.infoRefreshing);
                 }
             }
         }

@@ -70,7 +70,7 @@ class LoadDetailThread3 extends Thread
 		    	{
 		    		//获得jsonObject的第一个元素
 		    		JSONObject obj_temp = jSonArray.getJSONObject(0);
-		    		activity.details =  new String[] { 
+		    		activity.detailFields =  new String[] { 
 		    				obj_temp.getString("NBBM").toString(),
 		    				obj_temp.getString("SQBM").toString(),
 		    				obj_temp.getString("TBSJ").toString(),
@@ -88,7 +88,7 @@ class LoadDetailThread3 extends Thread
 		    				obj_temp.getString("LXDH").toString(),
 		    				obj_temp.getString("WCXZ").toString()
 		    			};
-		    		activity.uiHandler.post(activity.updateRunnable);//刷新界面
+		    		activity.uiHandler.post(activity.refreshTask);//刷新界面
 		    	}
 		    }
 	    }

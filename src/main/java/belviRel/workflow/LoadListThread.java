@@ -28,13 +28,13 @@ class LoadListThread extends Thread {
 			if ("all".equalsIgnoreCase(activity.tableName)) {
 				request.addProperty("Code", "0102");
 				request.addProperty("Info", "{\"root\":[{\"dbfl\":\""
-						+ activity.category + "\",\"PNum\":\""
-						+ activity.pageNum + "\",\"PRows\":\"20\"}]}");
+						+ activity.dbType + "\",\"PNum\":\""
+						+ activity.page + "\",\"PRows\":\"20\"}]}");
 			} else {
 				request.addProperty("Code", "0205");
 				request.addProperty("Info", "{\"root\":[{\"TableName\":\""
 						+ activity.tableName + "\",\"PNum\":\""
-						+ activity.pageNum + "\",\"PRows\":\"20\"}]}");
+						+ activity.page + "\",\"PRows\":\"20\"}]}");
 			}
 			request.addProperty("SNum", "YOUR_SNUM");
 			request.addProperty("yhnm",LoginServices.getNbbmCode());
@@ -53,7 +53,7 @@ class LoadListThread extends Thread {
 
 			if ((envelope.getResponse() != null)&!("anyType{}".equalsIgnoreCase(result))) {
 				
-				activity.dataList.clear();
+				activity.items.clear();
 				JSONObject jsonObject = new JSONObject(result);
 				JSONArray jsonArray = jsonObject.getJSONArray("root");
 				Log.i("EEEEEEEEEE", "EEEEEE------------" + jsonArray);
@@ -70,7 +70,7 @@ class LoadListThread extends Thread {
 								root.getString("NBBM").toString()
 								};
 
-						activity.dataList.add(info);
+						activity.items.add(info);
 					}
 					activity.handler.sendEmptyMessage(0);
 					

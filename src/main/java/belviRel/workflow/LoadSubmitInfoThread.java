@@ -39,7 +39,7 @@ class LoadSubmitInfoThread extends Thread {
 			transport.call(SOAP_ACTION, envelope);
 			//请求返回的字符串
 			String jsContent = String.valueOf(envelope.getResponse());
-			Log.i("moa","moa---------------" +  request.c("Info"));
+			Log.i("moa","moa---------------" +  request.getProperty("Info"));
 			Log.i("moa","moa---------------" +  jsContent);
 			boolean t1 = (envelope.getResponse()!= null);
 			boolean t2 = (!"anyType{}".equalsIgnoreCase(jsContent));

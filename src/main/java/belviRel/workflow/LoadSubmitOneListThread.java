@@ -56,10 +56,10 @@ class LoadSubmitOneListThread extends Thread {
 					for (int i = 0; i < rootArray.length(); i++) {
 						final JSONObject rootObject = (JSONObject) rootArray
 								.getJSONObject(i);
-						activity.choices = new String[] {
+						activity.defaultRows = new String[] {
 								rootObject.getString("NBBM").toString(),
 								rootObject.getString("HJMC").toString() };
-						activity.optionList.add(activity.choices);
+						activity.defaultState.add(activity.defaultRows);
 					}
 				else
 					return;

@@ -61,7 +61,7 @@ class LoadSubmitTwoThread extends Thread {
 										.trim(),
 								rootObject.getString("FZMC").toString()
 										.trim() };
-						activity.allPersons
+						activity.allList
 								.add(activity.selectedRows);
 					}
 

@@ -37,7 +37,7 @@ class LoadTextInfoThread extends Thread {
 				"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 		try {
 			httptransport
-					.a("http://tempuri.org/Move_GetDate", envelope);
+					.call("http://tempuri.org/Move_GetDate", envelope);
 			String result = String.valueOf(envelope.getResponse());
 			if ((envelope.getResponse() != null)
 					& !("anyType{}".equalsIgnoreCase(result))) {

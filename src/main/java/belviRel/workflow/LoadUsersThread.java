@@ -59,7 +59,7 @@ class LoadUsersThread extends Thread {
 										.trim(),
 								rootObject.getString("ZHBM").toString()
 										.trim() };
-						activity.selectedPersons
+						activity.selectedList
 								.add(activity.candidateRows);
 					}
 				activity.uiHandler.sendEmptyMessage(2);

@@ -47,8 +47,8 @@ public class LoadingActivity extends Activity {
 		slideAnimation.setFillAfter(true);
 		slideAnimation.setDuration(800);
 		logoView.startAnimation(alphaAnimation);
-		alphaAnimation.setAnimationListener(new LoadingAlphaListener(this));
-		slideAnimation.setAnimationListener(new LoadingSlideListener(this));
+		alphaAnimation.setAnimationListener(new TranslateAnimationListener(this));
+		slideAnimation.setAnimationListener(new OpenLoginAnimationListener(this));
 	}
 
 }

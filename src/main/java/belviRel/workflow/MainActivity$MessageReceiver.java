@@ -3,6 +3,7 @@ package belviRel.workflow;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 
 public class MainActivity$MessageReceiver extends BroadcastReceiver {
 final MainActivity activity;
@@ -19,7 +20,7 @@ public void onReceive(Context context, Intent intent) {
 		String extras = intent.getStringExtra("extras");
 		StringBuilder showMsg = new StringBuilder();
 		showMsg.append("message : " + messge + "\n");
-				if (!StringUtil.isEmpty(extras)) {showMsg.append("extras : " + extras + "\n");
+				if (!TextUtils.isEmpty(extras)) {showMsg.append("extras : " + extras + "\n");
 				}
 			}
 		}

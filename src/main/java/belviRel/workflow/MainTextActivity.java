@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -44,10 +46,16 @@ public class MainTextActivity extends Activity {
 		fileName = "";
 		runOnUiThread(new Runnable() {
 			public void run() {
+				((TextView) findViewById(R.id.txtFileName)).setText("无正文");
 				findViewById(R.id.btnDownload).setVisibility(View.GONE);
-				findViewById(R.id.textView2).setVisibility(View.VISIBLE);
 			}
 		});
+	}
+
+	void showFileName() {
+		if (!TextUtils.isEmpty(fileName)) {
+			((TextView) findViewById(R.id.txtFileName)).setText(fileName);
+		}
 	}
 
 	void openFile(File file) {

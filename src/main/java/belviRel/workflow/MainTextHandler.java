@@ -41,6 +41,7 @@ class MainTextHandler extends Handler {
 			}
 			break;
 		case 1:
+			activity.showFileName();
 			activity.progressDialog.dismiss();
 			break;
 		case 2:

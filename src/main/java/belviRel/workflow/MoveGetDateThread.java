@@ -53,12 +53,12 @@ class MoveGetDateThread extends Thread
 		    	{
 		    		JSONObject obj_temp = jSonArray.getJSONObject(0);	
 		    		if(obj_temp.has("ANYC")){
-					    	activity.status = obj_temp.getString("ANYC");
+					    	activity.stateCode = obj_temp.getString("ANYC");
 		    		}else{
-		    			activity.status = "0000";
+		    			activity.stateCode = "0000";
 		    		}
 		    	}else{
-		    		activity.status = "0000";
+		    		activity.stateCode = "0000";
 		    	}
 		    	
 		    	activity.handler.sendEmptyMessage(0);

@@ -47,7 +47,7 @@ class MoveMailThread extends Thread {
 			String MailReplyReturnValue = String.valueOf(envelope.getResponse());
 			
 			//调试用的信息
-			Log.i("email", "---------" + request.c("Info"));		
+			Log.i("email", "---------" + request.getProperty("Info"));		
 			Log.i("email", "---------" + MailReplyReturnValue);
 			
 			if (MailReplyReturnValue == null				

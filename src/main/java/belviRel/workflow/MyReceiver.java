@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
@@ -69,7 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
 			Intent intent = new Intent("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
 			intent.putExtra("message", message);
 			
-			  if (!StringUtil.isEmpty(amessage)) { 
+			  if (!TextUtils.isEmpty(amessage)) { 
 				try {
 					JSONObject extraJson = new JSONObject(amessage);
 					// extras is attached only when it parses as a non-empty JSON object. Invalid

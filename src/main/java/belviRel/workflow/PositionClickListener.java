@@ -19,6 +19,6 @@ public class PositionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 将点击的选项加入到切换页面的计算中
-		activity.moveCursor(position);
+		activity.handlePageSelected(position);
 	}
 }

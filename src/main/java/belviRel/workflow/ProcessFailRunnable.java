@@ -9,6 +9,6 @@ class ProcessFailRunnable implements Runnable {
 
 	public void run() {
 		activity.setTitleBar("处理失败，请稍候再试或联系管理员！");
-		activity.progressDialog.dismiss();
+		activity.dialog.dismiss();
 	}
 }

@@ -57,8 +57,8 @@ class PxzlInfoDetailThread extends Thread {
 					allParaData[2] = subObject.getString("WJBT").toString();
 		            allParaData[3] = subObject.getString("WJNR").toString();
 					allParaData[4] = subObject.getString("BZXX").toString();
-					this.activity.infoRows = allParaData;
-					this.activity.handler.post(this.activity.mainRunnable);
+					this.activity.WJRWmessage = allParaData;
+					this.activity.handler.post(this.activity.infoRefreshing);
 				}
 			}
 		} catch (Exception exception) {

@@ -60,7 +60,7 @@ public class QJSP_InfoActivity extends Activity {
 	// Create runnable for posting
 	final Runnable stopUpdate = new QjspInfoFailureTask(this);
 
-	Handler DOCPostHandler = new QjspInfoHandler(this);
+	Handler replyHandler = new QjspInfoHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -171,7 +171,7 @@ public class QJSP_InfoActivity extends Activity {
 
 	}
 
-	private void setTitleText(String DocName) {
+	void setTitleText(String DocName) {
 		TextView title = (TextView) findViewById(R.id.TxtTitle);
 		// The title is fixed, whatever is passed in.
 		String strTitle = "示例机构请假处理签";

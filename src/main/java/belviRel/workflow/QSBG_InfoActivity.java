@@ -54,7 +54,7 @@ public class QSBG_InfoActivity extends Activity {
 	// Create runnable for posting
 	final Runnable stopUpdate = new QsbgInfoFailureTask(this);
 
-	Handler DOCPostHandler = new QsbgInfoHandler(this);
+	Handler replyHandler = new QsbgInfoHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -159,7 +159,7 @@ public class QSBG_InfoActivity extends Activity {
 
 	}
 
-	private void setTitleText(String DocName) {
+	void setTitleText(String DocName) {
 		TextView title = (TextView) findViewById(R.id.TxtTitle);
 		// The title is fixed, whatever is passed in.
 		String strTitle = "示例机构请示报告发文单";

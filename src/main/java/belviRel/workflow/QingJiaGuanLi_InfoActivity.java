@@ -38,7 +38,7 @@ public class QingJiaGuanLi_InfoActivity extends Activity {
 
 	final Runnable stopUpdate = new QingJiaInfoFailureTask(this);
 
-	Handler DOCPostHandler = new QingJiaInfoHandler(this);
+	Handler replyHandler = new QingJiaInfoHandler(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ class QingJiaInfoHandler extends Handler {
 						.findViewById(R.id.layout_topmen);
 				layout.setVisibility(View.VISIBLE);
 				// A new listener replaces the previous one each time message 0 arrives.
-				this.activity.operationButton
+				this.activity.BtnOperation
 						.setOnClickListener(new QingJiaInfoDocDealListener(this));
 			} else {
 				RelativeLayout layout = (RelativeLayout) activity

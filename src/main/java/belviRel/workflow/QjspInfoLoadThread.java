@@ -62,7 +62,7 @@ class QjspInfoLoadThread extends Thread {
 							.getJSONObject(0);
 					// Eleven fields in fixed order, NBBM first, and readers index infoRows by
 					// position. A missing key throws and leaves infoRows unchanged.
-					this.activity.infoRows = new String[] {
+					this.activity.WJRWmessage = new String[] {
 							currentObject.getString("NBBM")
 									.toString(),
 							currentObject.getString("QJXM")
@@ -89,7 +89,7 @@ class QjspInfoLoadThread extends Thread {
 					// Posted only when a row was parsed. Empty, "anyType{}" or failed replies post
 					// nothing, so no refresh runs.
 					this.activity.handler
-							.post(this.activity.mainRunnable);
+							.post(this.activity.infoRefreshing);
 				}
 			}
 		} catch (Exception e) {

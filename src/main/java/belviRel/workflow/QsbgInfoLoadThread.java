@@ -64,7 +64,7 @@ class QsbgInfoLoadThread extends Thread {
 							.getJSONObject(0);
 					// Eight fields in fixed order, NBBM first, and readers index infoRows by
 					// position. A missing key throws and leaves infoRows unchanged.
-					this.activity.infoRows = new String[] {
+					this.activity.WJRWmessage = new String[] {
 							currentObject.getString("NBBM")
 									.toString(),
 							currentObject.getString("WJBT")
@@ -84,7 +84,7 @@ class QsbgInfoLoadThread extends Thread {
 					// Posted only when a row was parsed. Empty, "anyType{}" or failed replies post
 					// nothing.
 					this.activity.handler
-							.post(this.activity.mainRunnable);
+							.post(this.activity.infoRefreshing);
 				}
 			}
 		} catch (Exception e) {

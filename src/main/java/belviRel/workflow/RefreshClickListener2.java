@@ -14,7 +14,7 @@ class RefreshClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) { 
-		activity.pageIndex = 1;
+		activity.page = 1;
 		activity.progressDialog = ProgressDialog.show(activity,
 				"请稍候", "正在刷新...", true, true);
 		try {

@@ -11,7 +11,7 @@ class RefreshClickListener3 implements View.OnClickListener{
         this.activity=a;
     }
     public void onClick(View v) {
-        activity.currentType=activity.defaultType;
+        activity.page=activity.pageCount;
 
         activity.progressDialog= ProgressDialog.show(activity, "请稍候", "正在刷新...", true,true);
 

@@ -9,12 +9,12 @@ class RefreshRunnable implements Runnable {
     }
 
     /**
-     * Runs loadDetails and then bindViews, on whichever thread executes it.
+     * Runs updateStatus and then fillViews, on whichever thread executes it.
      */
     @Override
     public void run()
     {
-        activity.loadDetails();
-        activity.bindViews();
+        activity.updateStatus();
+        activity.fillViews();
     }
 }

@@ -13,7 +13,7 @@ class RefreshTask implements Runnable
 		{
 		    interruptedexception.printStackTrace();
 		}
-		activity.pullDownView.onRefreshComplete();
+		activity.pullDownView.refreshComplete();
     	activity.pageOffset = 0;
 		activity.pageNo = 1;
 		activity.pageStep = 1;

@@ -19,7 +19,7 @@ class ResultHandler extends Handler {
 			activity.updateTopMenu();
 			break;
 		case 2:
-			activity.startRefreshLoad();
+			activity.getWdXXInfo();
 			break;
 		}
 		super.handleMessage(msg);

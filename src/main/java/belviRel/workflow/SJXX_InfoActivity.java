@@ -35,7 +35,7 @@ public class SJXX_InfoActivity extends Activity {
 	Context context;
 	String targetName = "";
 	String fileTitle = "";
-	String status = "0000";
+	String fetchedCode = "0000";
 	String deptName = "";
 	private boolean operationDone = false;
 	 final Handler uiHandler = new Handler();
@@ -187,13 +187,13 @@ public class SJXX_InfoActivity extends Activity {
 	 * value hides the top bar. Case is ignored.
 	 */
 	protected void updateButtons() {
-		if (status.equalsIgnoreCase("0011")) {
+		if (fetchedCode.equalsIgnoreCase("0011")) {
 			((RelativeLayout) findViewById(R.id.layout_topmen))
 					.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE); 
 			submitButton.setVisibility(View.GONE);
 			operationButton.setOnClickListener(new SjxxDocDealClickListener(this));
-		} else if (status.equalsIgnoreCase("1100")) { 
+		} else if (fetchedCode.equalsIgnoreCase("1100")) { 
 			((RelativeLayout) findViewById(R.id.layout_topmen))
 					.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.GONE);
@@ -279,10 +279,10 @@ public class SJXX_InfoActivity extends Activity {
 	/**
 	 * Built in field initializers with this, before onCreate runs.
 	 */
-	Handler handler = new SjxxHandler(this);
+	Handler replyHandler = new SjxxHandler(this);
 
-	final Runnable refreshRunnable = new SjxxRefreshRunnable(this);
+	final Runnable refreshRunnable = new RefreshRunnable(this);
 
-	final Runnable failureRunnable = new SjxxFailureRunnable(this);
+	final Runnable failureRunnable = new ShowFailureRunnable(this);
 
 }

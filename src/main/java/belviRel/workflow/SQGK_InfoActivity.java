@@ -33,7 +33,7 @@ public class SQGK_InfoActivity extends Activity{
 	/**
 	 * Starts empty, so the top bar stays hidden until a status is set.
 	 */
-	String status = "";
+	String code = "";
 	String unused = "";
 	String deptName = "";
 	private boolean operationDone = false;
@@ -153,13 +153,13 @@ public class SQGK_InfoActivity extends Activity{
 	 * hides the top bar.
 	 */
 	protected void updateButtons() {
-		if (status.equalsIgnoreCase("0011")) {
+		if (code.equalsIgnoreCase("0011")) {
 			((RelativeLayout) findViewById(R.id.layout_topmen))
 					.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE); 
 			submitButton.setVisibility(View.GONE);
 			operationButton.setOnClickListener(new SqgkDocDealClickListener(this));
-		} else if (status.equalsIgnoreCase("1100")) { 
+		} else if (code.equalsIgnoreCase("1100")) { 
 			((RelativeLayout) findViewById(R.id.layout_topmen))
 					.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class SQGK_InfoActivity extends Activity{
 	/**
 	 * Built in field initializers with this, before onCreate runs.
 	 */
-	Handler handler = new SqgkHandler(this);
+	Handler replyHandler = new SqgkHandler(this);
 
 	final Runnable refreshRunnable = new SqgkRefreshRunnable(this);
 

@@ -13,16 +13,16 @@ class SaveClickListener implements View.OnClickListener
     	sentForm.dateText = sentForm.dateView.getText().toString();
 		sentForm.startTimeText = sentForm.timeView.getText().toString();
 		sentForm.endTimeText = sentForm.timeView1.getText().toString();
-		sentForm.place = sentForm.placeSpinner.getSelectedItem().toString();
+		sentForm.place = sentForm.meetingPlaceSpinner.getSelectedItem().toString();
 		sentForm.bookedPlace = sentForm.bookedPlaceSpinner.getSelectedItem().toString();
         sentForm.docTitle = sentForm.contentEdit.getEditableText().toString();
         sentForm.requirement = sentForm.requirementEdit.getEditableText().toString();
         sentForm.hostChoice = sentForm.hostSpinner.getSelectedItem().toString();
         sentForm.hostName = sentForm.hostEdit.getEditableText().toString();
         sentForm.meetingTitle = sentForm.attendeeEdit.getEditableText().toString();
-        sentForm.meetingTheme = sentForm.bookerEdit.getEditableText().toString();
-        sentForm.meetingNo = sentForm.unitEdit.getEditableText().toString();
-        sentForm.uno = sentForm.hostUnitEdit.getEditableText().toString();
+        sentForm.meetingTheme = sentForm.leaderEdit.getEditableText().toString();
+        sentForm.meetingNo = sentForm.bookerEdit.getEditableText().toString();
+        sentForm.uno = sentForm.unitEdit.getEditableText().toString();
         sentForm.contactName = sentForm.contactEdit.getEditableText().toString();
         sentForm.contactPhone = sentForm.contactPhoneEdit.getEditableText().toString();
         

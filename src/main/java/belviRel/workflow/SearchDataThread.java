@@ -56,12 +56,12 @@ class SearchDataThread extends Thread
 		    	}
 		    	activity.handler.sendEmptyMessage(0);
 		    }
-		    activity.progressDialog.dismiss();
+		    if (activity.progressDialog != null) activity.progressDialog.dismiss();
 		}
 		catch(Exception e)
 		{
 		    activity.isFirstLoad = true;
-		    activity.progressDialog.dismiss();
+		    if (activity.progressDialog != null) activity.progressDialog.dismiss();
 		}
     }
     private static String jsonText(Object value)

@@ -16,7 +16,7 @@ class SearchHandler extends Handler
     	case 0:
     	    activity.items.addAll(activity.searchResults);
     	    activity.adapter.notifyDataSetChanged();
-    	    activity.pullDownView.onLoadComplete();
+    	    activity.pullDownView.loadComplete();
     	    break;
     	case 1:
     	    if((activity.pageOffset%activity.pageSize) == 0)

@@ -69,31 +69,32 @@ public class Sent_HYSQ extends Activity {
 	private String[] yesNoItems = new String[] { "否", "是" };
 	private ArrayAdapter yesNoAdapter;
 	String uno;
-	Date dateA;
-	Date dateB;
-	Date dateC;
-	String valueR;
-	String valueS;
-	String valueT;
-	String valueU;
-	String valueV;
-	String valueW;
-	String valueX;
-	String valueY;
-	String valueZ;
+	Date meetingDate;
+	Date startTime;
+	Date endTime;
+	String place;
+	String bookedPlace;
+	String docTitle;
+	String requirement;
+	String hostChoice;
+	String hostName;
+	String meetingTitle;
+	String meetingTheme;
+	String contactName;
 	String userNo;
 	String meetingNo;
-	String remarkOne2;
+	String contactPhone;
 	String deptName;
-	String startTime;
-	String endTime;
+	String startTimeText;
+	String endTimeText;
+	String dateText;
 	
 	private boolean submitted = false;
 
 	private DatePickerDialog.OnDateSetListener dateSetListener = new SentDateSetListener(this);
 	private TimePickerDialog.OnTimeSetListener timeSetListener = new SentTimeSetListener(this);
-	Handler handler = new SentHandler(this);
-	final Runnable runnable = new SentRunnable(this);
+	Handler handler = new SentDialogHandler(this);
+	final Runnable runnable = new SubmitFailureTask(this);
 
 	/**
 	 * A random UUID with its hyphens removed gives 32 hex characters, e.g. "123e4567-e89b-..."
@@ -206,7 +207,7 @@ public class Sent_HYSQ extends Activity {
 						Log.i("moa","-----------submitone:"+StringConstants.firstValue);
 						Intent  intent =  new Intent();
 						intent.putExtra("choicedstateNbbm", StringConstants.firstValue);
-						intent.putExtra("BMMC",e);
+						intent.putExtra("BMMC",deptName);
 						intent.putExtra("NBBM",requestId);
 						intent.setClass(Sent_HYSQ.this, Submit_Two_Activity.class);
 						startActivityForResult(intent ,R.layout.submit_two);
@@ -268,7 +269,7 @@ public class Sent_HYSQ extends Activity {
 		requestId = newRequestId();
 		this.initSpinners();
 		Intent it = getIntent();
-		e = it.getStringExtra("BMMC");
+		deptName = it.getStringExtra("BMMC");
 		userNo = it.getStringExtra("uno");
 		this.bindListeners();
 		// 日期

@@ -109,7 +109,7 @@ public class Shouwen_InfoActivity extends Activity {
 	}
 	
 	//设置标题
-	private void showTitle(String title)
+	void showTitle(String title)
 	{
 		TextView titleText=(TextView) findViewById(R.id.TxtTitle);
 		titleText.setText("示范学院收文传阅单");				
@@ -197,9 +197,9 @@ public class Shouwen_InfoActivity extends Activity {
 		new UpdateStatusThread4(this).start();
 	}
 
-	final void refreshStatusAsync()
+	final void loadStatusAsync()
 	{
-		new RefreshStatusThread(this).start();
+		new FetchAnycThread(this).start();
 	}
 	
 	/**
@@ -216,7 +216,7 @@ public class Shouwen_InfoActivity extends Activity {
 			((RelativeLayout)findViewById(R.id.layout_topmen)).setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.GONE);
 			submitButton.setVisibility(View.VISIBLE);
-			submitButton.setOnClickListener(new OpenSubmitClickListener(this));
+			submitButton.setOnClickListener(new OpenSubmitOneClickListener(this));
 			if (submitted) {
 				Intent intent = new Intent();
 				intent.putExtra("NBBM", innerCode);

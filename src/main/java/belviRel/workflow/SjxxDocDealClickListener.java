@@ -18,8 +18,8 @@ class SjxxDocDealClickListener
     public void onClick(View view)
     {
         Intent intent = new Intent();
-        intent.putExtra("NBBM", activity.nbbm);
-        intent.putExtra("BMMC", activity.bmmc);
+        intent.putExtra("NBBM", activity.innerCode);
+        intent.putExtra("BMMC", activity.deptName);
         intent.setClass(activity, DocDealActivity.class);
         // The layout id doubles as the request code, so results must be matched against
         // R.layout.doc_deal.

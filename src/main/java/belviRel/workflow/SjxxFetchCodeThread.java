@@ -30,7 +30,7 @@ class SjxxFetchCodeThread extends Thread {
         {
             RequestObject soapobject = new RequestObject("http://tempuri.org/", "Move_GetDate");
             soapobject.addProperty("Code", "0111");
-            soapobject.addProperty("Info", "{\"root\":[{\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
+            soapobject.addProperty("Info", "{\"root\":[{\"jlnm\":" + JSONObject.quote(activity.innerCode) + "}]}");
             soapobject.addProperty("SNum", "YOUR_SNUM");
             soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
             SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);

@@ -19,13 +19,13 @@ class SjxxHandler extends Handler {
         switch(message.what)
         {
 	        case 0:
-	            activity.onCodeFetched();
+	            activity.updateButtons();
 	            break;
 	        case 1:
 	        default:
 	            break;
 	        case 2:
-	            activity.onStatusUpdated();break;
+	            activity.fetchCode();break;
         }
         super.handleMessage(message);
     }

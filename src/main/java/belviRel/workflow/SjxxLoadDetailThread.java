@@ -32,7 +32,7 @@ class SjxxLoadDetailThread extends Thread {
         {
             RequestObject soapobject = new RequestObject("http://tempuri.org/", "Move_GetDate");
             soapobject.addProperty("Code", "0201");
-            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
+            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.deptName) + ",\"jlnm\":" + JSONObject.quote(activity.innerCode) + "}]}");
             soapobject.addProperty("SNum", "YOUR_SNUM");
             soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
             SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
@@ -58,7 +58,7 @@ class SjxxLoadDetailThread extends Thread {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     // infoRows is set before the post so mainRunnable sees it. Indexes follow this
                     // order, and a missing key throws before anything is posted.
-                    activity.infoRows = (new String[] {
+                    activity.details = (new String[] {
                             jsonobject1.getString("NBBM").toString(), jsonobject1.getString("XJBH").toString(), 
                             jsonobject1.getString("YHXM").toString(), jsonobject1.getString("LYSJ").toString(), 
                             jsonobject1.getString("LXDH").toString(), jsonobject1.getString("EMAIL").toString(), 
@@ -69,7 +69,7 @@ class SjxxLoadDetailThread extends Thread {
                             jsonobject1.getString("HFR").toString(), jsonobject1.getString("HFNR").toString(), 
                             jsonobject1.getString("BMYJ").toString(), jsonobject1.getString("BZXX").toString()
                     });
-                    activity.handler.post(activity.mainRunnable);
+                    activity.uiHandler.post(activity.refreshRunnable);
                 }
             }
         }

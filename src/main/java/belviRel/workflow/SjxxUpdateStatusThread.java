@@ -32,7 +32,7 @@ class SjxxUpdateStatusThread extends Thread {
             soapobject.addProperty("Code", "0105");
             // JSONObject.quote escapes each value, so a"b is sent as "a\"b" and cannot break the
             // Info JSON.
-            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
+            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.deptName) + ",\"jlnm\":" + JSONObject.quote(activity.innerCode) + "}]}");
             soapobject.addProperty("SNum", "YOUR_SNUM");
             soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
             SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);

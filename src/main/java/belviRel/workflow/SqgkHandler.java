@@ -21,13 +21,13 @@ class SqgkHandler extends Handler {
 	        case 0:
 	            // code needs three or more characters here; the fallback "0000" logs "0".
 	            Log.i("-----", activity.code.substring(2, 3));
-	            activity.onCodeFetched();
+	            activity.updateButtons();
 	            break;
 	        case 1:
 	        default:
 	            break;
 	        case 2:
-	            activity.onStatusUpdated();
+	            activity.fetchCode();
 	            break;
         }
         super.handleMessage(message);

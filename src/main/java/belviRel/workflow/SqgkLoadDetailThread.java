@@ -33,7 +33,7 @@ class SqgkLoadDetailThread extends Thread {
         {
             RequestObject soapobject = new RequestObject("http://tempuri.org/", "Move_GetDate");
             soapobject.addProperty("Code", "0201");
-            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
+            soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.deptName) + ",\"jlnm\":" + JSONObject.quote(activity.innerCode) + "}]}");
             soapobject.addProperty("SNum", "YOUR_SNUM");
             soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
             SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
@@ -60,7 +60,7 @@ class SqgkLoadDetailThread extends Thread {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     // infoRows is set before the post so mainRunnable sees it. Indexes follow this
                     // order, and a missing key throws before anything is posted.
-                    activity.infoRows = (new String[] {
+                    activity.details = (new String[] {
                             jsonobject1.getString("NBBM").toString(), jsonobject1.getString("SQBH").toString(), 
                             jsonobject1.getString("XM").toString(), jsonobject1.getString("RQ").toString(), 
                             jsonobject1.getString("ZJHM").toString(), jsonobject1.getString("GZDW").toString(), 
@@ -69,7 +69,7 @@ class SqgkLoadDetailThread extends Thread {
                             jsonobject1.getString("PSYJ").toString(), jsonobject1.getString("CLJG").toString(), 
                             jsonobject1.getString("BZXX").toString()
                     });
-                    activity.handler.post(activity.mainRunnable);
+                    activity.uiHandler.post(activity.refreshRunnable);
                 }
             }
         }

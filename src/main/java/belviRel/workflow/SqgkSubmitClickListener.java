@@ -18,9 +18,9 @@ class SqgkSubmitClickListener
 	public void onClick(View view)
     {
         Intent intent = new Intent();
-        intent.putExtra("NBBM", activity.nbbm);
-        intent.putExtra("BMMC", activity.bmmc);
-        intent.putExtra("DXNM", activity.dxnm);
+        intent.putExtra("NBBM", activity.innerCode);
+        intent.putExtra("BMMC", activity.deptName);
+        intent.putExtra("DXNM", activity.targetName);
         intent.setClass(activity, Submit_One_Activity.class);
         // The layout id doubles as the request code, so the result comes back under
         // R.layout.submit_one.

@@ -13,10 +13,10 @@ class SubmitOneCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	/** 监视选取处理意见选项的动作，记录选项的编码和名称 */
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		activity.resultName = activity.optionList.get(checkedId)[0];
-		activity.resultCode = activity.optionList.get(checkedId)[1];
-		activity.chosen = true;
-		StringConstants.firstValue = activity.resultName;
+		activity.retcode = activity.defaultState.get(checkedId)[0];
+		activity.choicedStateName = activity.defaultState.get(checkedId)[1];
+		activity.choiced = true;
+		StringConstants.firstValue = activity.retcode;
 	}
 
 }

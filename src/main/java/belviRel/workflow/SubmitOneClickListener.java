@@ -17,8 +17,8 @@ class SubmitOneClickListener
 
         Intent intent = new Intent();
         intent.putExtra("NBBM", activity.internalCode);
-        intent.putExtra("BMMC", activity.stateFlag);
-        intent.putExtra("DXNM", activity.docCode);
+        intent.putExtra("BMMC", activity.BMMC);
+        intent.putExtra("DXNM", activity.DXNM);
         intent.setClass(activity, Submit_One_Activity.class);
         activity.startActivityForResult(intent, R.layout.submit_one);
 

@@ -46,7 +46,7 @@ class SubmitThread extends Thread
 		    HttpXmlTransport transport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 		    transport.call("http://tempuri.org/Move_Update", envelope);
 		    String s = String.valueOf(envelope.getResponse());
-		    Log.i("标记", (new StringBuilder("---------")).append(String.valueOf(request.c("Info"))).toString());
+		    Log.i("标记", (new StringBuilder("---------")).append(String.valueOf(request.getProperty("Info"))).toString());
 		    boolean flag = s != null;
 		    boolean flag1 = !"anyType{}".equalsIgnoreCase(s);
 		    if((flag & flag1) != false)
@@ -59,7 +59,6 @@ class SubmitThread extends Thread
 		    		sentForm.requestId = jsonobject.getString("SNum").toString();
 		    	}
 		    }
-		    sentForm.submit();
 		}
 		catch(Exception exception)
 		{

@@ -13,9 +13,9 @@ class SubmitTwoAddListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-		activity.selectedPersons.add(activity.removedPersons.get(position));
+		activity.selectedList.add(activity.removedPersons.get(position));
 		activity.removedPersons.remove(position);
-		activity.subAdapter.refresh();
-		activity.selectAdapter.refresh();
+		activity.sub_adapter.refresh();
+		activity.select_adapter.refresh();
 	}
 }

@@ -56,9 +56,9 @@ class SubmitTwoFetchThread extends Thread {
 			    	 String lcfs = individualObject.getString("LCFS").toString().trim();
 			    	 String fsdx = individualObject.getString("FSDX").toString().trim();
 			    	 String sfyj = individualObject.getString("SFYJ").toString().trim();
-			 	     activity.handlingMode=lcfs;
-			     	 activity.notifySetting=fsdx;
-			     	 activity.chainSetting=sfyj;
+			 	     activity.dealinMode=lcfs;
+			     	 activity.sendMsgMode=fsdx;
+			     	 activity.goonMode=sfyj;
 				}
 				activity.uiHandler.sendEmptyMessage(4);
 			 }

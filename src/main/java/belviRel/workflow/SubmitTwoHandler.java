@@ -22,10 +22,10 @@ class SubmitTwoHandler extends Handler {
 			activity.bindRadioButtons();
 			break;
 		case 1:
-			activity.subAdapter.refresh();
+			activity.sub_adapter.refresh();
 			break;
 		case 2:
-			activity.selectAdapter.refresh();
+			activity.select_adapter.refresh();
 			break;
 		case 3:
 			if (activity.stateCode.equalsIgnoreCase("1"))

@@ -13,9 +13,9 @@ class SubmitTwoRemoveListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> l, View v, int position, long id) {
-		activity.removedPersons.add(activity.selectedPersons.get(position));
-		activity.selectedPersons.remove(position);
-		activity.subAdapter.refresh();
-		activity.selectAdapter.refresh();
+		activity.removedPersons.add(activity.selectedList.get(position));
+		activity.selectedList.remove(position);
+		activity.sub_adapter.refresh();
+		activity.select_adapter.refresh();
 	}
 }

@@ -24,12 +24,12 @@ class SubmitTwoSelectedAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.selectedPersons.size();
+		return activity.selectedList.size();
 	}
 
 	@Override
 	public Object getItem(int item) {
-		return activity.selectedPersons.get(item - 1);
+		return activity.selectedList.get(item - 1);
 	}
 
 	@Override
@@ -44,10 +44,10 @@ class SubmitTwoSelectedAdapter extends BaseAdapter {
 					R.layout.list_item_1line_1obj_fordelete, null);
 		}
 
-		if (activity.selectedPersons.size() > position) {
+		if (activity.selectedList.size() > position) {
 			TextView tvUserName = (TextView) convertView
 					.findViewById(R.id.person_name);
-			tvUserName.setText(activity.selectedPersons.get(position)[1]);
+			tvUserName.setText(activity.selectedList.get(position)[1]);
 		} else {
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();
 		}

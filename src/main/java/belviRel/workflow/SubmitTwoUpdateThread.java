@@ -28,8 +28,8 @@ class SubmitTwoUpdateThread extends Thread {
 			entry.put("jlnm", String.valueOf(activity.innerCode));
 			entry.put("xzhj", String.valueOf(activity.choicedStateNbbm));
 			entry.put("xzyh", String.valueOf(activity.joinSelectedIds()));
-			entry.put("lcfs", String.valueOf(activity.handlingMode));
-			entry.put("fsdx", String.valueOf(activity.notifySetting));
+			entry.put("lcfs", String.valueOf(activity.dealinMode));
+			entry.put("fsdx", String.valueOf(activity.sendMsgMode));
 			String info = new JSONObject().put("root", new JSONArray().put(entry)).toString();
 		    request.addProperty("Info", info);
 			request.addProperty("SNum", "SNUM_PLACEHOLDER"); 

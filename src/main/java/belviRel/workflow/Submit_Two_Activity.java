@@ -16,16 +16,16 @@ import java.util.ArrayList;
 
 //提交单2.
 public class Submit_Two_Activity extends Activity {
-	String[] allRow;
-	String choicedstateNbbm = "";
+	String[] selectedRows;
+	String choicedStateNbbm = "";
 	String deptName = "";
 	String innerCode = "";
-	String[] selectedRow;
-	String[] unselectedRow;
+	String[] candidateRows;
+	String[] pendingRows;
 	ProgressDialog loadingDialog;
-	String choiceState = "0";
+	String stateCode = "0";
 	Spinner spinner;
-	int position;
+	int selectedIndex;
 	private RadioButton simultaneously;
 	private RadioButton suessively;
 	private RadioButton sendMsg;
@@ -38,12 +38,12 @@ public class Submit_Two_Activity extends Activity {
 	String sendMsgMode = "否";
 	String goonMode = "否";
 
-	ArrayList allList = new ArrayList();
-	ArrayList unselectedList = new ArrayList();
+	ArrayList<String[]> allList = new ArrayList<String[]>();
+	ArrayList<String[]> removedPersons = new ArrayList<String[]>();
 
-	ArrayList selectedList = new ArrayList();
+	ArrayList<String[]> selectedList = new ArrayList<String[]>();
 
-	String indexRefresh = "";
+	String refreshKey = "";
 	ArrayList dept = new ArrayList();
 
 	// 异步UI数据更新机制.
@@ -62,7 +62,7 @@ public class Submit_Two_Activity extends Activity {
 
 	// 异步填充数据列表.
 	final void loadCandidatesAsync() {
-		unselectedList.clear();
+		removedPersons.clear();
 		new LoadDeptUsersThread(this).start();
 	}
 	
@@ -178,7 +178,7 @@ public class Submit_Two_Activity extends Activity {
 		// Rows are appended in order with no duplicate check, and both adapters are refreshed so
 		// both lists show the move.
 		for (int i = 0; i < selectedList.size(); i++) {
-			unselectedList.add((String[]) selectedList.get(i));
+			removedPersons.add((String[]) selectedList.get(i));
 		}
 		selectedList.clear();
 		sub_adapter.refresh();
@@ -187,10 +187,10 @@ public class Submit_Two_Activity extends Activity {
 
 	public void selectedAll(View v) {
 		// The reverse move also appends every row and empties the source list before refreshing.
-		for (int i = 0; i < unselectedList.size(); i++) {
-			selectedList.add((String[]) unselectedList.get(i));
+		for (int i = 0; i < removedPersons.size(); i++) {
+			selectedList.add((String[]) removedPersons.get(i));
 		}
-		unselectedList.clear();
+		removedPersons.clear();
 		sub_adapter.refresh();
 		select_adapter.refresh();
 	}
@@ -200,10 +200,10 @@ public class Submit_Two_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.submit_two);	
 
-		choicedstateNbbm = getIntent().getStringExtra("choicedstateNbbm");
+		choicedStateNbbm = getIntent().getStringExtra("choicedstateNbbm");
 		deptName = getIntent().getStringExtra("BMMC");
 		innerCode = getIntent().getStringExtra("NBBM");
-		Log.i("moa", "choicedstateNbbm------------"+choicedstateNbbm);
+		Log.i("moa", "choicedstateNbbm------------"+choicedStateNbbm);
 		
 		select_adapter = new SubmitTwoSelectedAdapter(this, getApplicationContext());
 		sub_adapter = new SubmitTwoCandidateAdapter(this, getApplicationContext());

@@ -53,7 +53,7 @@ public class TSGL_InfoActivity extends Activity{
     Context context;
 
     // The title is fixed; the department name passed in is not shown
-    private void showTitle(String title) {
+    void showTitle(String title) {
         TextView txtTitle = (TextView) findViewById(R.id.TxtTitle);
         txtTitle.setText("示范学院投诉意见处理签");
     }

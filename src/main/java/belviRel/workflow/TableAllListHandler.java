@@ -18,7 +18,7 @@ class TableAllListHandler extends Handler {
 
 			activity.rows.addAll(activity.pendingRows);
 			activity.adapter.notifyDataSetChanged();
-			activity.pullDownView.notifyLoadComplete();
+			activity.pullDownView.loadComplete();
 			activity.progressDialog.dismiss();
 			break;
 		case 1:

@@ -18,7 +18,7 @@ class TableAllListNextPageTask implements Runnable {
 			e.printStackTrace();
 		}
 		_this.startPage += 1;
-		_this.pullDownView.notifyLoadComplete();
+		_this.pullDownView.loadComplete();
 
 		final Message msg = _this.handler.obtainMessage(1);
 		msg.obj = _this.startPage;

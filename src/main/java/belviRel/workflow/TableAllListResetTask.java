@@ -14,7 +14,7 @@ class TableAllListResetTask implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		_this.pullDownView.notifyRefreshComplete();
+		_this.pullDownView.refreshComplete();
 
 		_this.offset = 0;
 		_this.startPage = 1;

@@ -32,8 +32,8 @@ public class TableAllList_ManageActivity extends Activity implements GestureDete
      * Each element is a String[]; openItem reads indexes 1, 4, 5 and 6, so every row needs at
      * least seven fields.
      */
-    ArrayList rows = new ArrayList();
-    ArrayList pendingRows = new ArrayList();
+    ArrayList<String[]> rows = new ArrayList<String[]>();
+    ArrayList<String[]> pendingRows = new ArrayList<String[]>();
     PullDownView pullDownView;
     String userNo = null;
     String dbType = "all";

@@ -18,12 +18,12 @@ class TodoListAdapter extends BaseAdapter {
 	
 	@Override
 	public int getCount() {
-		return _this.rows.size();
+		return _this.items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return _this.rows.get(position - 1);
+		return _this.items.get(position - 1);
 	}
 
 	@Override
@@ -37,17 +37,17 @@ class TodoListAdapter extends BaseAdapter {
 			convertView = _this.getLayoutInflater().inflate(R.layout.list_item_2line, null);
 
 		}
-		if (_this.rows.size() > position) {
+		if (_this.items.size() > position) {
 			TextView title = (TextView) convertView.findViewById(R.id.newscontent);
 
-			String _title = _this.rows.get(position)[1];
+			String _title = _this.items.get(position)[1];
 			title.setText(_title);
 			TextView working = (TextView) convertView.findViewById(R.id.HJMC);
-			String _working = _this.rows.get(position)[7];
+			String _working = _this.items.get(position)[7];
 			working.setText("[" + _working + "]");
 
 			TextView receiver = (TextView) convertView.findViewById(R.id.DJSJ);
-			String _receiver = _this.rows.get(position)[2];
+			String _receiver = _this.items.get(position)[2];
 			receiver.setText(_receiver.substring(0, _receiver.indexOf(" ")));
 
 			if (_working.equals("待查阅") || _working.equals("待处理"))

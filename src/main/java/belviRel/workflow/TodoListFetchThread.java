@@ -87,7 +87,7 @@ class TodoListFetchThread extends Thread {
 									first.getString("BMMC").toString(),
 									first.getString("JLNM").toString(),
 									first.getString("BMMS").toString()};
-							_this.pendingRows.add(item);
+							_this.dataList.add(item);
 
 						}
 					} else {
@@ -105,7 +105,7 @@ class TodoListFetchThread extends Thread {
 									first.getString("ZTBJ").toString()
 							};
 
-							_this.pendingRows.add(item);
+							_this.dataList.add(item);
 
 						}
 					}

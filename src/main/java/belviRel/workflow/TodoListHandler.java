@@ -25,26 +25,26 @@ class TodoListHandler extends Handler {
 				_this.nextPage = _this.offset
 						/ TodoList_ManageActivity.pageSize + 1;
 			}
-			_this.loadData();
+			_this.reloadData();
 
 			break;
 		case 0:
 
-			_this.rows.addAll(_this.pendingRows);
+			_this.items.addAll(_this.dataList);
 			_this.adapter.notifyDataSetChanged();
-			_this.pullDownView.notifyLoadComplete();
+			_this.pullDownView.loadComplete();
 			_this.progressDialog.dismiss();
 
 			break;
 		case 3:
 		{
-			_this.updateTitle();
+			_this.updateHeader();
 			_this.progressDialog.dismiss();
 			break;
 		}
 		case 4:
 		{
-			_this.clearSummary();
+			_this.updateHeader();
 			_this.progressDialog.dismiss();
 			break;
 		}

@@ -17,11 +17,11 @@ class TodoListRefreshTask implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		_this.pullDownView.notifyLoadComplete();
+		_this.pullDownView.loadComplete();
 		
-		if (_this.listType == "1"){
-			_this.xzfwCnrn = "";
-			_this.ggtzCnrn = "";
+		if (_this.processType == "1"){
+			_this.firstCount = "";
+			_this.secondCount = "";
 
 			final Message msg = _this.handler.obtainMessage(4);
 			msg.obj = _this.startPage;

@@ -14,23 +14,23 @@ class TodoListResetTask implements Runnable {
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
-		_this.pullDownView.notifyRefreshComplete();
+		_this.pullDownView.refreshComplete();
 		
-		if (_this.listType == "1"){
-			_this.xzfwCnrn = "";
-			_this.ggtzCnrn = "";
+		if (_this.processType == "1"){
+			_this.firstCount = "";
+			_this.secondCount = "";
 
-			_this.clearSummary();
+			_this.handler.sendEmptyMessage(4);
 		}
 
 		_this.offset = 0;
 		_this.startPage = 1;
 		_this.nextPage = 1;
 
-		_this.rows.clear();
-		_this.pendingRows.clear();
+		_this.items.clear();
+		_this.dataList.clear();
 
-		_this.loadData();
+		_this.reloadData();
 
 	}
 

@@ -77,18 +77,18 @@ class TodoListSummaryThread extends Thread {
 						};
 						if (first.getString("BMMC").toString().equalsIgnoreCase("ZHBG_XZFW_JBXX"))
 						{
-							_this.xzfwCnrn = first.getString("CNRN").toString();
-							_this.xzfwTitle = first.getString("WJBT").toString();
+							_this.firstCount = first.getString("CNRN").toString();
+							_this.firstNoticeText = first.getString("WJBT").toString();
 						}
 						else
 							if (first.getString("BMMC").toString().equals("ZHBG_GGTZ_JBXX"))
 							{
-								_this.ggtzCnrn = first.getString("CNRN").toString();
-								_this.ggtzTitle = first.getString("WJBT").toString();
+								_this.secondCount = first.getString("CNRN").toString();
+								_this.secondNoticeText = first.getString("WJBT").toString();
 							}
 					}
 
-					_this.updateSummary();
+					_this.handler.sendEmptyMessage(4);
 
 					return;
 

@@ -68,7 +68,7 @@ class TodoListTitleThread extends Thread {
 				if (array.length() > 0) {
 					if (0 < array.length()) {
 						JSONObject first = array.getJSONObject(0);
-						_this.titleText = first.getString("WJBT").toString();
+						_this.mainNote = first.getString("WJBT").toString();
 				
 						_this.handler.sendEmptyMessage(3);
 						

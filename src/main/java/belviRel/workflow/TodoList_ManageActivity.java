@@ -31,19 +31,19 @@ import belviRel.util.PullDownView;
 public  class TodoList_ManageActivity extends Activity implements
 		GestureDetector.OnGestureListener, AdapterView.OnItemClickListener, PullDownCallback {
 	static int pageSize = 20;
-	int pageIndex = 0;
+	int offset = 0;
 	int startPage = 1;
-	private int nextPage = 1;
+	int nextPage = 1;
 	int refreshMode = 1;
 	private ListView listView;
 	ArrayList<String[]> items = new ArrayList<String[]>();
-	ArrayList<HashMap<String, Object>> dataList = new ArrayList<HashMap<String, Object>>();
+	ArrayList<String[]> dataList = new ArrayList<String[]>();
 	String userNo = null;
 	GestureDetector gestureDetector;
 	String dbType = "all";
 	String processType = "0";
 	String tableName = "all";
-	boolean autoLoad = true;
+	boolean isFirstLoad = true;
 	String firstNoticeText = "";
 	String secondNoticeText = "";
 	String mainNote = "";
@@ -357,6 +357,8 @@ public  class TodoList_ManageActivity extends Activity implements
 		if (processType == "1") {// 待办事宜
 			reloadData();
 			setContentView(R.layout.daibanshiyi);
+			refreshList();
+			loadMore();
 		} else {
 			setContentView(R.layout.general_list);
 

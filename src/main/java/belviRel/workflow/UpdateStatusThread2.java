@@ -24,7 +24,7 @@ class UpdateStatusThread2 extends Thread {
 					"Move_Update");
 			request.addProperty("Code", "0105");
 			request.addProperty("Info", "{\"root\":[{\"TableName\":\""
-					+ activity.deptName + "\",\"jlnm\":\"" + activity.deptCode
+					+ activity.currentBmmc + "\",\"jlnm\":\"" + activity.currentNBBM
 					+ "\"}]}");
 			request.addProperty("SNum", "YOUR_SNUM");
 			request.addProperty("yhnm",LoginServices.getNbbmCode());

@@ -28,7 +28,7 @@ public class WCBB_InfoActivity extends Activity {
     String dbType = "all";
     String userNo = null;
     String unitCode = "";
-    String objectNo = "";
+    String internalCode = "";
     String docTitle = "";
     String fileType = "";
     String stateCode = "0000";
@@ -56,9 +56,9 @@ public class WCBB_InfoActivity extends Activity {
     TextView finishTypeView;
     String[] detailFields;
     private boolean submitted = false;
-    final Handler handler = new Handler();
+    final Handler uiHandler = new Handler();
     final Runnable refreshTask = new WcbbInfoRefreshTask(this);
-    Handler uiHandler = new WcbbInfoHandler(this);
+    Handler handler = new WcbbInfoHandler(this);
     final Runnable loadTask = new WcbbInfoErrorTask(this);
 
     private void showTitle(String title) {
@@ -87,7 +87,7 @@ public class WCBB_InfoActivity extends Activity {
     private void initData() {
         intent = getIntent();
         userNo = intent.getStringExtra("uno");
-        objectNo = intent.getStringExtra("NBBM");
+        internalCode = intent.getStringExtra("NBBM");
         unitCode = intent.getStringExtra("DXNM");
         deptName = intent.getStringExtra("BMMC");
         if (intent.hasExtra("dbfl"))
@@ -181,7 +181,7 @@ public class WCBB_InfoActivity extends Activity {
             // 1100, the first submit step opens without a tap.
             if (submitted) {
                 Intent intent = new Intent();
-                intent.putExtra("NBBM", objectNo);
+                intent.putExtra("NBBM", internalCode);
                 intent.putExtra("BMMC", deptName);
                 intent.putExtra("DXNM", unitCode);
                 intent.setClass(this, Submit_One_Activity.class);
@@ -230,7 +230,7 @@ public class WCBB_InfoActivity extends Activity {
                     // choice over into the second submit step.
                     intent.putExtra("choicedstateNbbm", StringConstants.firstValue);
                     intent.putExtra("BMMC", deptName);
-                    intent.putExtra("NBBM", objectNo);
+                    intent.putExtra("NBBM", internalCode);
                     intent.setClass(this, Submit_Two_Activity.class);
                     this.startActivityForResult(intent, R.layout.submit_two);
                 }

@@ -9,7 +9,7 @@ class WcbbInfoErrorTask implements Runnable {
 
 	@Override
 	public void run() {
-		_this.showMessage("处理失败，请稍候再试或联系管理员！");
+		_this.showToast("处理失败，请稍候再试或联系管理员！");
 		_this.progressDialog.dismiss();
 	}
 

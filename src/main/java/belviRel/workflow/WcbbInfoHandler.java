@@ -14,10 +14,10 @@ class WcbbInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			_this.showInfo();
+			_this.updateButtons();
 			break;
 		case 2:
-			_this.reloadInfo();
+			_this.loadApprovals();
 			break;
 		case 99:
 		default:

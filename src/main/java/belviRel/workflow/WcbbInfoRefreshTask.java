@@ -9,8 +9,8 @@ class WcbbInfoRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		_this.fetchInfo();
-		_this.refreshView();
+		_this.loadRecord();
+		_this.bindViews();
 	}
 
 }

@@ -82,12 +82,12 @@ private void setupIntents() {
 	attachIntent.putExtra("BMMC", deptName);
 
 	// The order of adding fixes tab indexes 0, 1 and 2. The PositionClickListener positions and
-	// the moveCursor cases depend on these indexes, and initTabs runs only after all three are
+	// the onTabSelected cases depend on these indexes, and buildTabs runs only after all three are
 	// added.
-	addTabIntent(new NamedIntent("MsgmgActivity", msgIntent));
-	addTabIntent(new NamedIntent("MsgShowActivity", textIntent));
-	addTabIntent(new NamedIntent("gwglIntent", attachIntent));
-	initTabs();
+	addTab(new NamedIntent("MsgmgActivity", msgIntent));
+	addTab(new NamedIntent("MsgShowActivity", textIntent));
+	addTab(new NamedIntent("gwglIntent", attachIntent));
+	buildTabs();
 }
 
 
@@ -126,8 +126,8 @@ private void initTabViews() {
 
 
 @Override
-	protected void moveCursor(int pos) {
-		super.moveCursor(pos);
+	protected void onTabSelected(int pos) {
+		super.onTabSelected(pos);
 
 		// One tab step is the cursor width plus both margins, about a third of the screen.
 		// Example: 60 * 2 + 120 = 240, so the third tab starts at 480.

@@ -56,7 +56,7 @@ public class XFGL_InfoActivity extends Activity {
 	String docName = "";
 	private boolean handled = false;
 
-	private void setStatusText(String dept) {
+	void setStatusText(String dept) {
 
 	}
 

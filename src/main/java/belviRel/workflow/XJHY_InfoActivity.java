@@ -57,7 +57,7 @@ public class XJHY_InfoActivity extends Activity {
 	String docName = "";
 	private boolean handled = false;
 
-	private void setStatusText(String dept) {
+	void setStatusText(String dept) {
 	}
 
 	final void loadAttachments() {

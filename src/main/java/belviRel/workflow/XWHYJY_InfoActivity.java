@@ -89,7 +89,7 @@ public class XWHYJY_InfoActivity extends Activity {
 
 	final Runnable fetchTask = new XwhyjyFailureRunnable(this);
 
-	private void setTitleText(String unitName) {
+	void setTitleText(String unitName) {
 		TextView title = (TextView) findViewById(R.id.TxtTitle);
 		title.setText("示例学院校务会纪要");
 

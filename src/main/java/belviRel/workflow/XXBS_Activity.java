@@ -85,7 +85,7 @@ public class XXBS_Activity extends Activity {
 
 	final Runnable fetchTask = new XxbsFailureRunnable(this);
 
-	private void setTitleText(String unitName) {
+	void setTitleText(String unitName) {
 		TextView title = (TextView) findViewById(R.id.TxtTitle);
 		title.setText("示例学院信息报送处理笺");
 

@@ -81,12 +81,12 @@ public class XXBS_InfoActivity extends Activity {
 	 */
 	final Handler handler = new Handler();
 
-	final Runnable reloadTask = new XXBSInfoRefreshRunnable(this);
+	final Runnable reloadTask = new XxbsInfoRefreshRunnable(this);
 	Handler resultHandler = new XXBSMessageHandler(this);
 
 	final Runnable fetchTask = new XXBSFailRunnable(this);
 
-	private void setTitleText(String unitName) {
+	void setTitleText(String unitName) {
 		TextView title = (TextView) findViewById(R.id.TxtTitle);
 	}
 

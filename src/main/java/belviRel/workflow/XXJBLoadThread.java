@@ -28,7 +28,7 @@ class XXJBLoadThread extends Thread {
 			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
 			rpc.addProperty("Code", "0201");
 			rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""
-					+ activity.unitName + "\",\"jlnm\":\"" + activity.unitCode
+					+ activity.bmmc + "\",\"jlnm\":\"" + activity.nbbm
 					+ "\"}]}");
 			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
@@ -54,7 +54,7 @@ class XXJBLoadThread extends Thread {
 					JSONObject itemObj = array.getJSONObject(0);
 					// All fourteen keys must exist: one missing getString throws and the whole row
 					// is dropped. Array positions follow this key order.
-					activity.rowData = new String[] {
+					activity.infoFields = new String[] {
 							itemObj.getString("NBBM").toString(),
 							itemObj.getString("WJBT").toString(),
 							itemObj.getString("WJBM").toString(),
@@ -71,7 +71,7 @@ class XXJBLoadThread extends Thread {
 							itemObj.getString("BZXX").toString() };
 
 					// View work goes through handler rather than this worker thread.
-					activity.handler.post(activity.reloadTask);
+					activity.handler.post(activity.refreshRunnable);
 				}
 			}
 		} catch (Exception e) {

@@ -15,10 +15,10 @@ class XXJBMessageHandler extends Handler {
 		// XXJBDateThread sends 0 and XXJBUpdateThread sends 2; any other code is ignored.
 		switch (msg.what) {
 		case 0:
-			activity.updateTopMenu();// 更新按钮状态
+			activity.updateButtons();// 更新按钮状态
 			break;
 		case 2:
-			activity.submitToServer();// 提交底层，更新状态
+			activity.startDateThread();// 提交底层，更新状态
 			break;
 		}
 		super.handleMessage(msg);

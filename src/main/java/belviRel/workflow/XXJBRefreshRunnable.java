@@ -11,7 +11,7 @@ class XXJBRefreshRunnable implements Runnable {
 		this.activity=activity;
 	}
 		public void run() {
-			activity.bindDetailViews();
-			activity.loadFromServer();
+			activity.fillViews();
+			activity.startUpdateThread();
 		}
 	}

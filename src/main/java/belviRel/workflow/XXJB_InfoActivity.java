@@ -18,7 +18,7 @@ import belviRel.util.StringConstants;
 
 /**
  * Shows one record loaded by XXJBLoadThread into infoFields, and offers the deal or submit action
- * depending on handlingState.
+ * depending on stateCode.
  */
 public class XXJB_InfoActivity extends Activity{
 	private static final String[] OPTIONS = new String[] {"同意通过","返回修改","否决废弃"};//选择菜单内容
@@ -38,10 +38,10 @@ public class XXJB_InfoActivity extends Activity{
 	 * Only "0011" (deal) and "1100" (submit) show the top bar in updateButtons, compared
 	 * case-insensitively; this default and any other value hide it.
 	 */
-	String handlingState="0000";//区别待办，办毕
+	String stateCode="0000";//区别待办，办毕
 	String bmmc="";
 	private boolean submitted = false;
-	private void setTitleText(String titleText)
+	void setTitleText(String titleText)
 	{
 		TextView titleView = (TextView)findViewById(R.id.TxtTitle);
 	}
@@ -55,7 +55,7 @@ public class XXJB_InfoActivity extends Activity{
 	 */
 	final Handler handler = new Handler();
 	final Runnable refreshRunnable =	new XXJBRefreshRunnable(this); 
-	Handler messageHandler =new XXJBMessageHandler(this);
+	Handler resultHandler =new XXJBMessageHandler(this);
 	final Runnable failRunnable =new XXJBFailRunnable(this); 
 	/**
 	 * 加载其他Intent数据。
@@ -126,13 +126,13 @@ public class XXJB_InfoActivity extends Activity{
 	 * 在刷新后更新Button。
 	 */
 	protected void updateButtons(){
-		if (handlingState.equalsIgnoreCase("0011")) {
+		if (stateCode.equalsIgnoreCase("0011")) {
 			RelativeLayout l=(RelativeLayout)findViewById(R.id.layout_topmen);
 			l.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.GONE);
 			operationButton.setOnClickListener(new XXJBDocDealListener(this));
-		} else if (handlingState.equalsIgnoreCase("1100")) {
+		} else if (stateCode.equalsIgnoreCase("1100")) {
 			RelativeLayout l=(RelativeLayout)findViewById(R.id.layout_topmen);
 			l.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.GONE);

@@ -23,7 +23,7 @@ class XXZXDateThread extends Thread {
 		try {
 			RequestObject rpc = new RequestObject("http://tempuri.org/", "Move_GetDate");
 			rpc.addProperty("Code", "0111");
-			rpc.addProperty("Info", "{\"root\":[{\"jlnm\":\"" + activity.unitCode + "\"}]}");
+			rpc.addProperty("Info", "{\"root\":[{\"jlnm\":\"" + activity.nbbm + "\"}]}");
 			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(

@@ -13,8 +13,8 @@ class XXZXDocDealListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("NBBM", activity.unitCode);
-		intent.putExtra("BMMC", activity.unitName);
+		intent.putExtra("NBBM", activity.nbbm);
+		intent.putExtra("BMMC", activity.bmmc);
 		intent.setClass(activity, DocDealActivity.class);
 		// The doc_deal layout id is the request code, so the result comes back under that same
 		// number.

@@ -10,6 +10,6 @@ class XXZXFailRunnable implements Runnable {
 	public void run() {
 		// loadingDialog must already exist when this runs, or dismiss throws.
 		activity.setTitleText("处理失败，请稍候再试或联系管理员！");
-		activity.loadingDialog.dismiss();
+		activity.progressDialog.dismiss();
 	}
 }

@@ -18,10 +18,10 @@ class XXZXMessageHandler extends Handler {
 		case 0:
 			// 更新按钮状态
 			Log.i("-----",activity.stateCode.substring(2, 3));			
-			activity.updateTopMenu();			
+			activity.updateButtons();			
 			break;
 		case 2:
-			activity.submitToServer();// 提交底层，更新状态
+			activity.startDateThread();// 提交底层，更新状态
 			break;
 		}
 		super.handleMessage(msg);

@@ -11,7 +11,7 @@ class XXZXRefreshRunnable implements Runnable {
 	}
 
 	public void run() {
-		activity.bindDetailViews();
-		activity.loadFromServer();
+		activity.fillViews();
+		activity.startUpdateThread();
 	}
 }

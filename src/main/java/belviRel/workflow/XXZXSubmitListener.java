@@ -12,9 +12,9 @@ class XXZXSubmitListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.putExtra("NBBM", activity.unitCode);
-		intent.putExtra("BMMC", activity.unitName);
-		intent.putExtra("DXNM", activity.objectName);
+		intent.putExtra("NBBM", activity.nbbm);
+		intent.putExtra("BMMC", activity.bmmc);
+		intent.putExtra("DXNM", activity.dxnm);
 		intent.setClass(activity, Submit_One_Activity.class);
 		// The submit_one layout id is the request code; objectName travels as DXNM beside unit
 		// code and name.

@@ -28,7 +28,7 @@ class XXZXUpdateThread extends Thread {
 			rpc.addProperty("Code", "0105");
 			// unitName and unitCode are inserted unescaped, so a quote in either breaks the JSON.
 			rpc.addProperty("Info", "{\"root\":[{\"TableName\":\""
-					+ activity.unitName + "\",\"jlnm\":\"" + activity.unitCode
+					+ activity.bmmc + "\",\"jlnm\":\"" + activity.nbbm
 					+ "\"}]}");
 			rpc.addProperty("SNum", "YOUR_SNUM_KEY");			
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());

@@ -21,7 +21,7 @@ import belviRel.util.StringConstants;
  * 其中判断是否有权限登陆
  * 启动线程加载，并填充数据
  * 实现点击功能
- * @see XXZXLoadThread
+ * @see XxzxInfoLoadThread
  * @see Submit_One_Activity
  * @see XXZXDocDealListener
  * @see XXZXSubmitListener
@@ -42,13 +42,13 @@ public class XXZX_InfoActivity extends Activity{
 	String extraInfo = "";
 	String dxnm = "";//对象内码
 	/**
-	 * Empty by default, so the top bar stays hidden until handlingState becomes "0011" or "1100"
+	 * Empty by default, so the top bar stays hidden until stateCode becomes "0011" or "1100"
 	 * (case-insensitive).
 	 */
-	String handlingState="";//区别待办，办毕
+	String stateCode="";//区别待办，办毕
 	String bmmc="";
 	private boolean submitted = false;
-	private void setTitleText(String titleText)
+	void setTitleText(String titleText)
 	{
 	}
 	final void startUpdateThread()
@@ -62,7 +62,7 @@ public class XXZX_InfoActivity extends Activity{
 	 */
 	final Handler handler = new Handler();
 	final Runnable refreshRunnable = new XXZXRefreshRunnable(this); 
-	Handler messageHandler = new XXZXMessageHandler(this);
+	Handler resultHandler = new XXZXMessageHandler(this);
 	final Runnable failRunnable = new XXZXFailRunnable(this); 
 	/**
 	 * 加载其他Intent数据
@@ -90,7 +90,7 @@ public class XXZX_InfoActivity extends Activity{
 	 */
 	private void startLoadThread()
 	{
-		new XXZXLoadThread(this).start();
+		new XxzxInfoLoadThread(this).start();
 	}
 	/**
 	 * 各TextView填充数据
@@ -130,13 +130,13 @@ public class XXZX_InfoActivity extends Activity{
 	 * 在刷新后更新Button。
 	 */
 	protected void updateButtons(){
-		if (handlingState.equalsIgnoreCase("0011")) {
+		if (stateCode.equalsIgnoreCase("0011")) {
 			RelativeLayout l=(RelativeLayout)findViewById(R.id.layout_topmen);
 			l.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.VISIBLE);
 			submitButton.setVisibility(View.GONE);
 			operationButton.setOnClickListener(new XXZXDocDealListener(this));
-		} else if (handlingState.equalsIgnoreCase("1100")) {
+		} else if (stateCode.equalsIgnoreCase("1100")) {
 			RelativeLayout l=(RelativeLayout)findViewById(R.id.layout_topmen);
 			l.setVisibility(View.VISIBLE);
 			operationButton.setVisibility(View.GONE);

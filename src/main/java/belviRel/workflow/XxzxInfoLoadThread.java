@@ -30,7 +30,7 @@ class  XxzxInfoLoadThread extends Thread
    	        {
    	        	  RequestObject request= new RequestObject("http://tempuri.org/",soapMethod);
    	    		request.addProperty("Code", "0201");
-   	    		request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.tableName + "\",\"jlnm\":\"" + activity.recordId + "\"}]}");
+   	    		request.addProperty("Info", "{\"root\":[{\"TableName\":\"" + activity.bmmc + "\",\"jlnm\":\"" + activity.nbbm + "\"}]}");
    	 	       
    	    		request.addProperty("SNum", "SNUM_PLACEHOLDER");
    	    		request.addProperty("yhnm", LoginServices.getNbbmCode());
@@ -64,7 +64,7 @@ class  XxzxInfoLoadThread extends Thread
    	    			 if (jsonArray.length() > 0) {
    	    				 JSONObject newsObject = jsonArray.getJSONObject(0);
 
-   	    				 activity.details = new String[] {
+   	    				 activity.infoFields = new String[] {
  		    						
  		    						newsObject.getString("NBBM").toString(),
  		    						newsObject.getString("XM").toString(),
@@ -82,7 +82,7 @@ class  XxzxInfoLoadThread extends Thread
  		    						
  		    	              };
    	    				 
-   	    				activity.postHandler.post(activity.showRunnable);		 
+   	    				activity.handler.post(activity.refreshRunnable);		 
    	    				 
    	    			 }
    	    			

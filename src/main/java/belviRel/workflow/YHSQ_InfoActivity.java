@@ -59,15 +59,15 @@ public class YHSQ_InfoActivity extends Activity {
 	 */
 	private boolean submitted = false;
 	final Handler handler = new Handler();
-	final Runnable detailsRunnable = new YhsqDetailsRunnable(this);
-	Handler secondHandler = new YhsqHandler(this);
-	final Runnable reloadRunnable = new YhsqReloadRunnable(this);
+	final Runnable detailsRunnable = new InfoRefreshRunnable2(this);
+	Handler secondHandler = new InfoHandler3(this);
+	final Runnable reloadRunnable = new InfoFailRunnable(this);
 
 
 	/**
 	 * The title is fixed. The argument does not change it.
 	 */
-	private void showTitle(String dispTitle) {
+	void showTitle(String dispTitle) {
 		TextView tv = (TextView) this.findViewById(R.id.TxtTitle);
 		tv.setText("用户开通申请表");
 	}
@@ -75,12 +75,12 @@ public class YHSQ_InfoActivity extends Activity {
 
 	final void loadLists() {
 
-		new YhsqListsThread(this).start();
+		new InfoUpdateThread(this).start();
 	}
 
 	final void loadNotices() {
 
-		new YhsqNoticesThread(this).start();
+		new InfoCodeThread(this).start();
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class YHSQ_InfoActivity extends Activity {
 
 	private void loadDetails() {
 
-		new YhsqDetailsThread(this).start();
+		new InfoDetailThread(this).start();
 	}
 
 	final void fillViews() {
@@ -137,13 +137,13 @@ public class YHSQ_InfoActivity extends Activity {
 			layout.setVisibility(View.VISIBLE);
 			btnOperation.setVisibility(View.VISIBLE);
 			btnSubmit.setVisibility(View.GONE);
-			btnOperation.setOnClickListener(new YhsqOperationClickListener(this));
+			btnOperation.setOnClickListener(new InfoDealClickListener(this));
 		} else if (stateCode.equalsIgnoreCase("1100")) {
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout_topmen);
 			layout.setVisibility(View.VISIBLE);
 			btnOperation.setVisibility(View.GONE);
 			btnSubmit.setVisibility(View.VISIBLE);
-			btnSubmit.setOnClickListener(new YhsqSubmitClickListener(this));
+			btnSubmit.setOnClickListener(new InfoSubmitClickListener(this));
 			
 			if(submitted)
 			{

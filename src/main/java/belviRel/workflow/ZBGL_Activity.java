@@ -66,15 +66,15 @@ public class ZBGL_Activity extends Activity {
 	 */
 	private boolean submitted = false;
 	final Handler handler = new Handler();
-	final Runnable detailsRunnable = new ZbglDetailsRunnable(this);
+	final Runnable detailsRunnable = new ZbglRefreshRunnable(this);
 	Handler secondHandler = new ZbglHandler(this);
-	final Runnable reloadRunnable = new ZbglReloadRunnable(this);
+	final Runnable reloadRunnable = new ZbglFailRunnable(this);
 
 
 	/**
 	 * The title is fixed. The argument does not change it.
 	 */
-	private void showTitle(String dispTitle) {
+	void showTitle(String dispTitle) {
 		TextView tv = (TextView) this.findViewById(R.id.TxtTitle);
 		tv.setText("示范学院值班表");
 	}
@@ -82,12 +82,12 @@ public class ZBGL_Activity extends Activity {
 
 	final void loadLists() {
 
-		new ZbglListsThread(this).start();
+		new ZbglUpdateThread(this).start();
 	}
 
 	final void loadNotices() {
 
-		new ZbglNoticesThread(this).start();
+		new ZbglCodeThread(this).start();
 	}
 
 	private void readIntent() { 
@@ -111,7 +111,7 @@ public class ZBGL_Activity extends Activity {
 
 	private void loadDetails() {
 
-		new ZbglDetailsThread(this).start();
+		new ZbglDetailThread(this).start();
 	}
 
 	final void fillViews() {
@@ -126,8 +126,8 @@ public class ZBGL_Activity extends Activity {
 		txtPhone = (TextView) findViewById(R.id.txtLXDH);
 		txtReviewOpinion = (TextView) findViewById(R.id.txtSHYJ);
 		txtRemark = (TextView) findViewById(R.id.txtBZXX);
-		// Index 10 is also shown in txtWeek. When it reads "办结", row t1 is hidden.
-		if(detailRow[10].equals("办结"))
+		// Index 11 is the finished flag. When it reads "办结", row t1 is hidden.
+		if(detailRow[11].equals("办结"))
 		{
 			TableRow t1 = (TableRow) findViewById(R.id.t1);
 			t1.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class ZBGL_Activity extends Activity {
 			layout.setVisibility(View.VISIBLE);
 			btnOperation.setVisibility(View.VISIBLE);
 			btnSubmit.setVisibility(View.GONE);
-			btnOperation.setOnClickListener(new ZbglOperationClickListener(this));
+			btnOperation.setOnClickListener(new ZbglDealClickListener(this));
 		} else if (stateCode.equalsIgnoreCase("1100")) {
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.layout_topmen);
 			layout.setVisibility(View.VISIBLE);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import belviRel.services.LoginServices;
+import belviRel.xawymoa.XZXX_InfoActivity;
 
 /**
  * Three-tab frame. Tab 0 shows the record detail screen chosen by BMMC, tab 1 the main text and
@@ -160,7 +161,7 @@ public class ZYDH_FrameActivity extends TabPageActivity {
 				contentIntent));
 		addTab(new NamedIntent("gwglIntent",
 				attachmentIntent));
-		initTabs();
+		buildTabs();
 
 	}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import belviRel.services.LoginServices;
-import belviRel.util.SubmitSelection;
+import belviRel.util.StringConstants;
 
 /**
  * Same handle-then-submit flow as the other detail screens, for a record with 12 detail fields.
@@ -66,7 +66,7 @@ public class ZZGL_InfoActivity extends Activity{
 	 
 	 final Runnable loadTask = new ZzglErrorRunnable(ZZGL_InfoActivity.this);
 	
-	 private void updateDeptName(String compId){
+	 void updateDeptName(String compId){
 	 
 	 }	 
 
@@ -214,11 +214,11 @@ public class ZZGL_InfoActivity extends Activity{
 	    case R.layout.submit_one://序号
 	    	//填过序号后，选部门，然后提交
 	    	if (resultCode == 20) {
-	    		Log.i("moa", "-----------submitone:" +SubmitSelection.firstValue);
+	    		Log.i("moa", "-----------submitone:" +StringConstants.firstValue);
 				Intent intent2 = new Intent();
 				// The chosen sequence number comes from a static set by step one, not from the
 				// result intent.
-				intent2.putExtra("choicedstateNbbm", SubmitSelection.firstValue);				
+				intent2.putExtra("choicedstateNbbm", StringConstants.firstValue);				
 				intent2.putExtra("BMMC",deptName);
 				intent2.putExtra("NBBM",internalCode);
 				intent2.setClass(this, Submit_Two_Activity.class);

@@ -15,6 +15,6 @@ public class ZhengCeFaGuiButtonClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        activity.handleButton(this.buttonIndex);
+        activity.handlePageSelected(this.buttonIndex);
     }
 }

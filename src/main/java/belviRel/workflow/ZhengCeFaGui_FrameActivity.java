@@ -104,8 +104,8 @@ public class ZhengCeFaGui_FrameActivity extends TabPageActivity {
 		tabText3.setOnClickListener(new ZhengCeFaGuiButtonClickListener(this,2));
 	}
 	@Override
-	protected void animateCursorTo(int tab) {
-		super.animateCursorTo(tab);
+	protected void onTabSelected(int tab) {
+		super.onTabSelected(tab);
 		// One tab's width: with the example above, 100 * 2 + 40 = 240. The third tab starts at
 		// twice that, 480.
 		int cursorPos1 = cursorOffset * 2 + cursorWidth;

@@ -49,7 +49,7 @@ public class ZiLiaoShangBao_InfoActivity extends Activity {
 
     final Runnable refreshRunnable = new ZiLiaoErrorTask(this);
 
-    private void setPageTitle(String title) {
+    void setPageTitle(String title) {
         ((TextView) findViewById(R.id.TxtTitle)).setText("示例学院资料报送处理笺");
     }
 

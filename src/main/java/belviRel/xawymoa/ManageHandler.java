@@ -5,6 +5,9 @@ import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import belviRel.util.PullDownView;
+import belviRel.workflow.R;
+
 class ManageHandler extends Handler {
 
   final XZXX_ManageActivity activity;
@@ -24,7 +27,7 @@ class ManageHandler extends Handler {
 		case 0:
 			activity.listAdapter.refresh();
 			
-			ListView listView = (ListView) activity.findViewById(R.id.news_list);	
+			ListView listView = ((PullDownView) activity.findViewById(R.id.news_list)).getListView();	
 			listView.setAdapter(activity.listAdapter);
 			
 			activity.titleView.setText(activity.currentPage + "/" + activity.totalPages);

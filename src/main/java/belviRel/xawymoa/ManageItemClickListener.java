@@ -14,7 +14,7 @@ class ManageItemClickListener implements AdapterView.OnItemClickListener {
   
 	@Override
 	public void onItemClick(AdapterView parent, View v, int id, long arg3) {
-		handler.activity.openItem(id);
+		handler.activity.openItem(id - 1);
 		
 	}
 }

@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import belviRel.workflow.R;
+
 class ManageListAdapter2 extends BaseAdapter {
 
 	final XZXX_ManageActivity activity;

@@ -22,8 +22,8 @@ import belviRel.util.StringConstants;
 import belviRel.workflow.*;
 
 /**
- * Shows one record loaded by XZXXLoadThread into infoFields, with two timestamps cut to their
- * date, and offers deal or submit by handlingState.
+ * Shows one record loaded by InfoDetailLoadThread into infoFields, with two timestamps cut to their
+ * date, and offers deal or submit by anyCode.
  */
 public class XZXX_InfoActivity extends Activity{
 	private static final String[] OPTIONS = new String[] {"同意通过","返回修改","否决废弃"};//选择菜单内容

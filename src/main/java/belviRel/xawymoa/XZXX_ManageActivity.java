@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,6 +17,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 
 import belviRel.services.LoginServices;
+import belviRel.workflow.*;
 
 /**
  * 校长信箱管理页
@@ -27,7 +29,7 @@ public class XZXX_ManageActivity extends Activity implements
 	 * Each entry is a String[] row; openItem reads indices 1, 4, 5 and 6, so a row needs at least
 	 * seven entries.
 	 */
-	ArrayList items = new ArrayList(); // 管理数据源
+	ArrayList<String[]> items = new ArrayList<String[]>(); // 管理数据源
 
 	ProgressDialog progressDialog;
 	String userNo = null;
@@ -56,7 +58,7 @@ public class XZXX_ManageActivity extends Activity implements
 	 */
 	int currentPage = 1; // 当前页
 	int totalPages = 1; // 总页数
-	Handler handler = new XzxxManageHandler(this);
+	Handler handler = new ManageHandler(this);
 
 	/* 打开所选条目 */
 	final void openItem(int itemIndex) {
@@ -166,7 +168,7 @@ public class XZXX_ManageActivity extends Activity implements
 
 	/* 启动数据加载线程 */
 	public void fetchData() {
-		new XzxxFetchThread(this).start();
+		new ManageCountThread(this).start();
 	}
 
 	@Override 
@@ -212,30 +214,36 @@ public class XZXX_ManageActivity extends Activity implements
 			this.updateTitle();
 			Log.i("TableName", "TableName1------------" + tableName);	
 			ImageView imgBack = (ImageView) this.findViewById(R.id.imgBack);
-			imgBack.setOnClickListener(new XzxxBackClickListener(this));
+			imgBack.setOnClickListener(new ManageCloseClickListener(this));
 		
 			ImageView imgRefresh = (ImageView) this
 			.findViewById(R.id.imgRefresh);
-			imgRefresh.setOnClickListener(new XzxxRefreshClickListener(this));
+			imgRefresh.setOnClickListener(new ManageRefreshClickListener(this));
 
 			// The dialog is indeterminate and can be cancelled by the user.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 							true, true);
+			imgPrev = (ImageView) findViewById(R.id.imgPrev);
+			imgNext = (ImageView) findViewById(R.id.imgNext);
+			imgHome = (ImageView) findViewById(R.id.imgFirst);
+			imgSearch = (ImageView) findViewById(R.id.imgLast);
+			titleView = (TextView) findViewById(R.id.pageText);
+			findViewById(R.id.pageBar).setVisibility(View.VISIBLE);
 			Log.i("moa", "moa:"+imgPrev.getWidth());
 			// 点击头部[上一页]按钮
-			imgPrev.setOnClickListener(new XzxxPrevClickListener(this));
+			imgPrev.setOnClickListener(new ManagePrevClickListener(this));
 			//向后移动
-			imgNext.setOnClickListener(new XzxxNextClickListener(this));
-			imgHome.setOnClickListener(new XzxxHomeClickListener(this));
+			imgNext.setOnClickListener(new ManageNextClickListener(this));
+			imgHome.setOnClickListener(new ManageReloadClickListener(this));
 
 			
-			this.imgSearch.setOnClickListener(new XzxxSearchClickListener(this));
+			this.imgSearch.setOnClickListener(new ManageLastClickListener(this));
 			
 			// The activity is its own gesture listener, so the onFling below receives flings from
 			// dispatchTouchEvent.
 			gestureDetector = new GestureDetector(this);
 
-			new XzxxTextClickListener(this);
+			new ManageTouchListener(this);
 		
 			// Loading starts last, after every listener is attached.
 			this.fetchData(); // 加载数据

@@ -25,4 +25,12 @@ public class RequestObject
     return this;
   }
 
+  public String getName() {
+    return name;
+  }
+
+  public Object getProperty(String name) {
+    return properties.get(name);
+  }
+
 }

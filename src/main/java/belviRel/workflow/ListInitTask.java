@@ -4,17 +4,17 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener that forwards touch events to the touch view.
+ * Touch listener that forwards touch events to the gesture detector.
  */
-class ManageTouchListener implements View.OnTouchListener {
+class ListInitTask implements View.OnTouchListener {
     final AllList_ManageActivity activity;
 
-    ManageTouchListener(AllList_ManageActivity activity) {
+    ListInitTask(AllList_ManageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return activity.touchView.onTouchEvent(event);
+        return activity.gestureDetector.onTouchEvent(event);
     }
 }
