@@ -37,8 +37,8 @@ class ProgressRecordsAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Cells 1 and 2 fill the number and name. Cell 4 (WCLYH) fills the done field and cell 3
-	 * (YCLYH) the to-do field.
+	 * Cells 1 and 2 fill the number and name. Cell 3 (YCLYH) fills the done field and cell 4
+	 * (WCLYH) the to-do field.
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -58,10 +58,10 @@ class ProgressRecordsAdapter extends BaseAdapter {
 					.setText(records.records.get(position)[2]);
 			// 已处理人
 			((TextView) currentView.findViewById(R.id.progress_did))
-					.setText(records.records.get(position)[4]);
+					.setText(records.records.get(position)[3]);
 			// 未处理人
 			((TextView) currentView.findViewById(R.id.progress_todo))
-					.setText(records.records.get(position)[3]);
+					.setText(records.records.get(position)[4]);
 		} else {
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();
 		}

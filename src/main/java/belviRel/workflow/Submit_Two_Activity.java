@@ -73,6 +73,7 @@ public class Submit_Two_Activity extends Activity {
 	// 确认无误后提交返回处理结果以通知主界面.
 	public void exitbutton0(View v) {
 		if (selectedList.size() > 0) { 
+			readRadioSelections();
 			//为同时会签且选择了多个用户时单独处理,不再提交,给予提示.
 			if(!isValidTarget()){
 					Toast.makeText(getApplicationContext(), "移交环节只能选择一个目标用户！", 0).show();
@@ -81,8 +82,6 @@ public class Submit_Two_Activity extends Activity {
 				loadingDialog = ProgressDialog.show(this,
 						"请稍候",
 						"正在刷新...", true, true);
-				// Radios are read before the submit thread starts, so it sees the current modes.
-				readRadioSelections();
 				submitAsync();
 			}
 		} else {
