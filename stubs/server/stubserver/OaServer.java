@@ -199,6 +199,8 @@ public final class OaServer {
 
 	private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
 		ex.getResponseHeaders().set("Content-Type", type);
+		// The app asks for "Connection: close" (the JDK's client drops that header): no connection is reused.
+		ex.getResponseHeaders().set("Connection", "close");
 		boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
 		if (head) {
 			ex.getResponseHeaders().set("Content-Length", String.valueOf(data.length));
