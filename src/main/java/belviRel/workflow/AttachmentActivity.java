@@ -3,11 +3,9 @@ package belviRel.workflow;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
 import java.io.File;
@@ -15,6 +13,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import belviRel.services.LoginServices;
+import belviRel.util.FileUtil;
 import belviRel.util.UpdateDownloader;
 
 /**
@@ -72,22 +71,6 @@ public class AttachmentActivity extends Activity {
 	}
 
 	void openFile(File file) {
-		String name = file.getName();
-		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-		Intent intent;
-		if (ext.equals("pdf")) {
-			intent = new Intent(this, Read_PDFView.class);
-			intent.putExtra("WJBT", name);
-		} else {
-			String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-			intent = new Intent(Intent.ACTION_VIEW);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
-		}
-		try {
-			startActivity(intent);
-		} catch (Exception e) {
-			Toast.makeText(this, "没有可以打开此文件的程序", Toast.LENGTH_SHORT).show();
-		}
+		FileUtil.openFile(this, file);
 	}
 }

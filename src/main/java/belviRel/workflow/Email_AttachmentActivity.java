@@ -4,16 +4,14 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.webkit.MimeTypeMap;
-import android.widget.Toast;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import belviRel.services.LoginServices;
+import belviRel.util.FileUtil;
 
 /**
  * 邮件附件页面：列出邮件（extra YJNM）的附件，点击后下载到 moa 目录并打开。
@@ -53,22 +51,6 @@ public class Email_AttachmentActivity extends Activity {
 	}
 
 	void openAttachment(Context c, File file) {
-		String name = file.getName();
-		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-		Intent intent;
-		if (ext.equals("pdf")) {
-			intent = new Intent(c, Read_PDFView.class);
-			intent.putExtra("WJBT", name);
-		} else {
-			String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-			intent = new Intent(Intent.ACTION_VIEW);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.fromFile(file), type == null ? "*/*" : type);
-		}
-		try {
-			c.startActivity(intent);
-		} catch (Exception e) {
-			Toast.makeText(c, "没有可以打开此文件的程序", Toast.LENGTH_SHORT).show();
-		}
+		FileUtil.openFile(c, file);
 	}
 }

@@ -4,16 +4,15 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
-import android.webkit.MimeTypeMap;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.File;
+
+import belviRel.util.FileUtil;
 
 /**
  * 正文：NBBM 为记录内码，BMMC 为表名；下载正文并打开。
@@ -59,22 +58,7 @@ public class MainTextActivity extends Activity {
 	}
 
 	void openFile(File file) {
-		String name = file.getName();
-		String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
-		Intent intent;
-		if (ext.equals("pdf")) {
-			intent = new Intent(this, Read_PDFView.class);
-			intent.putExtra("WJBT", name);
-		} else {
-			String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-			intent = new Intent(Intent.ACTION_VIEW);
-			intent.setDataAndType(Uri.fromFile(file), type != null ? type : "*/*");
-		}
-		try {
-			startActivity(intent);
-		} catch (Exception e) {
-			Toast.makeText(context, "无法打开文件：" + name, Toast.LENGTH_SHORT).show();
-		}
+		FileUtil.openFile(this, file);
 	}
 
 	public void onDownloadFinished(File file) {
