@@ -42,7 +42,7 @@ final class Soap {
 	static Call parse(byte[] body, String soapAction) throws Fault {
 		Document doc;
 		try {
-			DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+			DocumentBuilderFactory f = DocumentBuilderFactory.newDefaultInstance();
 			f.setNamespaceAware(true);
 			f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			f.setFeature(XMLConstants.FEATURE_SECURE_PROCESSING, true);
