@@ -96,7 +96,7 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 			it = new Intent(this, ZYDH_FrameActivity.class);
 		} else if (bmmc.equalsIgnoreCase("ZHBG_SBZL_JBXX")){
 			it = new Intent(this, ZYDH_FrameActivity.class);
-		} else if (bmmc.equalsIgnoreCase("ZHBG_GGTZ_JBXX")){
+		} else if (bmmc.equalsIgnoreCase("GGZY_GZZD_JBXX")){
 			it = new Intent(this, MsgFrameActivity.class);
 		} else if (bmmc.equalsIgnoreCase("GGZY_BGZL_JBXX")){
 			it = new Intent(this, MsgFrameActivity.class);
@@ -108,6 +108,22 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 			it = new Intent(this, MsgFrameActivity.class);
 		} else if (bmmc.equalsIgnoreCase("ZHBG_QJSP_JBXX")){
 			it = new Intent(this, ZYDH_FrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_GZDB_JBXX")){
+			it = new Intent(this, ZYDH_FrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_LDYY_JBXX")){
+			it = new Intent(this, MsgFrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_HTSP_JBXX")){
+			it = new Intent(this, MsgFrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_ZBGL_JBXX")){
+			it = new Intent(this, MsgFrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_XXBS_JBXX")){
+			it = new Intent(this, MsgFrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_HYCG_JBXX")){
+			it = new Intent(this, MsgFrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_GZLXSP_JBXX")){
+			it = new Intent(this, MsgFrameActivity.class);
+		} else if (bmmc.equalsIgnoreCase("ZHBG_GJJDGL_JBXX")){
+			it = new Intent(this, MsgFrameActivity.class);
 		} 
 				
 		// The detail screen gets the user number plus columns 1, 4 and 5 of the chosen row, under

@@ -150,10 +150,9 @@ public class XJHY_InfoActivity extends Activity {
 		applyUnitView.setText(details[2]);
 		leaderView.setText(details[3]);
 		phoneView.setText(details[4]);
-		// Indexes do not follow view order: the title is 6 and the situation is 5. Entries 9 and
-		// 10 are not shown.
-		titleView.setText(details[6]);		
-		situationView.setText(details[5]);
+		// Entries 9 and 10 are not shown.
+		titleView.setText(details[5]);		
+		situationView.setText(details[6]);
 		reporterView.setText(details[7]);
 		reviewOpinionView.setText(details[8]);
 		leaderOpinionView.setText(details[11]);
