@@ -356,7 +356,7 @@ final class Ops {
 			tasks(s, user, null, Arrays.asList(OUT_REPORTS));
 			break;
 		case "100":
-			for (String t : tables == null ? new ArrayList<>(db.recordTables()) : tables) {
+			for (String t : tables == null ? searched() : tables) {
 				String table = db.record(t);
 				if (table != null) {
 					records(s, table, isPublic(table) ? null : user, get(in, "wjbt"), null);
@@ -370,6 +370,15 @@ final class Ops {
 			return s;
 		}
 		return s;
+	}
+
+	/** The tables that the search of all tables covers (BMB.JSBZ = 1). */
+	private List<String> searched() {
+		List<String> out = new ArrayList<>();
+		for (Map<String, String> r : db.query("SELECT BMMC FROM BMB WHERE JSBZ = ? ORDER BY PX", "1")) {
+			out.add(r.get("BMMC"));
+		}
+		return out;
 	}
 
 	private static Map<String, String> listOrder() {
@@ -403,11 +412,11 @@ final class Ops {
 		return Json.root(db.query("SELECT * FROM (" + s.sql + ") T" + order + ", \"NBBM\" LIMIT ? OFFSET ?", p.toArray()));
 	}
 
-	/** dbfl 203: one row per named table: CNRN = the user's pending entries there, the newest one's fields. */
+	/** dbfl 203: one row per named table, whatever the page: CNRN = the user's pending entries there, the newest one's fields. */
 	private String summary(Map<String, String> in, String user) {
 		List<Map<String, String>> out = new ArrayList<>();
 		List<String> tables = tableList(get(in, "TableName"));
-		if (tables == null || number(in.get("PNum"), 1, 1, Integer.MAX_VALUE) > 1) {
+		if (tables == null) {
 			return Json.root(out);
 		}
 		for (String t : tables) {
@@ -861,9 +870,9 @@ final class Ops {
 	private String legacyMailPage(Map<String, String> in, String user) {
 		int start = number(in.get("startIndex"), 0, 0, Integer.MAX_VALUE);
 		int rows = number(in.get("endIndex"), 20, 1, 500);
-		String sql = "SELECT S.NBBM AS ID, Y.YJBT AS EMTITLE, Y.FSSJ AS EMTIME, Y.FSXM AS FROMUSER, S.YDZT AS IFREAD "
-				+ "FROM SJX S JOIN YJ Y ON Y.YJNM = S.YJNM" + (given(user) ? " WHERE S.YHNM = ?" : "")
-				+ " ORDER BY S.DJSJ DESC, S.NBBM LIMIT ? OFFSET ?";
+		String sql = "SELECT Y.YJNM AS ID, Y.YJBT AS EMTITLE, Y.FSSJ AS EMTIME, Y.FSXM AS FROMUSER, CASE WHEN EXISTS (SELECT 1 FROM SJX S "
+				+ "WHERE S.YJNM = Y.YJNM AND S.YDZT = '0') THEN '0' ELSE '1' END AS IFREAD FROM YJ Y" + (given(user) ? " WHERE Y.FSNM = ?" : "")
+				+ " ORDER BY Y.FSSJ DESC, Y.YJNM LIMIT ? OFFSET ?";
 		List<Map<String, String>> rows0 = given(user) ? db.query(sql, user, rows, start) : db.query(sql, rows, start);
 		List<Map<String, String>> out = new ArrayList<>();
 		for (Map<String, String> r : rows0) {

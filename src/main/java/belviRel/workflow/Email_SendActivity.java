@@ -242,6 +242,11 @@ public class Email_SendActivity extends Activity implements
 		btnMain.setOnClickListener(new OpenMenuClickListener (this));
 				
 		progressDialog=ProgressDialog.show(this,"请稍候","正在连接服务器...",true,true);
+		prevButton = (ImageView) findViewById(R.id.imgFirst);
+		nextButton = (ImageView) findViewById(R.id.imgPrev);
+		sendButton = (ImageView) findViewById(R.id.imgNext);
+		deleteButton = (ImageView) findViewById(R.id.imgLast);
+		findViewById(R.id.pageBar).setVisibility(View.VISIBLE);
 		Log.i("moa", "moa:"+prevButton.getWidth());
 		prevButton.setOnClickListener(new FirstPageClickListener(this));		
 		nextButton.setOnClickListener(new PrevPageClickListener(this));		

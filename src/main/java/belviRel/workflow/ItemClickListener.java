@@ -15,6 +15,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
-		handler.activity.openMail(position);		
+		// The pull-down header stands before the first mail.
+		handler.activity.openMail(position - 1);		
 	}
 }

@@ -48,7 +48,7 @@ class LoginThread extends Thread {
 								.getApplicationContext(), "autologin", false);
 					}
 
-					SettingsStore.saveString(activity.getApplicationContext(), "yhnm",LoginServices.getNbbmCode());
+					SettingsStore.saveString(activity.getApplicationContext(), "OPID",LoginServices.getNbbmCode());
 					activity.handler.sendEmptyMessage(2);
 
 					

@@ -165,13 +165,15 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 	
 	/**
 	 * Old results are cleared before the keyword is read. An empty keyword starts no search, so
-	 * the list stays cleared.
+	 * the list stays cleared and the dialog is dismissed.
 	 */
 	public void search(){
 		searchResults.clear();
 		keywords = String.valueOf(((EditText)this.findViewById(R.id.keywords)).getText());
 		if (!keywords.equals("")) {
 			new SearchDataThread(this).start();
+		} else if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 	}
 	

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import belviRel.util.PullDownView;
+
 class SendResultHandler extends Handler{
 	final Email_SendActivity activity;
 	SendResultHandler(Email_SendActivity email_InActivity){
@@ -15,7 +17,7 @@ class SendResultHandler extends Handler{
 		switch(msg.what) {
 			case 0:
 				activity.adapter.refresh(); //刷新列表	
-				ListView newsList = (ListView)activity.findViewById(R.id.news_list); //邮件列表			
+				ListView newsList = ((PullDownView)activity.findViewById(R.id.news_list)).getListView(); //邮件列表			
 				newsList.setAdapter(activity.adapter);
 				newsList.setOnItemClickListener(new ItemClickListener(this));//列表各项设置短点击事件
 				activity.registerForContextMenu(newsList);

@@ -44,7 +44,7 @@ class TodoListHandler extends Handler {
 		}
 		case 4:
 		{
-			_this.updateHeader();
+			_this.clearSummary();
 			_this.progressDialog.dismiss();
 			break;
 		}

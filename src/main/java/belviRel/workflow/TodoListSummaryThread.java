@@ -88,7 +88,7 @@ class TodoListSummaryThread extends Thread {
 							}
 					}
 
-					_this.handler.sendEmptyMessage(4);
+					_this.handler.sendEmptyMessage(3);
 
 					return;
 

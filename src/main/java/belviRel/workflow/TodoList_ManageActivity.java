@@ -333,6 +333,13 @@ public  class TodoList_ManageActivity extends Activity implements
 
 	}
 
+	/** Shows the header with its counts cleared and fetches the summary and the newest meeting again. */
+	void clearSummary() {
+		updateHeader();
+		refreshList();
+		loadMore();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

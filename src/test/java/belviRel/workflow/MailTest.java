@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import belviRel.services.LoginServices;
+import belviRel.util.PullDownView;
 import testsupport.StubServer;
 import testsupport.Ui;
 
@@ -168,6 +170,76 @@ public class MailTest {
 		clickRow(attachList, R.id.newscontent, "报销单据清单.txt");
 		Ui.waitFor("attachment downloaded", () -> !attachments.progressDialog.isShowing());
 		assertEquals("报销单据清单：差旅费发票 3 张\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+	}
+
+	private static List<String> titles(List<String[]> rows) {
+		List<String> out = new ArrayList<>();
+		for (String[] r : rows) {
+			out.add(r[0]);
+		}
+		return out;
+	}
+
+	/** The titles that the outbox's rows show; the pull-down header stands before them. */
+	private static List<String> shownTitles(Email_SendActivity outbox, ListView list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < outbox.mails.size(); i++) {
+			out.add(text(list.getAdapter().getView(i + 1, null, list), R.id.newscontent));
+		}
+		return out;
+	}
+
+	@Test
+	public void mailTabMenuOpensTheReadMails() throws Exception {
+		Intent intent = new Intent(app, Email_ManageActivity.class);
+		intent.putExtra("uno", "U0001");
+		intent.putExtra("dbfl", "3");
+		intent.putExtra("cllx", "1");
+		Email_ManageActivity tab = Robolectric.buildActivity(Email_ManageActivity.class, intent).setup().get();
+		((View) withText(tab.getWindow().getDecorView(), "菜单").getParent()).performClick();
+		EmailMenuDialog menu = Robolectric.buildActivity(EmailMenuDialog.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+		menu.findViewById(R.id.btnMenu2).performClick();
+
+		Email_ManageActivity read = Robolectric.buildActivity(Email_ManageActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+		List<String[]> expected = query("SELECT NBBM FROM SJX WHERE YHNM = 'U0001' AND YDZT = '1'");
+		Ui.waitFor("the read mails", () -> read.mails.size() == expected.size());
+		for (String[] mail : read.mails) {
+			assertEquals("1", mail[4]);
+		}
+	}
+
+	@Test
+	public void outboxListsTheSentMailsAndPagesWithItsButtons() throws Exception {
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, new Intent(app, LoginActivity.class)).setup().get();
+		login.uidEdit.setText("demo");
+		login.pwdEdit.setText("123456");
+		login.loginButton.performClick();
+		Ui.waitFor("logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
+		try (Connection c = StubServer.ensureStarted().db();
+				PreparedStatement st = c.prepareStatement("INSERT INTO YJ VALUES (?, ?, '', 'U0001', '张明', 'U0002', '李伟', ?)")) {
+			for (int i = 10; i < 30; i++) {
+				st.setString(1, "YJT" + i);
+				st.setString(2, "发件测试 " + i);
+				st.setString(3, "2030-01-01 00:00:" + i);
+				st.executeUpdate();
+			}
+		}
+		try {
+			List<String[]> sent = query("SELECT YJBT FROM YJ WHERE FSNM = 'U0001' ORDER BY FSSJ DESC, YJNM");
+			Email_SendActivity outbox = Robolectric.buildActivity(Email_SendActivity.class, new Intent(app, Email_SendActivity.class)).setup().get();
+			ListView list = ((PullDownView) outbox.findViewById(R.id.news_list)).getListView();
+			Ui.waitFor("page 1", () -> !outbox.progressDialog.isShowing() && list.getAdapter() != null);
+			assertEquals(titles(sent.subList(0, 20)), shownTitles(outbox, list));
+
+			outbox.findViewById(R.id.imgNext).performClick();
+			Ui.waitFor("page 2", () -> !outbox.progressDialog.isShowing());
+			assertEquals(titles(sent.subList(20, sent.size())), shownTitles(outbox, list));
+		} finally {
+			try (Connection c = StubServer.ensureStarted().db()) {
+				c.createStatement().executeUpdate("DELETE FROM YJ WHERE YJNM LIKE 'YJT%'");
+			}
+		}
 	}
 
 	@Test

@@ -104,6 +104,13 @@ public class SearchTest {
 	}
 
 	@Test
+	public void emptyKeywordLeavesNoDialogUp() {
+		SearchActivity activity = openSearchTab();
+		activity.findViewById(R.id.imgRefresh).performClick();
+		Ui.waitFor("the dialog dismissed", () -> !activity.progressDialog.isShowing());
+	}
+
+	@Test
 	public void loadMoreAppendsTheNextPage() {
 		SearchActivity.pageSize = 1;
 		SearchActivity activity = openSearchTab();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -102,13 +104,18 @@ public class TodoListTest {
 		return Robolectric.buildActivity(TodoList_ManageActivity.class, started).setup().get();
 	}
 
-	@Test
-	public void todoTabShowsPendingEntriesAndOpensTheTappedRecord() throws Exception {
+	/** The home tab 待办待阅, started in MainActivity's LocalActivityManager with its tab's own Intent. */
+	private static TodoList_ManageActivity todoTab() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("uno", "U0001")).setup().get();
 		Intent tab = shadowOf(shadowOf(main.tabHost).getSpecByTag("0")).getContentAsIntent();
 		main.getLocalActivityManager().startActivity("0", tab);
-		TodoList_ManageActivity todo = (TodoList_ManageActivity) main.getLocalActivityManager().getActivity("0");
+		return (TodoList_ManageActivity) main.getLocalActivityManager().getActivity("0");
+	}
+
+	@Test
+	public void todoTabShowsPendingEntriesAndOpensTheTappedRecord() throws Exception {
+		TodoList_ManageActivity todo = todoTab();
 		List<String[]> expected = entries("待处理", "待查阅");
 		Ui.waitFor("the to-do rows", () -> todo.items.size() == expected.size());
 		assertEquals(column(expected, 0), shown(listOf(todo), todo.adapter, R.id.newscontent));
@@ -124,6 +131,36 @@ public class TodoListTest {
 		assertEquals(first[2], opened.getStringExtra("BMMC"));
 		assertEquals(first[3], opened.getStringExtra("DXNM"));
 		assertEquals(first[0], opened.getStringExtra("WJBT"));
+	}
+
+	/** Sets the state of one of the stand-in's task rows. */
+	static void setState(String task, String state) throws Exception {
+		try (Connection c = StubServer.ensureStarted().db(); PreparedStatement ps = c.prepareStatement("UPDATE RW SET ZTBJ = ? WHERE NBBM = ?")) {
+			ps.setString(1, state);
+			ps.setString(2, task);
+			ps.executeUpdate();
+		}
+	}
+
+	@Test
+	public void pullToRefreshShowsTheHeaderCountsOfTheServerAgain() throws Exception {
+		TodoList_ManageActivity todo = todoTab();
+		TextView count = (TextView) todo.findViewById(R.id.txtxxfw_c);
+		String sql = "SELECT COUNT(*) FROM RW WHERE YHNM = 'U0001' AND BMMC = 'ZHBG_XZFW_JBXX' AND ZTBJ IN ('待处理', '待查阅')";
+		String before = db(sql).get(0)[0];
+		Ui.waitFor("the header counts", () -> before.equals(count.getText().toString()));
+		setState("RW0004", "待处理");
+		try {
+			String after = db(sql).get(0)[0];
+			long t = SystemClock.uptimeMillis();
+			for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 900},
+					{MotionEvent.ACTION_UP, 900}}) {
+				listOf(todo).dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 50, move[1], 0));
+			}
+			Ui.waitFor("the counts after the pull", () -> after.equals(count.getText().toString()));
+		} finally {
+			setState("RW0004", "已处理");
+		}
 	}
 
 	@Test
