@@ -23,15 +23,15 @@ public class MainTopRightDialog extends Activity {
 		flags=flagS;
 		temText = (TextView) findViewById(R.id.btnTJ);
 		if(flagS.substring(0, 1).equalsIgnoreCase("1")){
-			temText.setBackgroundColor(R.color.blue);
+			temText.setBackgroundColor(getResources().getColor(R.color.blue));
 		}
 		temText = (TextView) findViewById(R.id.btnYJ);
 		if(flagS.substring(1, 2).equalsIgnoreCase("1")){
-			temText.setBackgroundColor(R.color.blue);
+			temText.setBackgroundColor(getResources().getColor(R.color.blue));
 		}
 		temText = (TextView) findViewById(R.id.btnZJ);
 		if(flagS.substring(3, 4).equalsIgnoreCase("1")){
-			temText.setBackgroundColor(R.color.blue);
+			temText.setBackgroundColor(getResources().getColor(R.color.blue));
 		}
 	}
 

@@ -73,8 +73,12 @@ class ZhengCeFaGuiLoadThread extends Thread {
 				JSONArray array = obj.getJSONArray("root");
 				// An empty root array leaves the screen unrefreshed.
 				if (array.length() > 0) {
-					array.getJSONObject(0);
-					activity.detailFields = new String[] {};
+					JSONObject row = array.getJSONObject(0);
+					activity.detailFields = new String[] { row.getString("NBBM"),
+							row.getString("DWMC"), row.getString("QCSJ"),
+							row.getString("WJBT"), row.getString("LXR"),
+							row.getString("LXDH"), row.getString("HFNR"),
+							row.getString("BZXX") };
 					// 用于显示明细部分
 					activity.handler.post(activity.refreshTask);
 				}

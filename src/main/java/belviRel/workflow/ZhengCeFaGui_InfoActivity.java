@@ -115,6 +115,7 @@ public class ZhengCeFaGui_InfoActivity extends Activity {
 		 docTitleView = (TextView) findViewById(R.id.txtWJBT);
 		 contactView = (TextView) findViewById(R.id.txtLXR);
 		 phoneView = (TextView) findViewById(R.id.txtLXDH);
+		 replyView = (TextView) findViewById(R.id.txtHFNR);
 		 remarksView = (TextView) findViewById(R.id.txtBZXX);
 		 
 		 unitNameView.setText(detailFields[1]);

@@ -1,18 +1,15 @@
 package belviRel.workflow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +65,7 @@ public class RecordDetailTest {
 	}
 
 	@Test
-	public void mainTextTabDownloadsTheMainTextIntoMoa() throws Exception {
+	public void mainTextTabOpensThePdfInTheReader() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		MsgFrameActivity frame = openFrame();
 		MainTextActivity text = (MainTextActivity) frame.getTabActivity(1);
@@ -76,13 +73,18 @@ public class RecordDetailTest {
 
 		text.findViewById(R.id.btnDownload).performClick();
 
-		File file = new File(Environment.getExternalStorageDirectory(), "moa/暑假放假安排.pdf");
 		Ui.waitFor("the PDF reader", () -> {
 			Intent next = shadowOf(frame).peekNextStartedActivity();
 			return next != null && Read_PDFView.class.getName().equals(next.getComponent().getClassName());
 		});
-		String head = new String(Files.readAllBytes(file.toPath()), "ISO-8859-1");
-		assertTrue(head.startsWith("%PDF-1.4") && head.contains("XZFW0001") && head.trim().endsWith("%%EOF"));
+		Read_PDFView reader = Robolectric.buildActivity(Read_PDFView.class, shadowOf(frame).getNextStartedActivity())
+				.setup().get();
+		assertEquals("1/3", text(reader, R.id.pageInfo));
+
+		View page = reader.findViewById(R.id.pdfView);
+		page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, page.getWidth() - 1, 1, 0));
+		page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, page.getWidth() - 1, 1, 0));
+		assertEquals("2/3", text(reader, R.id.pageInfo));
 	}
 
 	@Test

@@ -1,15 +1,14 @@
 // Stand-in for the PDF view library's PDFView (com.joanzapata.pdfview), not that library: only the
-// calls the app makes. It opens the file with android.graphics.pdf.PdfRenderer, reports the page
-// count, draws the current page fitted to the view's width, and turns pages on a tap (right half:
-// next, left half: previous). Pages are counted from 1, as in the app's calls.
+// calls the app makes. It opens the file with PDFBox (org.apache.pdfbox), reports the page count read
+// from the file, draws the current page as a plain white sheet of that page's proportions fitted to
+// the view's width, and turns pages on a tap (right half: next, left half: previous). Pages are
+// counted from 1, as in the app's calls.
 package com.joanzapata.pdfview;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,14 +19,19 @@ import com.joanzapata.pdfview.listener.OnPageChangeListener;
 import java.io.File;
 import java.io.IOException;
 
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+
 public class PDFView extends View {
-	private PdfRenderer renderer;
-	private Bitmap bitmap;
+	private final Paint paper = new Paint();
+	private float[] pageRatios;
 	private int page;
 	private OnPageChangeListener pageListener;
 
 	public PDFView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		paper.setColor(Color.WHITE);
 	}
 
 	public Configurator fromFile(File file) {
@@ -60,15 +64,19 @@ public class PDFView extends View {
 		}
 
 		public void load() {
-			try {
-				renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+			try (PDDocument document = Loader.loadPDF(file)) {
+				pageRatios = new float[document.getNumberOfPages()];
+				for (int i = 0; i < pageRatios.length; i++) {
+					PDRectangle box = document.getPage(i).getMediaBox();
+					pageRatios[i] = box.getHeight() / box.getWidth();
+				}
 			} catch (IOException e) {
 				throw new IllegalStateException("cannot open " + file, e);
 			}
 			pageListener = changeListener;
-			page = Math.max(0, Math.min(first - 1, renderer.getPageCount() - 1));
+			page = Math.max(0, Math.min(first - 1, pageRatios.length - 1));
 			if (loadListener != null) {
-				loadListener.loadComplete(renderer.getPageCount());
+				loadListener.loadComplete(pageRatios.length);
 			}
 			invalidate();
 		}
@@ -76,17 +84,16 @@ public class PDFView extends View {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (renderer == null) {
+		if (pageRatios == null) {
 			return false;
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			int next = page + (event.getX() > getWidth() / 2f ? 1 : -1);
-			if (next >= 0 && next < renderer.getPageCount()) {
+			if (next >= 0 && next < pageRatios.length) {
 				page = next;
-				bitmap = null;
 				invalidate();
 				if (pageListener != null) {
-					pageListener.onPageChanged(page + 1, renderer.getPageCount());
+					pageListener.onPageChanged(page + 1, pageRatios.length);
 				}
 			}
 		}
@@ -95,27 +102,9 @@ public class PDFView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		if (renderer == null || renderer.getPageCount() == 0 || getWidth() == 0) {
+		if (pageRatios == null || pageRatios.length == 0) {
 			return;
 		}
-		if (bitmap == null || bitmap.getWidth() != getWidth()) {
-			PdfRenderer.Page p = renderer.openPage(page);
-			int w = getWidth();
-			int h = Math.max(1, p.getHeight() * w / Math.max(1, p.getWidth()));
-			bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-			bitmap.eraseColor(Color.WHITE);
-			p.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-			p.close();
-		}
-		canvas.drawBitmap(bitmap, 0, 0, null);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		super.onDetachedFromWindow();
-		if (renderer != null) {
-			renderer.close();
-			renderer = null;
-		}
+		canvas.drawRect(0, 0, getWidth(), getWidth() * pageRatios[page], paper);
 	}
 }

@@ -1,0 +1,53 @@
+package belviRel.workflow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import belviRel.services.LoginServices;
+import testsupport.StubServer;
+import testsupport.Ui;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordScreensTest {
+
+	@Before
+	public void setUp() {
+		StubServer.ensureStarted();
+		LoginServices.setNbbmCode("U0001");
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void policyScreenShowsItsRecord() {
+		// The extras ZhengCeFaGui_FrameActivity reads, for the GGZY_ZCFG_JBXX row ZCFG0001.
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengCeFaGui_FrameActivity.class);
+		intent.putExtra("uno", "U0001");
+		intent.putExtra("dbfl", "all");
+		intent.putExtra("WJBT", "高等教育法");
+		intent.putExtra("NBBM", "ZCFG0001");
+		intent.putExtra("BMMC", "GGZY_ZCFG_JBXX");
+		ZhengCeFaGui_FrameActivity frame = Robolectric.buildActivity(ZhengCeFaGui_FrameActivity.class, intent)
+				.setup().get();
+		ZhengCeFaGui_InfoActivity info = (ZhengCeFaGui_InfoActivity) frame.getTabActivity(0);
+
+		Ui.waitFor("the record's fields", () -> "办公室".equals(text(info, R.id.txtDWMC)));
+		assertEquals("2024-05-03 09:30:00", text(info, R.id.txtQCSJ));
+		assertEquals("孙丽", text(info, R.id.txtLXR));
+		assertEquals("029-88160001", text(info, R.id.txtLXDH));
+		assertEquals("已收悉，请各部门组织学习。", text(info, R.id.txtHFNR));
+		assertEquals("无", text(info, R.id.txtBZXX));
+	}
+}
