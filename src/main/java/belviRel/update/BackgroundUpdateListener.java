@@ -19,6 +19,7 @@ class BackgroundUpdateListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		//启动一个服务，来监视进度
+		MessageService.progress = 0;
 		owner.serviceIntent = new Intent(owner.context, MessageService.class);
 		owner.context.startService(owner.serviceIntent);
 		owner.runInBackground = true;

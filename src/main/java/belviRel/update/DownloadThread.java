@@ -24,6 +24,7 @@ class DownloadThread extends Thread {
 
 	@Override
 	public void run() {
+		UpdateManager.cancelDownload = false;
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				String sdpath = Environment.getExternalStorageDirectory() + "/";
@@ -44,7 +45,6 @@ class DownloadThread extends Thread {
 
 				byte[] bytes = new byte[1024];
 				int count = 0;
-				UpdateManager.cancelDownload = false;
 				while (true) {
 					int num = in.read(bytes);
 					count += num;

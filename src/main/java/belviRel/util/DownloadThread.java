@@ -23,6 +23,7 @@ class DownloadThread extends Thread {
 
     @Override
     public void run() {
+        UpdateDownloader.cancelled = false;
         try {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 HttpURLConnection con = (HttpURLConnection) new URL(owner.url).openConnection();
@@ -45,7 +46,6 @@ class DownloadThread extends Thread {
                 System.out.println(String.valueOf(owner.saveDir) + "!!!" + owner.fileName);
                 byte[] buffer = new byte[1024];
                 // Cancel is checked between chunks once this loop starts.
-                UpdateDownloader.cancelled = false;
                 int total = 0;
                 do {
                     int len = is.read(buffer);

@@ -16,6 +16,7 @@ class ServiceStartClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Lets the download continue in the background. serviceStarted makes the thread also send
         // code 3 and the handler stop the service at the end.
+        MessageService.progress = 0;
         owner.serviceIntent = new Intent(owner.context, MessageService.class);
         owner.context.startService(owner.serviceIntent);
         owner.serviceStarted = true;

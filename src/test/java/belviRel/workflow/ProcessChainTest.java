@@ -71,7 +71,7 @@ public class ProcessChainTest {
 		}
 	}
 
-	private static void click(Activity a, String label) {
+	static void click(Activity a, String label) {
 		Button b = find(a.getWindow().getDecorView(), label);
 		assertTrue("no button " + label, b != null);
 		b.performClick();
