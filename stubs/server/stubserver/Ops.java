@@ -356,7 +356,7 @@ final class Ops {
 			tasks(s, user, null, Arrays.asList(OUT_REPORTS));
 			break;
 		case "100":
-			for (String t : tables == null ? searched() : tables) {
+			for (String t : tables == null ? new ArrayList<>(db.searchedTables()) : tables) {
 				String table = db.record(t);
 				if (table != null) {
 					records(s, table, isPublic(table) ? null : user, get(in, "wjbt"), null);
@@ -370,15 +370,6 @@ final class Ops {
 			return s;
 		}
 		return s;
-	}
-
-	/** The tables that the search of all tables covers (BMB.JSBZ = 1). */
-	private List<String> searched() {
-		List<String> out = new ArrayList<>();
-		for (Map<String, String> r : db.query("SELECT BMMC FROM BMB WHERE JSBZ = ? ORDER BY PX", "1")) {
-			out.add(r.get("BMMC"));
-		}
-		return out;
 	}
 
 	private static Map<String, String> listOrder() {

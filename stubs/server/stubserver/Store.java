@@ -38,6 +38,8 @@ final class Store implements AutoCloseable {
 	private final Set<String> named = new LinkedHashSet<>();
 	/** Record tables (BMB.JLBZ = 1). */
 	private final Set<String> records = new LinkedHashSet<>();
+	/** Tables that the search of all tables covers (BMB.JSBZ = 1). */
+	private final Set<String> searched = new LinkedHashSet<>();
 
 	Store() throws SQLException, IOException {
 		url = "jdbc:h2:mem:oa_stand_in_" + COUNT.incrementAndGet() + "_" + UUID.randomUUID().toString().replace("-", "")
@@ -60,12 +62,15 @@ final class Store implements AutoCloseable {
 						.add(rs.getString("COLUMN_NAME").toUpperCase(Locale.ROOT));
 			}
 		}
-		for (Map<String, String> r : query("SELECT BMMC, JLBZ FROM BMB ORDER BY PX")) {
+		for (Map<String, String> r : query("SELECT BMMC, JLBZ, JSBZ FROM BMB ORDER BY PX")) {
 			String t = r.get("BMMC").toUpperCase(Locale.ROOT);
 			if (columns.containsKey(t)) {
 				named.add(t);
 				if ("1".equals(r.get("JLBZ"))) {
 					records.add(t);
+				}
+				if ("1".equals(r.get("JSBZ"))) {
+					searched.add(t);
 				}
 			}
 		}
@@ -132,6 +137,10 @@ final class Store implements AutoCloseable {
 
 	Set<String> recordTables() {
 		return Collections.unmodifiableSet(records);
+	}
+
+	Set<String> searchedTables() {
+		return Collections.unmodifiableSet(searched);
 	}
 
 	List<String> columns(String table) {
