@@ -62,8 +62,9 @@ public class Email_SendActivity extends Activity implements
 		String fl =((String[]) mails.get(pos))[3];
 		Intent intent = new Intent(this, Email_FrameActivity.class);
 		intent.putExtra("dbfl", typeFilter);
-		// Row index 0 is sent as "ID" and typeFilter as "dbfl".
-		intent.putExtra("ID", ((String[]) mails.get(pos))[0]);
+		// Row index 0 (the mail's YJNM) is sent as "NBBM" and "YJNM", and typeFilter as "dbfl".
+		intent.putExtra("NBBM", ((String[]) mails.get(pos))[0]);
+		intent.putExtra("YJNM", ((String[]) mails.get(pos))[0]);
 		startActivity(intent);
 	}
 	

@@ -217,13 +217,15 @@ public class MailTest {
 		login.loginButton.performClick();
 		Ui.waitFor("logged in", () -> shadowOf(login).peekNextStartedActivity() != null);
 		try (Connection c = StubServer.ensureStarted().db();
-				PreparedStatement st = c.prepareStatement("INSERT INTO YJ VALUES (?, ?, '', 'U0001', '张明', 'U0002', '李伟', ?)")) {
+				PreparedStatement st = c.prepareStatement("INSERT INTO YJ VALUES (?, ?, ?, 'U0001', '张明', 'U0002', '李伟', ?)")) {
 			for (int i = 10; i < 30; i++) {
 				st.setString(1, "YJT" + i);
 				st.setString(2, "发件测试 " + i);
-				st.setString(3, "2030-01-01 00:00:" + i);
+				st.setString(3, "发件内容 " + i);
+				st.setString(4, "2030-01-01 00:00:" + i);
 				st.executeUpdate();
 			}
+			c.createStatement().executeUpdate("INSERT INTO WJ VALUES ('FJT29', 'YJT29', '32', '发件附件.txt', X'31', '2030-01-01 00:00:00')");
 		}
 		try {
 			List<String[]> sent = query("SELECT YJBT FROM YJ WHERE FSNM = 'U0001' ORDER BY FSSJ DESC, YJNM");
@@ -235,8 +237,26 @@ public class MailTest {
 			outbox.findViewById(R.id.imgNext).performClick();
 			Ui.waitFor("page 2", () -> !outbox.progressDialog.isShowing());
 			assertEquals(titles(sent.subList(20, sent.size())), shownTitles(outbox, list));
+
+			outbox.findViewById(R.id.imgFirst).performClick();
+			Ui.waitFor("page 1 again", () -> !outbox.progressDialog.isShowing());
+			list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+			Email_FrameActivity frame = openMailFrame(shadowOf(outbox).getNextStartedActivity());
+			Email_InfoActivity info = (Email_InfoActivity) frame.getTabActivity(0);
+			assertEquals("发件测试 29", info.titleView.getText().toString());
+			assertEquals("发件内容 29", info.contentView.getText().toString());
+			assertEquals("张明", info.fromUserView.getText().toString());
+			assertEquals("李伟", info.toUserView.getText().toString());
+			assertEquals("该邮件有1个附件", info.fileView.getText().toString());
+			frame.findViewById(R.id.text2).performClick();
+			Email_AttachmentActivity attachments = (Email_AttachmentActivity) frame.getTabActivity(1);
+			Ui.waitFor("attachments listed", () -> attachments.adapter != null);
+			ListView attachList = (ListView) attachments.findViewById(R.id.attachListView);
+			assertEquals(1, attachList.getAdapter().getCount());
+			assertEquals("发件附件.txt", text(attachList.getAdapter().getView(0, null, attachList), R.id.newscontent));
 		} finally {
 			try (Connection c = StubServer.ensureStarted().db()) {
+				c.createStatement().executeUpdate("DELETE FROM WJ WHERE NBBM = 'FJT29'");
 				c.createStatement().executeUpdate("DELETE FROM YJ WHERE YJNM LIKE 'YJT%'");
 			}
 		}
