@@ -20,14 +20,14 @@ public class LoginServices extends Activity {
 	
 	public static String getNbbmCode() {
 		
-		return nbbmCode!="" && nbbmCode!=null?nbbmCode:"00000-000-0000-0000-000";
+		return nbbmCode!=null && !nbbmCode.isEmpty()?nbbmCode:"00000-000-0000-0000-000";
 	}
 	public static void setNbbmCode(String nbbmCode) {
 		LoginServices.nbbmCode = nbbmCode;
 	}
 	public static String getUserName() {
 		
-		return userName!="" && userName!=null?userName:"00000-000-0000-0000-000";
+		return userName!=null && !userName.isEmpty()?userName:"00000-000-0000-0000-000";
 	}
 	public static void setUserName(String userName) {
 		LoginServices.userName = userName;
@@ -52,7 +52,7 @@ public class LoginServices extends Activity {
 			Object result1 = envelope.getResponse();
 			loginResult = String.valueOf(result1);
 			
-			if(loginResult!=null && loginResult!="anyType{}"){
+			if(loginResult!=null && !"anyType{}".equals(loginResult)){
 			
 				JSONObject json = new JSONObject(loginResult);
 				JSONArray jsonArray = json.getJSONArray("root");
