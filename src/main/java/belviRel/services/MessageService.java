@@ -51,6 +51,15 @@ public class MessageService extends Service{
    		updateThread.start(); 
        return super.onStartCommand(intent, flags, startId);
     }
+
+    @Override
+    public void onDestroy() {
+    	//下载未完成时停止进度线程；完成时它自行显示“已完成下载”后结束
+    	if (updateThread != null && progress < 100) {
+    		updateThread.interrupt();
+    	}
+    	super.onDestroy();
+    }
     
     private void setupClickAction(){
     	DownloadClickReceiver receiver = new DownloadClickReceiver(this);

@@ -5,7 +5,7 @@ import android.os.Looper;
 import belviRel.workflow.R;
 
 class ProgressUpdateThread extends Thread {
-	public boolean running = true;
+	public volatile boolean running = true;
 	final MessageService service;
 
 	ProgressUpdateThread(MessageService serv) {
@@ -47,6 +47,7 @@ class ProgressUpdateThread extends Thread {
 				sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				running = false;
 			}
 		}
 
