@@ -3,6 +3,7 @@ package belviRel.update;
 import android.os.Environment;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -25,6 +26,9 @@ class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		UpdateManager.cancelDownload = false;
+		HttpURLConnection httpcon = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				String sdpath = Environment.getExternalStorageDirectory() + "/";
@@ -32,16 +36,16 @@ class DownloadThread extends Thread {
 				owner.downloadDir = sdpath + "download";
 				URL url = new URL("http://oa.campus.example/WebServer/Service/xawy_v" + owner.latestVersion + ".apk");
 				Log.i("测试" + 1, "测试" + 3 + "----------------" + url);
-				HttpURLConnection httpcon = (HttpURLConnection) url.openConnection();
+				httpcon = (HttpURLConnection) url.openConnection();
 				httpcon.setRequestProperty("Accept-Encoding", "identity");
 				httpcon.connect();
 				int length = httpcon.getContentLength();
-				InputStream in = httpcon.getInputStream();
+				in = httpcon.getInputStream();
 				File file2 = new File(owner.downloadDir);
 				if (!file2.exists()) file2.mkdir();
 				File apkFile = new File(owner.downloadDir,owner.apkName);
 
-				FileOutputStream out = new FileOutputStream(apkFile);
+				out = new FileOutputStream(apkFile);
 
 				byte[] bytes = new byte[1024];
 				int count = 0;
@@ -73,9 +77,22 @@ class DownloadThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (httpcon != null) httpcon.disconnect();
 		}
 		if( owner.progressDialog != null ) {
 			owner.progressDialog.dismiss();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) return;
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 }
