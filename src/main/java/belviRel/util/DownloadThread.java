@@ -27,6 +27,9 @@ class DownloadThread extends Thread {
         try {
             if (Environment.getExternalStorageState().equals("mounted")) {
                 HttpURLConnection con = (HttpURLConnection) new URL(owner.url).openConnection();
+                InputStream is = null;
+                FileOutputStream fos = null;
+                try {
                 // Asks for no compression so the reported length matches the bytes read.
                 con.setRequestProperty("Accept-Encoding", "identity");
                 con.connect();
@@ -36,13 +39,13 @@ class DownloadThread extends Thread {
                     fileSize = 5242880;
                 }
                 Log.i("moa", "---------------size of the file :" + fileSize);
-                InputStream is = con.getInputStream();
+                is = con.getInputStream();
                 if (!owner.saveDir.exists()) {
                     // mkdir creates only the last directory level.
                     owner.saveDir.mkdir();
                 }
                 owner.apkFile = new File(owner.saveDir, owner.fileName);
-                FileOutputStream fos = new FileOutputStream(owner.apkFile);
+                fos = new FileOutputStream(owner.apkFile);
                 System.out.println(String.valueOf(owner.saveDir) + "!!!" + owner.fileName);
                 byte[] buffer = new byte[1024];
                 // Cancel is checked between chunks once this loop starts.
@@ -63,8 +66,21 @@ class DownloadThread extends Thread {
                     }
                     fos.write(buffer, 0, len);
                 } while (!UpdateDownloader.cancelled);
-                fos.close();
-                is.close();
+                } finally {
+                    try {
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } finally {
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } finally {
+                            con.disconnect();
+                        }
+                    }
+                }
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
