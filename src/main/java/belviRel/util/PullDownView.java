@@ -83,7 +83,7 @@ public class PullDownView extends LinearLayout implements TouchInterceptor {
 	public void setFooterState(boolean hasMore, int bottomPosition) {
 		if (hasMore) {
 			listView.setBottomPosition(bottomPosition);
-			footerProgress.setVisibility(View.VISIBLE);
+			footerProgress.setVisibility(loadingMore ? View.VISIBLE : View.GONE);
 		} else {
 			footerText.setText("信息加载中");
 			footerProgress.setVisibility(View.GONE);
