@@ -72,7 +72,7 @@ public class ScrollOverListView extends ListView implements AbsListView.OnScroll
 	/**
 	 * Static, so shared by every instance. It is set true whenever a release starts REFRESHING.
 	 */
-	static public boolean loadPending = true;
+	static public boolean loadPending = false;
 
 	// 实际的padding的距离与界面上偏移距离的比例
 	private final static int RATIO = 3;
