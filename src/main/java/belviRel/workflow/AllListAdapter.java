@@ -28,7 +28,7 @@ class AllListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int i) {
-		return activity.items.get(i - 1);
+		return activity.items.get(i);
 	}
 
 	@Override
