@@ -217,7 +217,7 @@ public class AllList_ManageActivity extends Activity implements
 
 		// Without a usable login code, the user is sent to the login screen and the activity
 		// finishes with nothing else set up.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			// 返回登录界面
 			Intent U = new Intent();
 			U.setClass(this, LoginActivity.class);
@@ -322,6 +322,7 @@ public class AllList_ManageActivity extends Activity implements
 			toItem = new  Intent(AllList_ManageActivity.this,MsgFrameActivity.class);
 		}else{
 			toItem = null;
+			return;
 		}
  
 		// "uno" and "dbfl" are forwarded unchanged from this screen's own intent.
