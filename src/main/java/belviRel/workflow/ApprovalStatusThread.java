@@ -56,8 +56,10 @@ class ApprovalStatusThread extends Thread {
                 } else {
                     activity.state = "0000";
                 }
-                activity.statusHandler.sendEmptyMessage(0);
+            } else {
+                activity.state = "0000";
             }
+            activity.statusHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             activity.statusHandler.sendEmptyMessage(0);
         }
