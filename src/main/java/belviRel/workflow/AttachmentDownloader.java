@@ -89,7 +89,7 @@ class AttachmentDownloader extends Thread {
 			boolean anyType = false;
 			success = (envelope.getResponse() != null);
 			anyType = !("anyType{}".equalsIgnoreCase(result));
-			// On an empty or anyType{} reply nothing is written and no message is sent, leaving
+			// On an empty or anyType{} reply nothing is written and 2 is sent, leaving
 			// the empty file in place.
 			if (success & anyType) {
 				String base64Data = String.valueOf(resultsRequestSOAP);
@@ -99,13 +99,18 @@ class AttachmentDownloader extends Thread {
 
 				FileOutputStream outStream = new FileOutputStream(
 						this.activity.attachmentFile);
-				outStream.write(data, 0, data.length);
-				System.out.println("成功！");
-				outStream.flush();
-				if (outStream != null) {
-					outStream.close();
+				try {
+					outStream.write(data, 0, data.length);
+					System.out.println("成功！");
+					outStream.flush();
+				} finally {
+					if (outStream != null) {
+						outStream.close();
+					}
 				}
 				this.activity.handler.sendEmptyMessage(3);
+			} else {
+				this.activity.handler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			System.out.println("失败！");
