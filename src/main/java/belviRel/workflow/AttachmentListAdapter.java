@@ -20,7 +20,7 @@ class AttachmentListAdapter extends BaseAdapter {
 	}
 
 	public Object getItem(int item) {
-		return activity.attachments.get(item - 1);// 每个条目的内容
+		return activity.attachments.get(item);// 每个条目的内容
 	}
 
 	public long getItemId(int id) {
