@@ -297,7 +297,7 @@ public class BGZL_InfoActivity extends Activity {
 		context = this;
 		// Without a usable login code, the user returns to the login screen and the activity
 		// finishes.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null|| LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			// 返回登录界面
 			Intent U = new Intent();
 			U.setClass(this, LoginActivity.class);
