@@ -161,9 +161,9 @@ public class BMShouwen_InfoActivity extends Activity {
 		// One try covers both dates. If the send date fails to parse, the receive date is left
 		// unformatted too.
 		try {
-			Date date = sdf1.parse(sendDate);
+			Date date = parseDate(sdf1, sendDate);
 			sendDate = sdf1.format(date);
-			 date = sdf1.parse(receiveDate);
+			 date = parseDate(sdf1, receiveDate);
 			 receiveDate = sdf1.format(date);
 			
 		} catch (ParseException e) {
@@ -181,6 +181,14 @@ public class BMShouwen_InfoActivity extends Activity {
 		receiverDeptView.setText(detailItems[11].replace("时间", "\r\n时间"));
 		remarksView.setText(detailItems[12]);
 		
+	}
+	
+	private static Date parseDate(SimpleDateFormat fullFormat, String value) throws ParseException {
+		try {
+			return fullFormat.parse(value);
+		} catch (ParseException e) {
+			return new SimpleDateFormat("yyyy-MM-dd").parse(value);
+		}
 	}
 	
 	/**
@@ -294,9 +302,9 @@ public class BMShouwen_InfoActivity extends Activity {
 		
 		// Without a usable session code, the screen opens login and finishes before any layout is
 		// set.
-		if (LoginServices.getNbbmCode() == ""
+		if ("".equals(LoginServices.getNbbmCode())
 				|| (LoginServices.getNbbmCode() == null)
-				|| (LoginServices.getNbbmCode() == "00000-000-0000-0000-000")) {
+				|| ("00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
 
 			Intent intent = new Intent(this, LoginActivity.class);
 			startActivity(intent);
