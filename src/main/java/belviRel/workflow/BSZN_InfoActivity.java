@@ -231,8 +231,8 @@ public class BSZN_InfoActivity extends Activity{
 		super.onCreate(icicle);
 		// Without a usable session code, the screen opens login and finishes before any layout is
 		// set.
-		if(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || 
-                LoginServices.getNbbmCode() == "00000-000-0000-0000-000"){
+		if(LoginServices.getNbbmCode() == null || "".equals(LoginServices.getNbbmCode()) || 
+                "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
             
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
