@@ -43,7 +43,7 @@ class BgzlFetchDateThread extends Thread {
                 if (jsonarray.length() > 0) {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     if (jsonobject1.has("ANYC")) {
-                        activity.state = "0000";
+                        activity.state = jsonobject1.getString("ANYC");
                     } else {
                         activity.state = "0000";
                     }
