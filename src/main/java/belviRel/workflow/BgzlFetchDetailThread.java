@@ -41,7 +41,7 @@ class BgzlFetchDetailThread extends Thread {
                     "http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 
             httptransport.call("http://tempuri.org/Move_GetDate", soapenvelope);
-            String s = String.valueOf(soapenvelope.getResponse());
+            String s = soapenvelope.getResponse() == null ? null : String.valueOf(soapenvelope.getResponse());
 
             if (s != null && !"anyType{}".equalsIgnoreCase(s)) {
                 JSONObject jsonobject = new JSONObject(s);
