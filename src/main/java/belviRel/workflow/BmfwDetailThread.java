@@ -55,7 +55,7 @@ class BmfwDetailThread extends Thread
 
 			Log.i("moa", "moa"
 					+ ":" + "---------------" + result);
-			if (result != null && !"anyType{}".equalsIgnoreCase(result)) {
+			if (envelope.getResponse() != null && !"anyType{}".equalsIgnoreCase(result)) {
 				JSONObject object = new JSONObject(result);
 				JSONArray jsonSet = object.getJSONArray("root");
 				if (jsonSet.length() > 0) {
