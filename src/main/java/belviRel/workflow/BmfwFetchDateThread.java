@@ -59,6 +59,8 @@ class BmfwFetchDateThread extends Thread {
                     activity.buttonState = "0000";
                 }
                 activity.delayHandler.sendEmptyMessage(0);
+            } else {
+                activity.delayHandler.sendEmptyMessage(0);
             }
         } catch (Exception exception) {
             activity.delayHandler.sendEmptyMessage(0);
