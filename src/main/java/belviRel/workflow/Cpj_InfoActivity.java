@@ -92,7 +92,6 @@ public class Cpj_InfoActivity extends Activity{
 		docTitle=intent.getStringExtra("WJBT");
 		showTitle(deptName);
 		loadDocument();
-		progressDialog.dismiss();
 
 	}
 
@@ -262,7 +261,7 @@ public class Cpj_InfoActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null&&LoginServices.getNbbmCode()!="00000-000-0000-0000-000")
+        if(LoginServices.getNbbmCode()!=null&&!"".equals(LoginServices.getNbbmCode())&&!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))
         {
 		context = this;
 		setContentView(R.layout.chengpijian);
