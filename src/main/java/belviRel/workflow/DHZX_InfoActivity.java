@@ -79,7 +79,6 @@ public class DHZX_InfoActivity extends Activity{
 			filterType=intent.getStringExtra("dbfl");//待办类型
 		showTitle(deptName);
 		loadDocument();
-		progressDialog.dismiss();
 
 	}
 
@@ -108,7 +107,7 @@ public class DHZX_InfoActivity extends Activity{
 		phoneView.setText(details[4]);
 		questionTypeView.setText(details[5]);
 		businessTypeView.setText(details[6]);
-		acceptTimeView.setText(details[7].substring(0, details[7].indexOf(" "))); 
+		acceptTimeView.setText(details[7].indexOf(" ")<0?details[7]:details[7].substring(0, details[7].indexOf(" "))); 
 		replyContentView.setText(details[8]);
 		internalOpinionView.setText(details[9].replace(" 时间", "\r\n时间"));
 		reviewOpinionView.setText(details[10].replace(" 时间","\r\n时间"));
@@ -220,7 +219,7 @@ public class DHZX_InfoActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null&&LoginServices.getNbbmCode()!="00000-000-0000-0000-000")
+        if(LoginServices.getNbbmCode()!=null&&!LoginServices.getNbbmCode().equals("")&&!LoginServices.getNbbmCode().equals("00000-000-0000-0000-000"))
         {
 		context=this;
 		setContentView(R.layout.dianhuaizixun);
