@@ -32,7 +32,7 @@ class DeleteListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return activity.selectedList.get(position - 1);
+		return activity.selectedList.get(position);
 	}
 
 	@Override
