@@ -49,6 +49,9 @@ class DocDealUpdateThread extends Thread {
                     activity.state = "0";
                 }
                 activity.handler.sendEmptyMessage(0);
+            } else {
+                activity.state = "0";
+                activity.handler.sendEmptyMessage(0);
             }
         }catch(Exception e){
             activity.state = "0";
