@@ -122,7 +122,7 @@ public class Email_Submit_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Without a login code this goes to LoginActivity and finishes. No layout, adapter or
 		// dialog is created on that path.
-		if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {// 没有登录
+		if (LoginServices.getNbbmCode() == null || "".equals(LoginServices.getNbbmCode()) || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {// 没有登录
 			// 转向登录页面
 			Intent intent = new Intent(Email_Submit_Activity.this,
 					LoginActivity.class);
