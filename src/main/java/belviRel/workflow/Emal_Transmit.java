@@ -208,7 +208,7 @@ public class Emal_Transmit extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {// 没有登录
+		if ("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {// 没有登录
 			// 转向登录页面
 			Intent intent = new Intent(Emal_Transmit.this,
 					LoginActivity.class);
