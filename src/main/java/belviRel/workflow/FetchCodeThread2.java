@@ -51,7 +51,11 @@ class FetchCodeThread2 extends Thread
 		    	frame.handler.sendEmptyMessage(0);
 		    }
 		}
-		catch(Exception e) { }
+		catch(Exception e)
+		{
+			frame.actionCode="0000";
+			frame.handler.sendEmptyMessage(0);
+		}
     }
     private static String jsonText(Object value)
     {
