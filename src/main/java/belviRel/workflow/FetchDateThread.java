@@ -49,6 +49,8 @@ class FetchDateThread extends Thread {
 					activity.choicedCaoZuo = "0000";
 				}
 				activity.uiHandler.sendEmptyMessage(0);
+			} else {
+				activity.uiHandler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {
 			activity.uiHandler.sendEmptyMessage(0);
