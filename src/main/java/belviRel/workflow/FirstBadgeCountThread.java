@@ -32,7 +32,7 @@ class FirstBadgeCountThread extends Thread {
             envelope.dotNet = true;
             envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
             (new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx")).call("http://tempuri.org/Move_GetDate", envelope);
-            String s = String.valueOf(envelope.getResponse());
+            String s = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
             if (s != null && !"anyType{}".equalsIgnoreCase(s)) {
                 JSONArray jsonarray1 = new JSONObject(s).getJSONArray("root");
                 if (jsonarray1.length() > 0) {
