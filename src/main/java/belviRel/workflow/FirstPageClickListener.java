@@ -20,6 +20,10 @@ class FirstPageClickListener implements View.OnClickListener {
 		try {			
 			activity.loadMails();
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (activity.progressDialog != null) {
+				activity.progressDialog.dismiss();
+			}
 		}
 	}
 }
