@@ -89,7 +89,9 @@ class FolderFetchThread extends Thread{
 				}
 				activity.handler.sendEmptyMessage(0);
 				
-			} 
+			} else {
+				activity.handler.sendEmptyMessage(0);
+			}
 		} catch (Exception e) {
 			activity.refreshFlag = "0";
 			activity.handler.sendEmptyMessage(0);
