@@ -24,11 +24,11 @@ import belviRel.util.SettingsStore;
 			// 打开新的Activity
 			switch (arg2) {
 			case 0:
-				Intent intent = new Intent(Func_GgxxActivity.this,
+				Intent intent = new Intent(arg0.getContext(),
 						CommonActivity.class);
 				// When no CommunityID is stored the default is "small", so the HDOA extras are
 				// used.
-				if(SettingsStore.loadString(Func_GgxxActivity.this, "CommunityID", "small").equalsIgnoreCase("small")){
+				if(SettingsStore.loadString(arg0.getContext(), "CommunityID", "small").equalsIgnoreCase("small")){
 					intent.putExtra("table", "GGXX");
 					intent.putExtra("nf", "2008");
 					intent.putExtra("ly", "HDOA");
@@ -41,13 +41,13 @@ import belviRel.util.SettingsStore;
 					intent.putExtra("fl", "0");
 					intent.putExtra("title", "规章制度");
 				}
-				startActivity(intent);
+				arg0.getContext().startActivity(intent);
 				break;
 			case 1:
-				Intent intent1 = new Intent(Func_GgxxActivity.this,
+				Intent intent1 = new Intent(arg0.getContext(),
 						CommonActivity.class);
 				// Outside the "small" community this intent starts CommonActivity with no extras.
-				if(SettingsStore.loadString(Func_GgxxActivity.this, "CommunityID", "small").equalsIgnoreCase("small")){
+				if(SettingsStore.loadString(arg0.getContext(), "CommunityID", "small").equalsIgnoreCase("small")){
 					intent1.putExtra("table", "GGXX");
 					intent1.putExtra("nf", "2008");
 					intent1.putExtra("ly", "HDOA");
@@ -55,12 +55,12 @@ import belviRel.util.SettingsStore;
 					intent1.putExtra("title", "学校文件");
 				}
 				
-				startActivity(intent1);
+				arg0.getContext().startActivity(intent1);
 				break;
 			case 2:
-				Intent intent2 = new Intent(Func_GgxxActivity.this,
+				Intent intent2 = new Intent(arg0.getContext(),
 				CommonActivity.class);
-				if(SettingsStore.loadString(Func_GgxxActivity.this, "CommunityID", "small").equalsIgnoreCase("small")){
+				if(SettingsStore.loadString(arg0.getContext(), "CommunityID", "small").equalsIgnoreCase("small")){
 					intent2.putExtra("table", "GGXX");
 					intent2.putExtra("nf", "2008");
 					intent2.putExtra("ly", "HDOA");
@@ -74,7 +74,7 @@ import belviRel.util.SettingsStore;
 					intent2.putExtra("title", "办事指南");
 				}
 				
-				startActivity(intent2);
+				arg0.getContext().startActivity(intent2);
 				break;
 			}
 		}
