@@ -21,7 +21,7 @@ import java.util.HashMap;
 				long arg3// The row id of the item that was clicked
 		) {
 			// 打开新的Activity
-			Intent intent = new Intent(Func_GwglActivity.this, CommonActivity.class);
+			Intent intent = new Intent(arg0.getContext(), CommonActivity.class);
 			switch (arg2) {
 			case 0:
 				intent.putExtra("table", "GGXX");
@@ -31,7 +31,7 @@ import java.util.HashMap;
 				// For positions 0 and 1 the screen title is a literal, while the grid label comes
 				// from resources. The two are set independently.
 				intent.putExtra("title", "学校收文");
-				startActivity(intent);
+				arg0.getContext().startActivity(intent);
 				break;
 			case 1:
 				intent.putExtra("table", "GGXX");
@@ -39,27 +39,27 @@ import java.util.HashMap;
 				intent.putExtra("ly", "HDOA");
 				intent.putExtra("fl", "10");
 				intent.putExtra("title", "学校发文");
-				startActivity(intent);
+				arg0.getContext().startActivity(intent);
 				break;
 			case 2:
-				Intent intent1 = new Intent(Func_GwglActivity.this, CommonActivity.class);
+				Intent intent1 = new Intent(arg0.getContext(), CommonActivity.class);
 				intent1.putExtra("table", "GGXX");
 				intent1.putExtra("nf", "2008");
 				intent1.putExtra("ly", "HDOA");
 				// Each category is selected by the table, ly and fl combination. Positions 0 to 3
 				// pass fl 9, 10, 11 and 12.
 				intent1.putExtra("fl", "11");
-				intent1.putExtra("title", getResources().getString(R.string.bmsw));
-				startActivity(intent1);
+				intent1.putExtra("title", arg0.getResources().getString(R.string.bmsw));
+				arg0.getContext().startActivity(intent1);
 				break;
 			case 3:
-				Intent intent2 = new Intent(Func_GwglActivity.this, CommonActivity.class);
+				Intent intent2 = new Intent(arg0.getContext(), CommonActivity.class);
 				intent2.putExtra("table", "GGXX");
 				intent2.putExtra("nf", "2008");
 				intent2.putExtra("ly", "HDOA");
 				intent2.putExtra("fl", "12");
-				intent2.putExtra("title", getResources().getString(R.string.qsbg));
-				startActivity(intent2);
+				intent2.putExtra("title", arg0.getResources().getString(R.string.qsbg));
+				arg0.getContext().startActivity(intent2);
 				break;
 			}
 		}
