@@ -83,8 +83,8 @@ public class GGTZ_InfoActivity extends Activity {
 		wjbt = intent.getStringExtra("WJBT");
 		this.setTitleText("示例学院公告通知处理笺");
 
+		progressDialog.show();
 		loadData();
-		progressDialog.dismiss();
 
 	}
 
