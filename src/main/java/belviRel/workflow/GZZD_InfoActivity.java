@@ -76,7 +76,9 @@ public class GZZD_InfoActivity extends Activity {
 		setTitleText(bmmcText);
 
 		loadData();
-		progressDialog.dismiss();
+		if (!progressDialog.isShowing()) {
+			progressDialog.show();
+		}
 
 	}
 
