@@ -89,7 +89,6 @@ public class GongZuoDuBan_InfoActivity extends Activity {
 		setTitleText(bmmcText);
 
 		loadData();
-		progressDialog.dismiss();
 
 	}
 
