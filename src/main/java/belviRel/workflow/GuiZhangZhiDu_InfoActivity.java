@@ -94,7 +94,6 @@ public class GuiZhangZhiDu_InfoActivity extends Activity {
 		showTitle(deptName);
 
 		loadDocument();
-		progressDialog.dismiss();
 	}
 
 	
@@ -237,7 +236,7 @@ public class GuiZhangZhiDu_InfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Sends the user to the login screen and closes this one when the login code is empty,
 		// absent or equals the fixed code string. Nothing else in onCreate runs in that case.
-		if (LoginServices.getNbbmCode()=="" || LoginServices.getNbbmCode()==null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode()==null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			startActivity(new Intent(this, LoginActivity.class));
 			this.finish();
 		} else {
