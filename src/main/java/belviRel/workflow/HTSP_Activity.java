@@ -100,7 +100,6 @@ public class HTSP_Activity extends Activity {
 		showTitle(deptName);
 
 		loadDocument();
-		progressDialog.dismiss();
 	}
 
 	
@@ -247,7 +246,7 @@ public class HTSP_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Sends the user to the login screen and finishes when the login code is empty, absent or
 		// equals the fixed code string. The layout is never set in that case.
-		if (LoginServices.getNbbmCode()=="" || LoginServices.getNbbmCode()==null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode()==null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			startActivity(new Intent(this, LoginActivity.class));
 			this.finish();
 		} else {
