@@ -263,7 +263,7 @@ public class HYCG_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Sends the user to the login screen and finishes when the login code is empty, absent or
 		// equals the fixed code string. The form is not loaded in that case.
-		if (LoginServices.getNbbmCode()=="" || LoginServices.getNbbmCode()==null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode()==null || "".equals(LoginServices.getNbbmCode()) || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			startActivity(new Intent(this, LoginActivity.class));
 			this.finish();
 		} else {
