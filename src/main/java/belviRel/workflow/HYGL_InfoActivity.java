@@ -286,9 +286,9 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
         super.onCreate(savedInstanceState);
         // Continues only when the stored login code passes these checks. Otherwise the login
         // screen opens and this one finishes, so Back does not return here.
-        if (LoginServices.getNbbmCode() != ""
+        if (!"".equals(LoginServices.getNbbmCode())
 				&&(LoginServices.getNbbmCode() != null)
-				&&(LoginServices.getNbbmCode() != "00000-000-0000-0000-000")) {
+				&&(!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
         	context = this;
             setContentView(R.layout.huiyiguanli);
             // The buttons and dialog must be set after setContentView and before loadIntentData,
