@@ -254,9 +254,9 @@ public class HYJY_InfoActivity extends Activity{//“会议纪要文档处理信
 		    super.onCreate(savedInstanceState);
 			// Passes only when the login code clears these checks. Otherwise it opens the login
 			// screen and closes this one.
-			if (LoginServices.getNbbmCode() != ""
+			if (!"".equals(LoginServices.getNbbmCode())
 					&&(LoginServices.getNbbmCode() != null)
-					&&(LoginServices.getNbbmCode() != "00000-000-0000-0000-000")) {
+					&&(!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
 				context = this;
 				setContentView(R.layout.huiyijiyao);
 			
