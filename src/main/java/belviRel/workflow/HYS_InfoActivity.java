@@ -210,9 +210,9 @@ public class HYS_InfoActivity extends Activity{//“会议室申报处理信息A
 	    super.onCreate(savedInstanceState);
 		// Proceeds only when the login code passes these checks. Otherwise the login screen opens
 		// and this activity finishes.
-		if (LoginServices.getNbbmCode() != ""
+		if (!"".equals(LoginServices.getNbbmCode())
 			&&(LoginServices.getNbbmCode() != null)
-			&&(LoginServices.getNbbmCode() != "00000-000-0000-0000-000")) {
+			&&(!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
 		context = this;
 		setContentView(R.layout.huiyishi);
 
