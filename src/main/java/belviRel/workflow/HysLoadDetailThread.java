@@ -53,7 +53,7 @@ class HysLoadDetailThread extends Thread {
             Object result = (Object) soapEnvelope.getResponse();
             String rs = String.valueOf(result);
 
-            boolean wt = rs != null;
+            boolean wt = result != null;
             // an empty answer comes back as "anyType{}"
             boolean wb = !"anyType{}".equalsIgnoreCase(rs);
 
