@@ -154,8 +154,8 @@ public class JDGLFrameActivity extends TabPageActivity {
 		super.onCreate(savedInstanceState);
 		// Without a login code the user is sent to LoginActivity, and this activity finishes
 		// before any layout is set.
-		if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null
+				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			Intent loginIntent = new Intent(this, LoginActivity.class);
 			startActivity(loginIntent);
 			finish();
