@@ -246,8 +246,8 @@ public class JDGL_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {   // 加载内层接待管理流程相关
 		super.onCreate(savedInstanceState);
-		if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode().equals("")
+				|| LoginServices.getNbbmCode().equals("00000-000-0000-0000-000")) {
 			Intent loginIntent = new Intent(this, LoginActivity.class);
 			startActivity(loginIntent);
 			finish();
