@@ -282,8 +282,8 @@ public class JYTZ_InfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Only when these checks pass is the layout built. Otherwise LoginActivity opens and this
 		// screen finishes.
-		if (LoginServices.getNbbmCode() != ""
-				&& LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (!"".equals(LoginServices.getNbbmCode())
+				&& LoginServices.getNbbmCode() != null && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			context = this;
 			setContentView(R.layout.yijuetongzhi);
 
