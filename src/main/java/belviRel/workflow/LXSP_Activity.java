@@ -109,9 +109,9 @@ public class LXSP_Activity extends Activity {
 		setTitleBar(currentBmmc);
 		startLoading();
 
-		// Runs as soon as the loader thread starts, not when data arrives. dialog must already
-		// exist before this is called.
-		dialog.dismiss();
+		// Shows the progress dialog again while data loads; updateTopMenu dismisses it. dialog must
+		// already exist before this is called.
+		dialog.show();
 	}
 
 	final void getWdXXInfo() {
@@ -270,8 +270,8 @@ public class LXSP_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Only when these checks pass is the layout built. Otherwise LoginActivity opens and this
 		// screen finishes.
-		if (LoginServices.getNbbmCode() != ""
-				&& LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (!"".equals(LoginServices.getNbbmCode())
+				&& LoginServices.getNbbmCode() != null && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			context = this;
 			setContentView(R.layout.lxsp_layout);
 
