@@ -68,6 +68,7 @@ class LoadDeptUsersThread extends Thread {
 				}
 				System.out.println("moa---------失败！");
 			}
+			activity.uiHandler.sendEmptyMessage(1);
 		} catch (final Exception e) {
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + e);
