@@ -61,12 +61,16 @@ class LoadSubmitOneListThread extends Thread {
 								rootObject.getString("HJMC").toString() };
 						activity.defaultState.add(activity.defaultRows);
 					}
-				else
+				else {
+					activity.uiHandler.sendEmptyMessage(0);
 					return;
+				}
 
 				activity.uiHandler
 						.sendEmptyMessage(0);
 																											
+			} else {
+				activity.uiHandler.sendEmptyMessage(0);
 			}
 
 		} catch (Exception e) {
