@@ -50,8 +50,9 @@ class LoadSubmitTwoThread extends Thread {
 					& !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);
 				final JSONArray rootArray = jsonObject.getJSONArray("root");
-				activity.refreshKey = rootArray.getJSONObject(0).getString(
-						"NBBM");
+				if (rootArray.length() > 0)
+					activity.refreshKey = rootArray.getJSONObject(0).getString(
+							"NBBM");
 				if (rootArray.length() > 0)
 					for (int i = 0; i < rootArray.length(); i++) {
 						final JSONObject rootObject = (JSONObject) rootArray
