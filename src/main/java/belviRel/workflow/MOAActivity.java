@@ -18,7 +18,7 @@ import android.widget.ViewFlipper;
 public class MOAActivity extends Activity implements GestureDetector.OnDoubleTapListener,GestureDetector.OnGestureListener {
 	private LinearLayout pageControl;
 	private  int currentPage = 0;
-	private  int pageCount = 13;
+	private  int pageCount = 3;
 	
 	GestureDetector gestureDetector;
 	ViewFlipper flipper;
