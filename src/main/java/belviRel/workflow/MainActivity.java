@@ -132,7 +132,7 @@ public class MainActivity extends TabActivity implements GestureDetector.OnGestu
         if(exitHelper.isDoublePress()){
         	finish();
         }else{
-        	Toast.makeText(getApplicationContext(), "再按一次退出程序", 1000).show();        	
+        	Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();        	
         	exitHelper.recordPress();
         }
 	}
