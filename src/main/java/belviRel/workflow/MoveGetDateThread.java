@@ -63,6 +63,11 @@ class MoveGetDateThread extends Thread
 		    	
 		    	activity.handler.sendEmptyMessage(0);
 		    }
+		    else
+		    {
+		    	activity.stateCode = "0000";
+		    	activity.handler.sendEmptyMessage(0);
+		    }
 		}
 		catch(Exception ex)
 		{
