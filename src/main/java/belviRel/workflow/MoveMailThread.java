@@ -44,7 +44,7 @@ class MoveMailThread extends Thread {
 			HttpXmlTransport transport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			transport.call(SOAP_ACTION, envelope);
-			String MailReplyReturnValue = String.valueOf(envelope.getResponse());
+			String MailReplyReturnValue = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			
 			//调试用的信息
 			Log.i("email", "---------" + request.getProperty("Info"));		
@@ -75,6 +75,7 @@ class MoveMailThread extends Thread {
 			}			
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.handler.sendEmptyMessage(2);
 		}
 	}
 }
