@@ -246,9 +246,9 @@ public class MsgFrameActivity extends TabPageActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (LoginServices.getNbbmCode() == ""
+		if ("".equals(LoginServices.getNbbmCode())
 				|| LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			Intent go_to_login = new Intent(MsgFrameActivity.this,
 					LoginActivity.class);
 			startActivity(go_to_login);
