@@ -62,6 +62,7 @@ class MsgFrameDateThread extends Thread {
 			}
 
 		} catch (Exception exception) {
+			Log.e("MsgFrameDateThread", "Move_GetDate failed", exception);
         }
 	}
 }
