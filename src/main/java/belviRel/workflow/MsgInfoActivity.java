@@ -305,9 +305,9 @@ public class MsgInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// The buttons and progressDialog are set before loadExtras, which dismisses the dialog and
 		// leads to updateOperationButtons.
-		if (LoginServices.getNbbmCode() == ""
-				|| LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() == null
+				|| "".equals(LoginServices.getNbbmCode())
+				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			Intent go_to_login = new Intent(MsgInfoActivity.this,
 					LoginActivity.class);
 			startActivity(go_to_login);
