@@ -61,7 +61,7 @@ public class PXZL_InfoActivity extends Activity {
 
 		// Without a login code the user is sent to the login screen and this activity finishes
 		// before any view is set.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (!"".equals(LoginServices.getNbbmCode()) && LoginServices.getNbbmCode() != null && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 
 			context = PXZL_InfoActivity.this;
 			setContentView(R.layout.peixunziliao);
