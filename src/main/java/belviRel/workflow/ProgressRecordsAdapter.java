@@ -28,7 +28,7 @@ class ProgressRecordsAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return records.records.get(position - 1);
+		return records.records.get(position);
 	}
 
 	@Override
