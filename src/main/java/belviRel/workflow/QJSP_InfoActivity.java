@@ -67,7 +67,7 @@ public class QJSP_InfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Without a login code, the screen opens login and finishes instead.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() != null && !LoginServices.getNbbmCode().equals("") && !LoginServices.getNbbmCode().equals("00000-000-0000-0000-000")) {
 
 			context = QJSP_InfoActivity.this;
 			setContentView(R.layout.qingjiashenpi);
