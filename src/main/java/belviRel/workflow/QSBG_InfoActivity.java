@@ -61,7 +61,7 @@ public class QSBG_InfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Not logged in: open login and finish, with no content view set.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() != null && !"".equals(LoginServices.getNbbmCode()) && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 
 			context = QSBG_InfoActivity.this;
 			setContentView(R.layout.qingshibaogao);
