@@ -45,7 +45,7 @@ public class QingJiaGuanLi_InfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 
 		// Without a login code, open login and finish.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() != null && !"".equals(LoginServices.getNbbmCode()) && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 
 			context = QingJiaGuanLi_InfoActivity.this;
 			setContentView(R.layout.qingjiaoguanli);
