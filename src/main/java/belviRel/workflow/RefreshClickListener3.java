@@ -2,6 +2,7 @@ package belviRel.workflow;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.Toast;
 
 class RefreshClickListener3 implements View.OnClickListener{
 
@@ -20,7 +21,9 @@ class RefreshClickListener3 implements View.OnClickListener{
         }
         catch(Exception ee)
         {
-            // refresh failures are ignored
+            // refresh failures close the dialog and notify the user
+            activity.progressDialog.dismiss();
+            Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
