@@ -27,7 +27,7 @@ class ResultAdapter extends BaseAdapter
 
     public Object getItem(int i)
     {
-    	return activity.items.get(i - 1);
+    	return activity.items.get(i);
     }
 
     public long getItemId(int i)
