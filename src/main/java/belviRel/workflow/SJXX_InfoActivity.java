@@ -53,8 +53,8 @@ public class SJXX_InfoActivity extends Activity {
 		
 		// Without a login code the user is sent to LoginActivity and this screen closes before any
 		// layout is set.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null
-				&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() != null && !"".equals(LoginServices.getNbbmCode())
+				&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			context = this; 
 			setContentView(R.layout.shujixixiang);
 			operationButton = (Button) findViewById(R.id.BtnOperation);
