@@ -50,8 +50,8 @@ public class SQGK_InfoActivity extends Activity{
 		
 		// Without a login code the user is sent to LoginActivity and this screen closes before any
 		// layout is set.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null
-				&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (!"".equals(LoginServices.getNbbmCode()) && LoginServices.getNbbmCode() != null
+				&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			context = this; 
 			setContentView(R.layout.shenqinggongkai);
 			operationButton = (Button) findViewById(R.id.BtnOperation);
