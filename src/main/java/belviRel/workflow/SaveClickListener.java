@@ -33,6 +33,7 @@ class SaveClickListener implements View.OnClickListener
 			sentForm.endTime = simpleDateFormat.parse(sentForm.dateText + " " +sentForm.endTimeText);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return;
 		}
         sentForm.submit();
         Intent intent = new Intent();
