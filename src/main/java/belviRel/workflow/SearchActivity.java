@@ -126,6 +126,9 @@ public class SearchActivity extends Activity implements GestureDetector.OnGestur
 			it = new Intent(this, MsgFrameActivity.class);
 		} 
 				
+		if (it == null) {
+			return;
+		}
 		// The detail screen gets the user number plus columns 1, 4 and 5 of the chosen row, under
 		// the keys WJBT, NBBM and BMMC.
 		it.putExtra("uno", userNo);
