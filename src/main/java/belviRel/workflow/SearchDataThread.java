@@ -32,7 +32,7 @@ class SearchDataThread extends Thread
 		    envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 		    HttpXmlTransport transport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 		    transport.call("http://tempuri.org/Move_GetDate", envelope);
-		    String s = String.valueOf(envelope.getResponse().toString());
+		    String s = String.valueOf(envelope.getResponse());
 		    boolean flag = envelope.getResponse() != null;
 		    boolean flag1 = !"anyType{}".equalsIgnoreCase(s);
 		    if((flag & flag1) != false)
