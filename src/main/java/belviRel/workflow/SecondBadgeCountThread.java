@@ -36,7 +36,8 @@ class SecondBadgeCountThread extends Thread {
             HttpXmlTransport transport = new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
             Log.i("moa", "moa------------onResume----------------");
             transport.call("http://tempuri.org/Move_GetDate", envelope);
-            String s = String.valueOf(envelope.getResponse());
+            Object response = envelope.getResponse();
+            String s = response == null ? null : String.valueOf(response);
             if (s != null && !"anyType{}".equalsIgnoreCase(s)) {
                 JSONArray jsonarray1 = new JSONObject(s).getJSONArray("root");
                 if (jsonarray1.length() > 0) {
