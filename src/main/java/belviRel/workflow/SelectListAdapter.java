@@ -32,7 +32,7 @@ class SelectListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return activity.removedList.get(position - 1);
+		return activity.removedList.get(position);
 	}
 
 	@Override
