@@ -21,7 +21,7 @@ class SendClickListener2 implements View.OnClickListener {
 		if (transmit.content.equals("")) {
 			transmit.content = " ";
 		}
-		if (transmit.toUserView.getText().toString() == null || transmit.titleEdit.getEditableText().toString() == null ||
+		if (transmit.toUserView.getText().toString() == null || transmit.titleEdit.getEditableText().toString().equals("") ||
 				transmit.toUserView.getText().toString().equals("")) {
 			transmit.showToast("请输入收件人或邮件主题！");
 			transmit.progressDialog.dismiss();
