@@ -1,6 +1,7 @@
 package belviRel.workflow;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -36,12 +37,15 @@ class SendListAdapter extends BaseAdapter{
 		View view = convertView;
 		if (view == null) {
 			view = activity.getLayoutInflater().inflate(R.layout.list_item_3line, null);
+			ImageView defaultImg = (ImageView)view.findViewById(R.id.bulletImg);
+			defaultImg.setTag(defaultImg.getDrawable());
 		}
 
 		if(activity.mails.size() > position ){
 			ImageView bulletImg = (ImageView)view.findViewById(R.id.bulletImg);
 			//判断附件是否存在
 			if(activity.mails.get(position)[4].equals("1"))     bulletImg.setImageResource(R.drawable.file_icon);
+			else bulletImg.setImageDrawable((Drawable)bulletImg.getTag());
 			//设置邮件标题
 			TextView ss3 = (TextView)view.findViewById(R.id.newscontent);
 			ss3.setText(activity.mails.get(position)[1]);
