@@ -75,6 +75,7 @@ class SendMailThread extends Thread{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			transmit.handler.sendEmptyMessage(2);
 		}
 	}
 }
