@@ -257,7 +257,7 @@ public class Sent_HYSQ extends Activity {
 		
 		// Without a login code the user is sent to login, and this activity closes with none of
 		// its views set up.
-		if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {			
+		if (LoginServices.getNbbmCode() == null || "".equals(LoginServices.getNbbmCode()) || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {			
 	        Intent intent = new Intent(this, LoginActivity.class);
 	        startActivity(intent);
 	        finish();
