@@ -175,7 +175,7 @@ public class Shouwen_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		swrqView.setText(temp.substring(0,10));
+		swrqView.setText(temp.length() > 10 ? temp.substring(0,10) : temp);
 		
 		lwzhView.setText(infoRows[7]);
 		wjbtView.setText(infoRows[8]);
