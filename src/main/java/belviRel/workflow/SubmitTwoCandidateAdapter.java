@@ -34,7 +34,7 @@ class SubmitTwoCandidateAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int item) {
-		return activity.removedPersons.get(item - 1);
+		return activity.removedPersons.get(item);
 	}
 
 	@Override
