@@ -33,6 +33,8 @@ class SubmitTwoHandler extends Handler {
 			else
 				activity.setResult(21);
 
+			if (activity.loadingDialog != null)
+				activity.loadingDialog.dismiss();
 			activity.finish();
 			break;
 		}
