@@ -29,7 +29,7 @@ class SubmitTwoSelectedAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int item) {
-		return activity.selectedList.get(item - 1);
+		return activity.selectedList.get(item);
 	}
 
 	@Override
