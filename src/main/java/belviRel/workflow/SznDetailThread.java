@@ -49,7 +49,8 @@ class SznDetailThread extends Thread
 					"http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 			localHttpTransport.call("http://tempuri.org/Move_GetDate",
 					localSoapSerializationEnvelope);
-			String str = String.valueOf(localSoapSerializationEnvelope.getResponse());
+			Object response = localSoapSerializationEnvelope.getResponse();
+			String str = response == null ? null : String.valueOf(response);
 			if ((str != null) && (!"anyType{}".equalsIgnoreCase(str)))
 			{
 
