@@ -263,7 +263,7 @@ public class TSGL_InfoActivity extends Activity{
         super.onCreate(icicle);
         // Without a login code, the login screen is opened and this activity finishes before any
         // layout, button or loading dialog is set up.
-        if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null||LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+        if (LoginServices.getNbbmCode() == null || "".equals(LoginServices.getNbbmCode()) || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         } else {
