@@ -291,7 +291,7 @@ public class TableAllList_ManageActivity extends Activity implements GestureDete
         Log.i("TableName", "TableName1------------" + this.tableName);
         // The daibanshiyi branch sets no title and wires no return or refresh handlers. Both
         // layouts must contain R.id.news_list, which is looked up after this choice.
-        if (this.listType == "1") {
+        if ("1".equals(this.listType)) {
             setContentView(R.layout.daibanshiyi);
 
         } else {
