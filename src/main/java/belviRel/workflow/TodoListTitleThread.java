@@ -74,6 +74,8 @@ class TodoListTitleThread extends Thread {
 						
 					}
 
+				} else {
+					_this.handler.sendEmptyMessage(98);
 				}
 			} else {
 				_this.handler.sendEmptyMessage(98);
