@@ -361,7 +361,7 @@ public  class TodoList_ManageActivity extends Activity implements
 		}
 		Log.i("TableName", "TableName1------------" + tableName);
 		// Both layouts must contain R.id.news_list, because it is looked up after either branch.
-		if (processType == "1") {// 待办事宜
+		if ("1".equals(processType)) {// 待办事宜
 			reloadData();
 			setContentView(R.layout.daibanshiyi);
 			refreshList();
