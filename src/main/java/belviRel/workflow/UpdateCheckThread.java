@@ -25,6 +25,7 @@ class UpdateCheckThread extends Thread {
         } else
         {
             Log.i("moa", "---------autoCheckUpdate is false-----");
+            return;
         }
         Looper.loop();
     }
