@@ -72,6 +72,7 @@ class UserFetchThread extends Thread{
 					}
 					System.out.println("moa---------失败！");
 			} 
+			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + e);
