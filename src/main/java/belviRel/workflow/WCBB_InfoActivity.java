@@ -258,8 +258,8 @@ public class WCBB_InfoActivity extends Activity {
         super.onCreate(savedInstanceState);
         // If getNbbmCode gives one of these values, the screen is never built. LoginActivity opens
         // instead, and this activity finishes.
-        if (!(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices
-                .getNbbmCode() == "00000-000-0000-0000-000")) {
+        if (!("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null
+                || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
             context = this;
             setContentView(R.layout.ziliaobaobei);
             operateButton = (Button) findViewById(R.id.BtnOperation);
