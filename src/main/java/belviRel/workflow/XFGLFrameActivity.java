@@ -180,9 +180,9 @@ private void initTabViews() {
 public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	// 判断这个值是否为空，如果为空，则跳转到登录页面，如果不为空，则继续运行。
-	if (belviRel.services.LoginServices.getNbbmCode() == ""
+	if ("".equals(belviRel.services.LoginServices.getNbbmCode())
 			|| belviRel.services.LoginServices.getNbbmCode() == null
-			|| belviRel.services.LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+			|| "00000-000-0000-0000-000".equals(belviRel.services.LoginServices.getNbbmCode())) {
 		// finish() so that Back does not return to a frame whose views were never set up.
 		Intent loadIntent = new Intent(XFGLFrameActivity.this,
 				LoginActivity.class);
