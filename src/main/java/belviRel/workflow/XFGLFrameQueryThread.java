@@ -66,6 +66,7 @@ class XFGLFrameQueryThread extends Thread {
 				activity.handler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }
