@@ -54,10 +54,11 @@ class XFGLLoadDetailThread extends Thread {
 			HttpXmlTransport ht = new HttpXmlTransport("http://oa-server.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate", envelope);
 			// 接收返回值
-			String tmp = String.valueOf(envelope.getResponse());
+			Object response = envelope.getResponse();
+			String tmp = String.valueOf(response);
 			Log.i("moa", "moa:---------------" + rpc.getName());
 			Log.i("moa", "moa:---------------" + tmp);
-			boolean content = (tmp != null)
+			boolean content = (response != null)
 					& !"anyType{}".equalsIgnoreCase(tmp);
 			// 如果有返回的内容
 			if (content) {
@@ -70,20 +71,20 @@ class XFGLLoadDetailThread extends Thread {
 					// 获得jsonObject的第一个元素
 					JSONObject obj_temp = jSonArray.getJSONObject(0);
 					activity.details = new String[] {
-							obj_temp.getString("NBBM").toString(),
-							obj_temp.getString("WJBM").toString(),
-							obj_temp.getString("XFLX").toString(),
-							obj_temp.getString("YGRM").toString(),
-							obj_temp.getString("YGSJ").toString(),
-							obj_temp.getString("LXDW").toString(),
-							obj_temp.getString("LXRM").toString(),
-							obj_temp.getString("LXDH").toString(),
-							obj_temp.getString("WJBT").toString(),
-							obj_temp.getString("NBYJ").toString(),
-							obj_temp.getString("PSYJ").toString(),
-							obj_temp.getString("CLJG").toString(),
-							obj_temp.getString("BZXX").toString(),
-							obj_temp.getString("WDBJ").toString() };
+							obj_temp.optString("NBBM").toString(),
+							obj_temp.optString("WJBM").toString(),
+							obj_temp.optString("XFLX").toString(),
+							obj_temp.optString("YGRM").toString(),
+							obj_temp.optString("YGSJ").toString(),
+							obj_temp.optString("LXDW").toString(),
+							obj_temp.optString("LXRM").toString(),
+							obj_temp.optString("LXDH").toString(),
+							obj_temp.optString("WJBT").toString(),
+							obj_temp.optString("NBYJ").toString(),
+							obj_temp.optString("PSYJ").toString(),
+							obj_temp.optString("CLJG").toString(),
+							obj_temp.optString("BZXX").toString(),
+							obj_temp.optString("WDBJ").toString() };
 					activity.uiHandler.post(activity.updateRunnable);// 刷新界面
 				}
 			}
