@@ -138,17 +138,17 @@ public class XFGL_InfoActivity extends Activity {
 		typeView.setText(details[2]);
 		handlerNameView.setText(details[3]);
 		// Slashes become dashes so the value fits the pattern. Parsing and formatting again
-		// zero-pads the month and day, so the first 10 characters are exactly yyyy-MM-dd. If
-		// parsing fails, the raw text is used instead.
+		// zero-pads the month and day and drops any time part, so the result is yyyy-MM-dd. If
+		// parsing fails, the raw text, cut to at most 10 characters, is used instead.
 		String date = details[4].replaceAll("/","-");
 
-		SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			date =sdf.format(sdf.parse(date)) ;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		handleDateView.setText(date.substring(0, 10));
+		handleDateView.setText(date.length() > 10 ? date.substring(0, 10) : date);
 		itemNameView.setText(details[6]);
 		unitView.setText(details[5]);
 		phoneView.setText(details[7]);
