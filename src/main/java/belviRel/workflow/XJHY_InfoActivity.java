@@ -146,7 +146,7 @@ public class XJHY_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		applyDateView.setText(date.substring(0, 10));
+		applyDateView.setText(date.substring(0, Math.min(10, date.length())));
 		applyUnitView.setText(details[2]);
 		leaderView.setText(details[3]);
 		phoneView.setText(details[4]);
@@ -254,9 +254,9 @@ public class XJHY_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (belviRel.services.LoginServices.getNbbmCode() == ""
+		if ("".equals(belviRel.services.LoginServices.getNbbmCode())
 				|| belviRel.services.LoginServices.getNbbmCode() == null
-				|| belviRel.services.LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+				|| "00000-000-0000-0000-000".equals(belviRel.services.LoginServices.getNbbmCode())) {
 			Intent loadIntent = new Intent(XJHY_InfoActivity.this,
 					LoginActivity.class);
 			startActivity(loadIntent);
