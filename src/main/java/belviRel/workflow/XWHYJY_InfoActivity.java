@@ -174,9 +174,9 @@ public class XWHYJY_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Keeps only the yyyy-MM-dd part. A value shorter than 10 characters throws
-		// StringIndexOutOfBoundsException.
-		String newDate=date.substring(0, 10);
+		// Keeps only the yyyy-MM-dd part. A value shorter than 10 characters is shown as it
+		// is.
+		String newDate=date.length() >= 10 ? date.substring(0, 10) : date;
 		dateView.setText(newDate);//申报时间
 		staffNameView.setText(rowData[7]);//申报人
 		phoneView.setText(rowData[8]);
@@ -309,7 +309,7 @@ public class XWHYJY_InfoActivity extends Activity {
         super.onCreate(savedInstanceState);
   
       /*If LoginServices.getNbbmCode() is null, it means not landed or login failed, return to logInActivity*/
-      if(LoginServices.getNbbmCode()!="" && LoginServices.getNbbmCode()!=null &&LoginServices.getNbbmCode()!="00000-000-0000-0000-000")
+      if(LoginServices.getNbbmCode()!=null && !"".equals(LoginServices.getNbbmCode()) && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))
       {
         context=this;
         setContentView(R.layout.xiaowuhuiyijiyao);
