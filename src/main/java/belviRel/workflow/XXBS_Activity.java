@@ -128,7 +128,7 @@ public class XXBS_Activity extends Activity {
 		setTitleText(unitName);
 		fetchDetail();
 		// Relies on onCreate having created loadingDialog before the first call.
-		loadingDialog.dismiss();
+		loadingDialog.show();
 	}
 
 	private void fetchDetail() {
@@ -293,9 +293,9 @@ public class XXBS_Activity extends Activity {
 		 * If LoginServices.getNbbmCode() is null, it means not landed or login
 		 * failed, return to logInActivity
 		 */
-		if (LoginServices.getNbbmCode() != ""
+		if (!"".equals(LoginServices.getNbbmCode())
 				&& LoginServices.getNbbmCode() != null
-				&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+				&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			context = this;
 			setContentView(R.layout.xxbs_layout);
 
