@@ -127,7 +127,7 @@ public class XXBS_InfoActivity extends Activity {
 		setTitleText(unitName);
 		fetchDetail();
 		// loadingDialog must be non-null; onCreate creates it before calling here.
-		loadingDialog.dismiss();
+		loadingDialog.show();
 	}
 
 	private void fetchDetail() {
@@ -292,9 +292,9 @@ public class XXBS_InfoActivity extends Activity {
 		 * If LoginServices.getNbbmCode() is null, it means not landed or login
 		 * failed, return to logInActivity
 		 */
-		if (LoginServices.getNbbmCode() != ""
-				&& LoginServices.getNbbmCode() != null
-				&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() != null
+				&& !LoginServices.getNbbmCode().equals("")
+				&& !LoginServices.getNbbmCode().equals("00000-000-0000-0000-000")) {
 			context = this;
 			setContentView(R.layout.xinxibaosong);
 
