@@ -75,10 +75,10 @@ public class XXJB_InfoActivity extends Activity{
 		wjbtView=(TextView)findViewById(R.id.txtWJBT);
 		wjbt=currentIntent.getStringExtra("WJBT");
 		setTitleText(bmmc);
-		// progressDialog must already exist; onCreate creates it before the first call. The load
-		// thread keeps running, so this dismiss does not wait for it.
+		// progressDialog must already exist; onCreate creates it before the first call. It is shown
+		// again here and stays up until updateButtons dismisses it after the load.
+		progressDialog.show();
 		startLoadThread();
-		progressDialog.dismiss();
 	}
 	/**
 	 * 启动一个线程以加载数据
@@ -225,7 +225,7 @@ public class XXJB_InfoActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		// Without a login code, this opens LoginActivity and finishes before setContentView, so no
 		// views or dialog are created.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null||LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null||"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			Intent mIntent = new Intent(this, LoginActivity.class);
 			startActivity(mIntent);
 			finish();
@@ -234,7 +234,7 @@ public class XXJB_InfoActivity extends Activity{
 			setContentView(R.layout.xinxijianbao);
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
-			// Must come before loadIntentData, which dismisses it.
+			// Must come before loadIntentData, which shows it again.
 			progressDialog = ProgressDialog.show(this, "请稍候",
 					"正在连接服务器...", true, true);
 			loadIntentData();
