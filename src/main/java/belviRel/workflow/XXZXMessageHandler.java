@@ -17,7 +17,7 @@ class XXZXMessageHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// 更新按钮状态
-			Log.i("-----",activity.stateCode.substring(2, 3));			
+			if (activity.stateCode.length() >= 3) Log.i("-----",activity.stateCode.substring(2, 3));			
 			activity.updateButtons();			
 			break;
 		case 2:
