@@ -236,7 +236,7 @@ public class ZTHY_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(( LoginServices.getNbbmCode()=="")||( LoginServices.getNbbmCode()==null)||(LoginServices.getNbbmCode()=="00000-000-0000-0000-000")){
+		if(( "".equals(LoginServices.getNbbmCode()))||( LoginServices.getNbbmCode()==null)||("00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))){
 			Intent intent=new Intent(this,LoginActivity.class);
 			startActivity(intent);
 			this.finish();
