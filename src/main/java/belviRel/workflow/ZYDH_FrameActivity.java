@@ -251,7 +251,7 @@ public class ZYDH_FrameActivity extends TabPageActivity {
 		super.onCreate(savedInstanceState);
 		// With no login code, or with the fixed code shown, the user is sent to LoginActivity and
 		// no views are set up.
-		if (( LoginServices.getNbbmCode()=="")||( LoginServices.getNbbmCode()==null)||(LoginServices.getNbbmCode()=="00000-000-0000-0000-000")) {
+		if (( "".equals(LoginServices.getNbbmCode()))||( LoginServices.getNbbmCode()==null)||("00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
 			Intent intent=new Intent(this,LoginActivity.class);
 			startActivity(intent);
 			this.finish();
