@@ -90,12 +90,12 @@ public class ZYDH_InfoActivity extends Activity{
 		 }
 		 updateDeptName(deptName);
 		 
+		 // Shown while the load thread runs. updateButtons
+		 // dismisses it later.
+		 progressDialog.show();
+
 		 // 更新数据
 		 fetchDetails();
-
-		 // Dismissed as soon as the load thread starts, not when it finishes. updateButtons
-		 // dismisses it again later.
-		 progressDialog.dismiss();
 	 }
 	 
 	 
@@ -231,8 +231,8 @@ public class ZYDH_InfoActivity extends Activity{
 		
 		// Without a usable login code nothing is built. The user is sent to login and this screen
 		// closes.
-		if(LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null
-				&&LoginServices.getNbbmCode()!="00000-000-0000-0000-000" )
+		if(LoginServices.getNbbmCode()!=null&&!LoginServices.getNbbmCode().equals("")
+				&&!LoginServices.getNbbmCode().equals("00000-000-0000-0000-000") )
 		{
 			context = this;
 	        setContentView(R.layout.zhongyaodianhua);
