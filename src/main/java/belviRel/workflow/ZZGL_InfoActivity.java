@@ -94,11 +94,9 @@ public class ZZGL_InfoActivity extends Activity{
 		 updateDeptName(deptName);
 		 
 		 // 更新页面
+		 // The dialog stays up while the load thread runs; updateButtons dismisses it.
+		 progressDialog.show();
 		 fetchDetails();
-
-		 // Runs right after the load thread is started, so the dialog closes before the data
-		 // arrives. updateButtons dismisses it a second time.
-		 progressDialog.dismiss();
 	 }
 	 
 	 
@@ -245,8 +243,8 @@ public class ZZGL_InfoActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		
 		// If the login check fails, the user is sent to login and this activity finishes.
-		if(LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null
-				&&LoginServices.getNbbmCode()!="00000-000-0000-0000-000" )
+		if(LoginServices.getNbbmCode()!=null&&!"".equals(LoginServices.getNbbmCode())
+				&&!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()) )
 		{
 			context = this;
 	        setContentView(R.layout.zhangzhengguanli);
