@@ -51,6 +51,8 @@ class ZbglCodeThread extends Thread {
 			} else
 				activity.stateCode = "0000";
 			activity.secondHandler.sendEmptyMessage(0);
+		} else {
+			activity.secondHandler.sendEmptyMessage(0);
 		}
 	} catch (Exception e){
 		activity.secondHandler.sendEmptyMessage(0);
