@@ -53,6 +53,7 @@ class ZhengCeFaGuiUpdateThread extends Thread
                 activity.messageHandler.sendEmptyMessage(2);
                 return;
             }
+            activity.messageHandler.sendEmptyMessage(2);
         }
         catch (Exception e)
         {
