@@ -150,8 +150,8 @@ public class ZhengCeFaGui_FrameActivity extends TabPageActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		if(LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null
-				&&LoginServices.getNbbmCode()!="00000-000-0000-0000-000" )
+		if(LoginServices.getNbbmCode()!=null&&!"".equals(LoginServices.getNbbmCode())
+				&&!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()) )
 		{
 			// These extras are copied into the tab intents, so they must be read before
 			// setupIntents runs.
