@@ -156,8 +156,8 @@ public class ZhengCeFaGui_InfoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Without a usable login code the user is sent to login and this screen closes.
-		if(LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null
-				&&LoginServices.getNbbmCode()!="00000-000-0000-0000-000" )
+		if(LoginServices.getNbbmCode()!=null&&!"".equals(LoginServices.getNbbmCode())
+				&&!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()) )
 		{
 			context = this;
 	        setContentView(R.layout.zhengcegagui);
