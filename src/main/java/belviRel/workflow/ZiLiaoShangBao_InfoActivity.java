@@ -206,8 +206,8 @@ public class ZiLiaoShangBao_InfoActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null ||
-                LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+        if (LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode().equals("") ||
+                LoginServices.getNbbmCode().equals("00000-000-0000-0000-000")) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();
