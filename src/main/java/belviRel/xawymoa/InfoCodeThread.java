@@ -91,6 +91,9 @@ class  InfoCodeThread extends Thread
   		   	    			 
   		                     activity.handler.sendEmptyMessage(0);
 
+  		   	    		} else {
+  		   	    			activity.anyCode = "0000";
+  		   	    			activity.handler.sendEmptyMessage(0);
   		   	    		}
   	        }
   	        catch (Exception e) {
