@@ -82,6 +82,8 @@ class  InfoUpdateThread extends Thread
 	   	    		}
   				
   			
+        	if (!validResponse)
+        		activity.handler.sendEmptyMessage(2);
         } //try
         
         catch (Exception e){
