@@ -59,7 +59,7 @@ class ManageCountThread extends Thread
 			
 			String moaString = String.valueOf(result);
 			
-			if (moaString != null && (!"anyType{}".equalsIgnoreCase(moaString))) {
+			if (result != null && (!"anyType{}".equalsIgnoreCase(moaString))) {
 				
 				JSONObject json = new JSONObject(moaString);
 
