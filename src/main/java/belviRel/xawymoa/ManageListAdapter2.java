@@ -58,7 +58,7 @@ class ManageListAdapter2 extends BaseAdapter {
 			// 全部信息时显示HJMC
 			TextView hjmc = (TextView) view.findViewById(R.id.HJMC);
 			String mc=activity.items.get(position)[3];
-			if(activity.tableName == "all")
+			if("all".equals(activity.tableName))
 				hjmc.setText("["+mc+"]");
 			else
 				hjmc.setText("");
