@@ -84,6 +84,11 @@ public class XZXX_InfoActivity extends Activity{
 	{
 		new InfoDetailLoadThread(this).start();
 	}
+	private static String datePart(String s)
+	{
+		int i = s.indexOf(' ');
+		return i >= 0 ? s.substring(0, i) : s;
+	}
 	/**
 	 * Needs at least 19 entries in infoFields. Index 0 is not shown, and 1..18 fill the views in
 	 * order, on the UI thread.
@@ -118,18 +123,22 @@ public class XZXX_InfoActivity extends Activity{
 		SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date d1,d2;
-		// Both parses share one try, and formatting happens only after both succeed. If either
-		// fails, both strings keep their dash-replaced, unpadded form.
+		// Each parse has its own try. If one fails, that string keeps its dash-replaced,
+		// unpadded form.
 		try {
 			d1 = sdf1.parse(st1);
-			d2 = sdf2.parse(st2);
 			st1 = sdf1.format(d1);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		try {
+			d2 = sdf2.parse(st2);
 			st2 = sdf2.format(d2);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
         // Only the date part is shown; the time of day is dropped.
-        lysjView.setText(st1.substring(0, 10));
+        lysjView.setText(datePart(st1));
 		lxdhView.setText(infoFields[4]);
 		emailView.setText(infoFields[5]);
 		lxdzView.setText(infoFields[6]);
@@ -140,7 +149,7 @@ public class XZXX_InfoActivity extends Activity{
 		nbyjView.setText(infoFields[9].replace("时间", "\r\n时间"));
 		ldyjView.setText(infoFields[10].replace("时间", "\r\n时间"));
 		hffsView.setText(infoFields[11]);
-        hfsjView.setText(st2.substring(0, 10));
+        hfsjView.setText(datePart(st2));
 		hfdxView.setText(infoFields[13]);
 		hfrView.setText(infoFields[14]);
 		hfnrView.setText(infoFields[15]);
