@@ -297,8 +297,8 @@ public class BMFW_InfoActivity extends Activity{
 		
         // Without a usable session code, the screen opens login and finishes before
         // setContentView, so no views are looked up.
-        if(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || 
-                LoginServices.getNbbmCode() == "00000-000-0000-0000-000"){
+        if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null || 
+                "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
             
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);

@@ -230,7 +230,7 @@ public class DZYX_InfoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Without a login code the user is sent to LoginActivity and this screen finishes.
-		if(LoginServices.getNbbmCode()=="" || LoginServices.getNbbmCode()==null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") { 
+		if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode()==null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) { 
 			startActivity(new Intent(this, LoginActivity.class));
 	    	finish();
 	    } else {

@@ -27,7 +27,7 @@ public class EmailMenuDialog extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(LoginServices.getNbbmCode()=="" || LoginServices.getNbbmCode()==null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") { 
+		if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode()==null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) { 
 			startActivity(new Intent(this, LoginActivity.class));
 	    	finish();
 	    } else {

@@ -188,7 +188,7 @@ public class Email_FrameActivity extends TabPageActivity {
 		super.onCreate(savedInstanceState);
 
 		// Without a login code the user is sent to LoginActivity and this frame finishes.
-		if(LoginServices.getNbbmCode()=="" || LoginServices.getNbbmCode()==null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") { 
+		if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode()==null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) { 
 			startActivity(new Intent(this, LoginActivity.class));
 	    	finish();
 	    } else {

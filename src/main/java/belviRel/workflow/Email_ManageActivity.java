@@ -119,7 +119,7 @@ public class Email_ManageActivity extends Activity implements GestureDetector.On
 
 	public void checkLoginAndLoad()
 	{
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null)
+		if (!"".equals(LoginServices.getNbbmCode()) && LoginServices.getNbbmCode() != null)
 		{
 			// Cleared before loading so reloaded rows replace the old ones instead of being
 			// appended.
@@ -211,7 +211,7 @@ public class Email_ManageActivity extends Activity implements GestureDetector.On
 	{
 		super.onCreate(savedInstanceState);
 
-		if (LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000"){
+		if (!"".equals(LoginServices.getNbbmCode())&&LoginServices.getNbbmCode()!=null&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
 		Intent intent = getIntent();
 		communityId = SettingsStore.loadString(this, "CommunityID", "");
 		if (intent.hasExtra("dbfl"))

@@ -130,7 +130,7 @@ public class Email_ReplyActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		// Without a login code, open LoginActivity and finish, so Back does not return to this
 		// form.
-		if (LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000"){
+		if (!"".equals(LoginServices.getNbbmCode())&&LoginServices.getNbbmCode()!=null&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
 		context = this;
 		setContentView(R.layout.email_reply);
 		

@@ -225,7 +225,7 @@ public class Email_SendActivity extends Activity implements
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000"){
+		if (!"".equals(LoginServices.getNbbmCode())&&LoginServices.getNbbmCode()!=null&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
 		Intent intent = getIntent();
 		communityId = SettingsStore.loadString(this, "CommunityID",	"");
 		

@@ -45,7 +45,7 @@ public class ShouwenFrameActivity extends TabPageActivity {
 
 		super.onCreate(savedInstanceState);
 		//判断token是否存在
-		if(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode() == "00000-000-0000-0000-000"){
+		if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
 			// Without a login code the user goes to the login screen and this activity closes
 			// before any layout is built.
 			Intent intent = new Intent(ShouwenFrameActivity.this,LoginActivity.class);

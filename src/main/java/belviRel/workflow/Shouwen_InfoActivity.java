@@ -64,7 +64,7 @@ public class Shouwen_InfoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {  	
 		  super.onCreate(savedInstanceState); 
 		  //判断token是否存在
-		  if(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode() == "00000-000-0000-0000-000"){
+		  if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
 			  Intent intent = new Intent(Shouwen_InfoActivity.this,LoginActivity.class);
 			  startActivity(intent);
 			  finish();

@@ -252,9 +252,9 @@ public class XFGL_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (belviRel.services.LoginServices.getNbbmCode() == ""
+		if ("".equals(belviRel.services.LoginServices.getNbbmCode())
 				|| belviRel.services.LoginServices.getNbbmCode() == null
-				|| belviRel.services.LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+				|| "00000-000-0000-0000-000".equals(belviRel.services.LoginServices.getNbbmCode())) {
 			Intent loadIntent = new Intent(XFGL_InfoActivity.this,
 					LoginActivity.class);
 			startActivity(loadIntent);

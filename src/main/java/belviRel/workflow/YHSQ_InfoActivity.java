@@ -235,9 +235,9 @@ public class YHSQ_InfoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		if (LoginServices.getNbbmCode() == ""
+		if ("".equals(LoginServices.getNbbmCode())
 				|| LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {

@@ -269,9 +269,9 @@ public class ZBGL_Activity extends Activity {
 
 		// Without a department code the user goes to login. finish() keeps Back from returning to
 		// this screen.
-		if (LoginServices.getNbbmCode() == ""
+		if ("".equals(LoginServices.getNbbmCode())
 				|| LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {

@@ -249,7 +249,7 @@ public class XZXX_InfoActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		// Without a login code, this opens LoginActivity and finishes before setContentView, so no
 		// views or dialog are created.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null||LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null||"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			Intent mIntent = new Intent(this, LoginActivity.class);
 			startActivity(mIntent);
 			finish();

@@ -192,7 +192,7 @@ public class XZXX_ManageActivity extends Activity implements
 
 		// Without a department code the user goes to login. finish() keeps Back from returning to
 		// this screen.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			startActivity(new Intent(this, LoginActivity.class));
 			finish();
 		} else {
