@@ -49,7 +49,7 @@ class AllListAdapter extends BaseAdapter {
 
 			TextView textView2 = (TextView) conView.findViewById(R.id.HJMC);
 			String tabletext = (String) this.activity.items.get(i)[3];
-			if (this.activity.tableName == "all") {
+			if ("all".equals(this.activity.tableName)) {
 				textView2.setText("[" + tabletext + "]");
 			} else {
 				textView2.setText("");

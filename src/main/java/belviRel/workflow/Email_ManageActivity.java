@@ -226,7 +226,7 @@ public class Email_ManageActivity extends Activity implements GestureDetector.On
 		adapter = new ManageListAdapter(this, context);
 		// With list type "1", email_list1 is used and the title, back button and menu button are
 		// not wired.
-		if(listType == "1")
+		if("1".equals(listType))
 			setContentView(R.layout.email_list1);
 		else
 		{

@@ -53,7 +53,7 @@ class TableAllListAdapter extends BaseAdapter {
 			TextView BMMC = (TextView) convertView.findViewById(R.id.HJMC);
 			String _BMMC = _this.rows.get(position)[3];
 
-			if (_this.tableName == "all")
+			if ("all".equals(_this.tableName))
 				BMMC.setText("[" + _BMMC + "]");
 			else
 				BMMC.setText("");

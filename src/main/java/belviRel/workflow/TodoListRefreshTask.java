@@ -19,7 +19,7 @@ class TodoListRefreshTask implements Runnable {
 		}
 		_this.pullDownView.loadComplete();
 		
-		if (_this.processType == "1"){
+		if ("1".equals(_this.processType)){
 			_this.firstCount = "";
 			_this.secondCount = "";
 

@@ -16,7 +16,7 @@ class TodoListResetTask implements Runnable {
 		}
 		_this.pullDownView.refreshComplete();
 		
-		if (_this.processType == "1"){
+		if ("1".equals(_this.processType)){
 			_this.firstCount = "";
 			_this.secondCount = "";
 
