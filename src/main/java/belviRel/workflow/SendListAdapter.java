@@ -25,7 +25,7 @@ class SendListAdapter extends BaseAdapter{
 	}
 
 	public Object getItem(int position) {	
-		return activity.mails.get(position-1);
+		return activity.mails.get(position);
 	}
 
 	public long getItemId(int id) {

@@ -27,7 +27,7 @@ class TableAllListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return _this.rows.get(position - 1);
+		return _this.rows.get(position);
 	}
 
 	@Override

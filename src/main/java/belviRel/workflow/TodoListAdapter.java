@@ -23,7 +23,7 @@ class TodoListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return _this.items.get(position - 1);
+		return _this.items.get(position);
 	}
 
 	@Override

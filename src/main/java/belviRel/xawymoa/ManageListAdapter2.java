@@ -35,7 +35,7 @@ class ManageListAdapter2 extends BaseAdapter {
 
 	// Return the underlying data 对应int类型的i
 	public Object getItem(int i) {
-		return activity.items.get(i-1);
+		return activity.items.get(i);
 	}
 
 	// Return the underlying data ID 对应int类型的i
