@@ -100,7 +100,6 @@ public class BGYP_InfoActivity extends Activity {
 		// 提取详细内容
 		fetchDetail();
 
-		progressDialog.dismiss();
 	}
 
 	/**
@@ -253,7 +252,7 @@ public class BGYP_InfoActivity extends Activity {
 			BtnOperation = (Button) findViewById(R.id.BtnOperation);
 			BtnOperation_submit = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// The dialog must exist before readIntent, which dismisses it.
+			// It stays up while the record loads; refreshButtons dismisses it.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 					true, true);
 

@@ -151,7 +151,6 @@ public class BGZL_InfoActivity extends Activity {
 		    fetchDetail();
 		    
 		    
-		    progressDialog.dismiss();
 	   }
 	   
 	   
@@ -316,7 +315,7 @@ public class BGZL_InfoActivity extends Activity {
 		    progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 				true, true);
 
-		      // The dialog is already showing here, and readIntent dismisses it.
+		      // The dialog is already showing here, and refreshButtons dismisses it after the load.
 		      readIntent();
 		}
 	}

@@ -99,7 +99,6 @@ public class BMFW_InfoActivity extends Activity{
 	/**
 	 * Runs from onCreate and again after activity results. Each call rereads the same extras and
 	 * restarts the detail load. filterType keeps its previous value when dbfl is absent.
-	 * progressDialog must already exist.
 	 */
 	private void loadIntentData() {
 		intent = this.getIntent();
@@ -115,8 +114,6 @@ public class BMFW_InfoActivity extends Activity{
 		titleView.setText(docTitle);
 		showTitle(deptName);
 		startDetailLoad();
-		// Dismissed as soon as the thread starts, not when its data arrives.
-		progressDialog.dismiss();
 	}
 
 	private void startDetailLoad() {
@@ -310,7 +307,7 @@ public class BMFW_InfoActivity extends Activity{
             operationButton = (Button) findViewById(R.id.BtnOperation);
             submitButton = (Button) findViewById(R.id.BtnOperation_submit);
             
-            // Created before loadIntentData, which dismisses it.
+            // Stays up while the record loads; updateButtons dismisses it.
             progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
                     true, true);
 

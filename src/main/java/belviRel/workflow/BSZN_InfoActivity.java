@@ -80,8 +80,7 @@ public class BSZN_InfoActivity extends Activity{
 	}
 
 	/**
-	 * Rereads the same extras on every call and restarts the detail load. progressDialog must
-	 * already exist.
+	 * Rereads the same extras on every call and restarts the detail load.
 	 */
 	private void loadIntentData() {
 		intent = this.getIntent();
@@ -97,8 +96,6 @@ public class BSZN_InfoActivity extends Activity{
 		// Must follow the WJBT read, or the header shows the earlier value.
 		showTitle(deptName);
 		startDetailLoad();
-		// Dismissed as soon as the thread starts, not when its data arrives.
-		progressDialog.dismiss();
 	}
 
 	private void startDetailLoad() {
@@ -245,7 +242,7 @@ public class BSZN_InfoActivity extends Activity{
             operationButton = (Button) findViewById(R.id.BtnOperation);
             submitButton = (Button) findViewById(R.id.BtnOperation_submit);
             
-            // Created before loadIntentData, which dismisses it.
+            // Stays up while the record loads; updateButtons dismisses it.
             progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
                     true, true);
 

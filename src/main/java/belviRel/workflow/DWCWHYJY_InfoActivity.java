@@ -85,7 +85,6 @@ public class DWCWHYJY_InfoActivity extends Activity{
 		docTitle=intent.getStringExtra("WJBT");
 		showTitle(deptName);
 		loadDocument();
-		progressDialog.dismiss();
 
 	}
 

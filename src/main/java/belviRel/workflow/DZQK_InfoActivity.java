@@ -192,8 +192,6 @@ public class DZQK_InfoActivity extends Activity {
 		issueTitle = selfIntent.getStringExtra("WJBT");
 		showTitle(depName);
 		loadBaseInfo();
-		// progressDialog must already exist; onCreate creates it before calling this.
-		progressDialog.dismiss();
 
 	}
 	

@@ -194,8 +194,6 @@ public class DZYX_InfoActivity extends Activity {
 		showTitle(depName);
 		
 		loadBaseInfo();
-		// onCreate creates progressDialog before calling this, so it is non-null here.
-		progressDialog.dismiss();
 
 		
 	}
@@ -243,7 +241,7 @@ public class DZYX_InfoActivity extends Activity {
 		// 等待效果
 		progressDialog = ProgressDialog.show(DZYX_InfoActivity.this, "请稍候","正在连接服务器...", true, true); 
 		
-		// The progress dialog is created above first because readIntent dismisses it.
+		// The progress dialog stays up while the record loads; updateButtons dismisses it.
 		readIntent();
 	    }
 	}

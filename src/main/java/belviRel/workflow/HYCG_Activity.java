@@ -104,7 +104,6 @@ public class HYCG_Activity extends Activity {
 		showTitle(deptName);
 
 		loadDocument();
-		progressDialog.dismiss();
 	}
 
 	private void loadDocument() {

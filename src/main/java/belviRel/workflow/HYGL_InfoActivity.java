@@ -161,8 +161,6 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
             filterType = intent.getStringExtra("dbfl");
         applyTitle(deptName);
         fetchRecord();
-        // The dialog closes as soon as the load thread starts, not when its data arrives.
-        loadingDialog.dismiss();
     }
 
     private void fetchRecord() {
@@ -291,8 +289,8 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
 				&&(!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
         	context = this;
             setContentView(R.layout.huiyiguanli);
-            // The buttons and dialog must be set after setContentView and before loadIntentData,
-            // which dismisses the dialog; updateButtons later uses the buttons.
+            // The buttons and dialog must be set after setContentView and before loadIntentData;
+            // updateButtons later uses the buttons and dismisses the dialog.
             operationButton = (Button) findViewById(R.id.BtnOperation);
             submitButton = (Button) findViewById(R.id.BtnOperation_submit);
             loadingDialog = ProgressDialog.show(HYGL_InfoActivity.this, "请稍候",

@@ -144,8 +144,6 @@ public class HYJY_InfoActivity extends Activity{//“会议纪要文档处理信
 		    title= intent.getStringExtra("WJBT");
 		    applyTitle(deptName);
 		    fetchRecord();
-		    // Closed right after the load thread starts.
-		    loadingDialog.dismiss();
 		}
 
 		private void fetchRecord(){

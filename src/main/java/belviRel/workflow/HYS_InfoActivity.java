@@ -129,8 +129,6 @@ public class HYS_InfoActivity extends Activity{//“会议室申报处理信息A
 	    foreignRequest= intent.getStringExtra("WJBT");
 	    applyTitle(deptName);
 	    fetchRecord();
-	    // Closed as soon as the load thread starts.
-	    loadingDialog.dismiss();
 	}
 
 	private void fetchRecord(){

@@ -92,9 +92,6 @@ public class JDGL_InfoActivity extends Activity {
 		logTitle(deptName);
 
 		this.fetchFlow();
-		// The dialog closes as soon as the fetch thread starts, not when the fetch ends. onCreate
-		// must create it before the first call.
-		progressDialog.dismiss();
 	}
 
 	private void fetchFlow() {
@@ -259,7 +256,7 @@ public class JDGL_InfoActivity extends Activity {
 					.findViewById(R.id.BtnOperation);
 			this.submitButton = (Button) this
 					.findViewById(R.id.BtnOperation_submit);
-			// Created before readIntentExtras, which dismisses it. The last argument lets the user
+			// updateButtons dismisses it after the load. The last argument lets the user
 			// cancel it.
 			this.progressDialog = ProgressDialog.show(this, "请稍候",
 					"正在连接服务器...", true, true);

@@ -109,10 +109,6 @@ public class JYTZ_InfoActivity extends Activity {
 
 		setTitleBar(currentBmmc);
 		startLoading();
-
-		// Runs as soon as the loader thread starts, not when data arrives. dialog must already
-		// exist, so onCreate creates it before the first call.
-		dialog.dismiss();
 	}
 
 	final void getWdXXInfo() {

@@ -117,7 +117,6 @@ public class MsgInfoActivity extends Activity {
 		// 标题
 		showTitle(deptName);
 		startDetailThread();
-		progressDialog.dismiss();
 	}
 
 	/**
@@ -303,8 +302,8 @@ public class MsgInfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The buttons and progressDialog are set before loadExtras, which dismisses the dialog and
-		// leads to updateOperationButtons.
+		// The buttons and progressDialog are set before loadExtras, which leads to
+		// updateOperationButtons, where the dialog is dismissed.
 		if (LoginServices.getNbbmCode() == null
 				|| "".equals(LoginServices.getNbbmCode())
 				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {

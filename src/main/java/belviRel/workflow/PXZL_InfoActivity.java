@@ -69,7 +69,7 @@ public class PXZL_InfoActivity extends Activity {
 			butOperation = (Button) findViewById(R.id.BtnOperation);
 			butSubmit = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// Indeterminate and cancelable. readIntentExtras dismisses it.
+			// Indeterminate and cancelable. updateButtons dismisses it after the load.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...", true, true);
 
 			readIntentExtras();
@@ -186,9 +186,6 @@ public class PXZL_InfoActivity extends Activity {
 		wjbt = intent.getStringExtra("WJBT");
 		setTitleText(bmmc);
 		loadData();
-
-		// Dismissed as soon as the load thread starts, not when it finishes.
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {

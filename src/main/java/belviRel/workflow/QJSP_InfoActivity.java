@@ -200,9 +200,6 @@ public class QJSP_InfoActivity extends Activity {
 		wjbt = intent.getStringExtra("WJBT");
 		setTitleText(bmmc);
 		loadData();
-
-		// Dismissed once the load thread is started, not on completion.
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {

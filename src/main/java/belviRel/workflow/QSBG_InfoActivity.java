@@ -188,9 +188,6 @@ public class QSBG_InfoActivity extends Activity {
 		wjbt = intent.getStringExtra("WJBT");
 		setTitleText(bmmc);
 		loadData();
-
-		// Dismissed right after the load thread starts.
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {

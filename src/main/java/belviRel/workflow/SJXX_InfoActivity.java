@@ -94,9 +94,6 @@ public class SJXX_InfoActivity extends Activity {
 		fileTitle = launchIntent.getStringExtra("WJBT");
 		setTitleText(deptName);
 		loadDetail();
-		// The dialog is dismissed as soon as the thread starts. updateButtons dismisses it again
-		// if it is still set.
-		progressDialog.dismiss();
 	}
 
 	private void loadDetail() {

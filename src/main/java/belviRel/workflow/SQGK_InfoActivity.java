@@ -88,9 +88,6 @@ public class SQGK_InfoActivity extends Activity{
 		}
 		setTitleText(deptName);
 		loadDetail();
-		// Dismissed right after the thread starts. updateButtons dismisses it again if it is still
-		// set.
-		progressDialog.dismiss();
 	}
 
 	private void loadDetail() {

@@ -76,8 +76,6 @@ public class TSGL_InfoActivity extends Activity{
         // Starts a thread and returns at once. The views are filled later, not by the time this
         // call returns.
         fetchRecords();
-
-        loadingDialog.dismiss();
     }
 
     /**

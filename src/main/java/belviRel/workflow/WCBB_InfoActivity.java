@@ -81,8 +81,7 @@ public class WCBB_InfoActivity extends Activity {
 
     /**
      * Called from onCreate and again after a result comes back, so it re-reads the intent and
-     * restarts the load each time. progressDialog must already exist. It is dismissed as soon as
-     * the thread starts, not when loading ends.
+     * restarts the load each time.
      */
     private void initData() {
         intent = getIntent();
@@ -96,7 +95,6 @@ public class WCBB_InfoActivity extends Activity {
         docTitle = intent.getStringExtra("WJBT");
         showTitle(deptName);
         loadAttachments();
-        progressDialog.dismiss();
     }
 
     private void loadAttachments() {
@@ -264,7 +262,7 @@ public class WCBB_InfoActivity extends Activity {
             setContentView(R.layout.ziliaobaobei);
             operateButton = (Button) findViewById(R.id.BtnOperation);
             submitButton = (Button) findViewById(R.id.BtnOperation_submit);
-            // Created before initData, which dismisses it right away.
+            // Stays up while the record loads; updateButtons dismisses it.
             progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
                     true, true);
             initData();

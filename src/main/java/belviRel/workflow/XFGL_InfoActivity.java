@@ -86,8 +86,7 @@ public class XFGL_InfoActivity extends Activity {
 	 */
 	private void readIntent() {
 		// Runs at start-up and again after each process or submit result, so the record is
-		// reloaded and the buttons follow the new status. Needs progressDialog to exist already;
-		// onCreate creates it first.
+		// reloaded and the buttons follow the new status.
 		intent = getIntent();
 		uno = intent.getStringExtra("uno");
 		internalCode = intent.getStringExtra("NBBM");
@@ -100,7 +99,6 @@ public class XFGL_InfoActivity extends Activity {
 			filterType = intent.getStringExtra("dbfl");
 		setStatusText(deptName);
 		loadDetails();
-		progressDialog.dismiss();
 	}
 
 	private void loadDetails() {
@@ -266,7 +264,7 @@ public class XFGL_InfoActivity extends Activity {
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// Created before readIntent, which closes it. It can be cancelled with Back.
+			// updateButtons closes it after the load. It can be cancelled with Back.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 					true, true);
 			readIntent();

@@ -81,8 +81,7 @@ public class XJHY_InfoActivity extends Activity {
 	 */
 	private void readIntent() {
 		// Runs at start-up and again after each process or submit result, reloading the record so
-		// the buttons follow the new status. Needs progressDialog to exist already; onCreate
-		// creates it first.
+		// the buttons follow the new status.
 		intent = getIntent();
 		uno = intent.getStringExtra("uno");
 		internalCode = intent.getStringExtra("NBBM");
@@ -95,7 +94,6 @@ public class XJHY_InfoActivity extends Activity {
 			filterType = intent.getStringExtra("dbfl");
 		setStatusText(deptName);
 		loadDetails();
-		progressDialog.dismiss();
 	}
 
 	private void loadDetails() {
@@ -268,7 +266,7 @@ public class XJHY_InfoActivity extends Activity {
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// Created before readIntent, which closes it. It can be cancelled with Back.
+			// updateButtons closes it after the load. It can be cancelled with Back.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 					true, true);
 			readIntent();

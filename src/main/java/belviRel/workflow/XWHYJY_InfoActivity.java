@@ -130,8 +130,6 @@ public class XWHYJY_InfoActivity extends Activity {
 
 		setTitleText(unitName);
 		fetchDetail();
-		// loadingDialog must already exist; onCreate creates it before the first call.
-		loadingDialog.dismiss();
 	}
 
 	private void fetchDetail() {
@@ -317,7 +315,7 @@ public class XWHYJY_InfoActivity extends Activity {
         operationButton = (Button) findViewById(R.id.BtnOperation);
         submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-        // Must exist before readIntentExtras, which dismisses it. The last argument lets the user
+        // updateTopMenu dismisses it after the load. The last argument lets the user
         // cancel it with back.
         loadingDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...", true, true);
         readIntentExtras();

@@ -80,10 +80,7 @@ public class XXZX_InfoActivity extends Activity{
 		if(currentIntent.hasExtra("dbfl"))//判断之前intent传送的对象中是否含义dbfl对象
 		{dbfl = currentIntent.getStringExtra("dbfl");}
 		setTitleText(bmmc);
-		// progressDialog must already exist; onCreate creates it first. The dismiss does not wait
-		// for the load thread.
 		startLoadThread();
-		progressDialog.dismiss();
 	}
 	/**
 	 * 启动一个线程以加载数据
@@ -236,7 +233,7 @@ public class XXZX_InfoActivity extends Activity{
 			setContentView(R.layout.xinxizixun);
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
-			// Must come before loadIntentData, which dismisses it.
+			// Stays up while the record loads; updateButtons dismisses it.
 			progressDialog = ProgressDialog.show(this, "请稍候",
 					"正在连接服务器...", true, true);
 			loadIntentData();

@@ -104,9 +104,6 @@ public class ZBGL_Activity extends Activity {
 		showTitle(deptName);
 
 		loadDetails();
-		// The dialog is dismissed right after the loader thread starts, not when the data arrives.
-		// progressDialog must already exist.
-		this.progressDialog.dismiss();
 	}
 
 	private void loadDetails() {
@@ -280,7 +277,7 @@ public class ZBGL_Activity extends Activity {
 
 			setContentView(R.layout.zbgl_layout);
 			// The buttons and dialog must exist before readIntent, because updateButtons uses the
-			// buttons and readIntent dismisses the dialog.
+			// buttons and dismisses the dialog.
 			btnOperation = (Button) findViewById(R.id.BtnOperation);
 			btnSubmit = (Button) findViewById(R.id.BtnOperation_submit);
 			this.progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",

@@ -89,9 +89,6 @@ public class ZHY_InfoActivity extends Activity {
 		}
 		setTitleText(bmmc);
 		loadData();
-		// This runs right after the load thread starts, not when loading ends. updateButtons
-		// dismisses the dialog again if it is set.
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {
@@ -254,7 +251,7 @@ public class ZHY_InfoActivity extends Activity {
 		operationButton = (Button) findViewById(R.id.BtnOperation);
 		submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-		// The dialog must exist before readIntent, which dismisses it.
+		// It stays up while the record loads; updateButtons dismisses it.
 		progressDialog = ProgressDialog.show(ZHY_InfoActivity.this, "请稍候",
 				"正在连接服务器...", true, true);
 

@@ -100,7 +100,6 @@ public class ZTHY_InfoActivity extends Activity {
 
 		setTitleText(bmmc);
 		loadData();
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {
@@ -246,7 +245,7 @@ public class ZTHY_InfoActivity extends Activity {
 		operationButton = (Button) findViewById(R.id.BtnOperation);
 		submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-		// Created before readIntent, which dismisses it.
+		// Stays up while the record loads; updateButtons dismisses it.
 		progressDialog = ProgressDialog.show(ZTHY_InfoActivity.this, "请稍候",
 				"正在连接服务器...", true, true);
 

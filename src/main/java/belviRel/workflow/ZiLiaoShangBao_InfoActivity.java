@@ -74,7 +74,6 @@ public class ZiLiaoShangBao_InfoActivity extends Activity {
         docTitle = intent.getStringExtra("WJBT");
         setPageTitle(deptName);
         startLoadDateThread();
-        progressDialog.dismiss();
     }
 
     private void startLoadDateThread() {

@@ -76,9 +76,6 @@ public class XZXX_InfoActivity extends Activity{
 		wjbt=currentIntent.getStringExtra("WJBT");
 		setTitleText(bmmc);
 		startLoadThread();
-		// progressDialog must already exist; onCreate creates it first. The dismiss does not wait
-		// for the load thread.
-		progressDialog.dismiss();
 	}
 	private void startLoadThread()
 	{
@@ -258,7 +255,7 @@ public class XZXX_InfoActivity extends Activity{
 			setContentView(R.layout.xiaozhangxixiang);
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
-			// Must come before loadIntentData, which dismisses it.
+			// Stays up while the record loads; updateButtons dismisses it.
 			progressDialog = ProgressDialog.show(this, "请稍候",
 					"正在连接服务器...", true, true);
 			loadIntentData();
