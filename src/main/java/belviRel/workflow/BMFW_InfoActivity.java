@@ -166,8 +166,7 @@ public class BMFW_InfoActivity extends Activity{
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Needs at least 10 characters.
-		dateView.setText(dateStr.substring(0, 10));
+		dateView.setText(dateStr.substring(0, Math.min(10, dateStr.length())));
 		drafterNameView.setText(detailItems[6]);
 		phoneView.setText(detailItems[7]);
 

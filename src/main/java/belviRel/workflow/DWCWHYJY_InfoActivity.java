@@ -118,7 +118,7 @@ public class DWCWHYJY_InfoActivity extends Activity{
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		dateView.setText(create_date.substring(0, 10)); //时间只显示yyyy-MM-dd
+		dateView.setText(create_date.substring(0, Math.min(10, create_date.length()))); //时间只显示yyyy-MM-dd
 		staffNameView.setText(details[7]);
 		phoneView.setText(details[8]);
 		reviewOpinionView.setText(details[9]);

@@ -229,9 +229,9 @@ public class DZQK_InfoActivity extends Activity {
 		}    
 
 
-		// If parsing failed, the dash-replaced raw string is used, and it needs at least 10
+		// If parsing failed, the dash-replaced raw string is used, cut to at most 10
 		// characters.
-		dateText.setText(dateString.substring(0,10));
+		dateText.setText(dateString.substring(0,Math.min(10, dateString.length())));
 		commentText.setText(details[6]);
 	}
 	

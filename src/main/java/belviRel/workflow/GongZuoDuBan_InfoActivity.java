@@ -141,9 +141,9 @@ public class GongZuoDuBan_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// temp must have at least 10 characters, or substring throws. Only the date part before
+		// At most the first 10 characters are kept. Only the date part before
 		// the time is shown. Below, every 时间 in details[8] starts a new line.
-		cbbmView.setText(temp.substring(0, 10)); // 要求办结时间
+		cbbmView.setText(temp.substring(0, Math.min(10, temp.length()))); // 要求办结时间
 		// 督办内容
 		dbnrView.setText(details[7]);
 		// 拟办意见

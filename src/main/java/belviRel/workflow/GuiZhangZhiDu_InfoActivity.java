@@ -115,7 +115,7 @@ public class GuiZhangZhiDu_InfoActivity extends Activity {
 		categoryView.setText(details[2]);
 		// Slashes become dashes so the pattern can parse the value. If parsing fails, the replaced
 		// text is kept as it is. The first 10 characters keep only the day part, so a yyyy/MM/dd
-		// HH:mm:ss value is shown as yyyy-MM-dd. The field needs at least 10 characters.
+		// HH:mm:ss value is shown as yyyy-MM-dd. A shorter field is shown as it is.
 		String historyDate = details[3].replaceAll("/", "-");
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		try {
@@ -123,7 +123,7 @@ public class GuiZhangZhiDu_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		dateView.setText(historyDate.substring(0,10));
+		dateView.setText(historyDate.substring(0,Math.min(10, historyDate.length())));
 		titleView.setText(details[4]);
 		opinionView.setText(details[5]);
 		remarkView.setText(details[6]);

@@ -224,8 +224,8 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
 		}
         // Takes the date from entry 1 (first 10 characters), then the time parts of entries 2 and
         // 3 from index 10. That index keeps the leading space, giving the date followed by "
-        // 09:00:00至 11:30:00". Each string must hold at least 10 characters.
-        meetingDate.setText(mm0.substring(0, 10)+mm1.substring(10)+"至"+mm2.substring(10));
+        // 09:00:00至 11:30:00". A shorter string is kept whole as the date and gives no time.
+        meetingDate.setText(mm0.substring(0, Math.min(10, mm0.length()))+mm1.substring(Math.min(10, mm1.length()))+"至"+mm2.substring(Math.min(10, mm2.length())));
         meetingPlace.setText(data[4]);
         backupPlace.setText(data[5]);
         title.setText(data[6]);

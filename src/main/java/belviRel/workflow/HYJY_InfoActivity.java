@@ -190,8 +190,7 @@ public class HYJY_InfoActivity extends Activity{//“会议纪要文档处理信
 		     */
 		    String mm0 =data[6].replaceAll("/","-");
 		    // Uses the same normalisation as the meeting-management screen. Only the first 10
-		    // characters (the date part) are shown, so the string must hold at least 10 characters
-		    // even when parsing fails.
+		    // characters (the date part) are shown.
 		    SimpleDateFormat simp=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			Date xx1;
 		    try {
@@ -202,7 +201,7 @@ public class HYJY_InfoActivity extends Activity{//“会议纪要文档处理信
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-		    staffTime.setText(mm0.substring(0, 10));
+		    staffTime.setText(mm0.substring(0, Math.min(10, mm0.length())));
 		    staffName.setText(data[7]);
 		    phone.setText(data[8]);
 		    // Each "时间" starts a new line, so the time stamp inside an opinion sits below its

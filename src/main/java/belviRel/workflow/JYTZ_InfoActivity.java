@@ -140,8 +140,7 @@ public class JYTZ_InfoActivity extends Activity {
 
 		// Slashes become dashes, and the parse-and-format round pads single-digit fields, e.g.
 		// month "3" becomes "03". That makes the first ten characters yyyy-MM-dd. If the start
-		// parse fails, neither string is reformatted, and substring(0, 10) then needs at least ten
-		// raw characters.
+		// parse fails, neither string is reformatted, and at most ten raw characters are shown.
 		String tmpstartTimestamp = xqStrings[4];
 		tmpstartTimestamp = tmpstartTimestamp.replaceAll("/", "-");
 		String tmpendTimestamp = xqStrings[5];
@@ -156,8 +155,8 @@ public class JYTZ_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		txtHyrq.setText(tmpstartTimestamp.substring(0, 10));
-		txtXfrq.setText(tmpendTimestamp.substring(0, 10));
+		txtHyrq.setText(tmpstartTimestamp.substring(0, Math.min(10, tmpstartTimestamp.length())));
+		txtXfrq.setText(tmpendTimestamp.substring(0, Math.min(10, tmpendTimestamp.length())));
 
 		txtJsdw.setText(xqStrings[6]);
 		txtWjnr.setText(xqStrings[7]);

@@ -152,8 +152,7 @@ public class LDYY_InfoActivity extends Activity {
 		String tmpendTimestamp = xqStrings[14];
 		tmpendTimestamp = tmpendTimestamp.replaceAll("/", "-");
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		// All four parses run before any format. One failure leaves all four strings raw, and the
-		// later substring calls then need enough characters.
+		// All four parses run before any format. One failure leaves all four strings raw.
 		try {
 			Date date = format.parse(tmpReportTimestamp);
 			Date ddate = format.parse(tmpJdsjTimestamp);
@@ -171,8 +170,8 @@ public class LDYY_InfoActivity extends Activity {
 		}
 		// The parse-and-format round pads single digits, so the first ten characters are
 		// yyyy-MM-dd.
-		txtRQ.setText(tmpReportTimestamp.substring(0, 10));
-		txtJDSJ.setText(tmpJdsjTimestamp.substring(0, 10));
+		txtRQ.setText(tmpReportTimestamp.substring(0, Math.min(10, tmpReportTimestamp.length())));
+		txtJDSJ.setText(tmpJdsjTimestamp.substring(0, Math.min(10, tmpJdsjTimestamp.length())));
 		txtJDDD.setText(xqStrings[3]);
 		txtBH.setText(xqStrings[4]);
 		txtJDLD.setText(xqStrings[5]);

@@ -159,8 +159,8 @@ public class SJXX_InfoActivity extends Activity {
 	       e.printStackTrace();
 	   }
 		   
-		// Keeps only the first 10 characters, the date part. A shorter value throws.
-		txtLYSJTextView.setText(time.substring(0, 10));
+		// Keeps only the first 10 characters, the date part. A shorter value is shown as it is.
+		txtLYSJTextView.setText(time.substring(0, Math.min(10, time.length())));
 		txtTELTextView.setText(details[4]);
 		txtEMAILTextView.setText(details[5]);
 		txtLXDZTextView.setText(details[6]);
@@ -170,7 +170,7 @@ public class SJXX_InfoActivity extends Activity {
 		txtNBYJTextView.setText(details[9].replace("时间", "\r\n时间"));
 		txtLDYJTextView.setText(details[10].replace("时间", "\r\n时间"));
 		txtHFFSTextView.setText(details[11]);
-		txtHFSJTextView.setText(time1.substring(0, 10));
+		txtHFSJTextView.setText(time1.substring(0, Math.min(10, time1.length())));
 		txtHFDXTextView.setText(details[13]);
 		txtHFRTextView.setText(details[14]);
 		txtHFNRTextView.setText(details[15]);

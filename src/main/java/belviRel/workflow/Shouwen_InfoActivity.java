@@ -164,7 +164,7 @@ public class Shouwen_InfoActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			fwrqView.setText(temp.substring(0,10));
+			fwrqView.setText(temp.length() > 10 ? temp.substring(0,10) : temp);
 		}
 		
 		String temp = infoRows[6];

@@ -130,7 +130,7 @@ public class ZHY_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		qcsjView.setText(date1.substring(0,10)+'至'+date2.substring(0,10));
+		qcsjView.setText(date1.substring(0,Math.min(10, date1.length()))+'至'+date2.substring(0,Math.min(10, date2.length())));
 		// Puts each "时间" on a new line so the timestamp shows under the opinion text.
 		shyjView.setText(rowData[6].replace("时间", "\r\n时间"));//时间另起一行显示
 		ldyjView.setText(rowData[7].replace("时间", "\r\n时间"));

@@ -101,7 +101,7 @@ public class ZiLiaoShangBao_InfoActivity extends Activity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        this.dateView.setText(timeStr.substring(0,10));
+        this.dateView.setText(timeStr.substring(0,Math.min(10, timeStr.length())));
         this.contactNameView.setText(detailRow[4]);
         this.contactPhoneView.setText(detailRow[5]);
         this.opinionView.setText(detailRow[6].replace("时间","\r\n时间"));
