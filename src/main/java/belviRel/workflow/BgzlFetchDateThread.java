@@ -51,6 +51,8 @@ class BgzlFetchDateThread extends Thread {
                     activity.state = "0000";
                 }
                 activity.messageHandler.sendEmptyMessage(0);
+            } else {
+                activity.messageHandler.sendEmptyMessage(0);
             }
         } catch (Exception exception) {
             activity.messageHandler.sendEmptyMessage(0);

@@ -50,6 +50,11 @@ class FetchCodeThread2 extends Thread
 		    	}
 		    	frame.handler.sendEmptyMessage(0);
 		    }
+		    else
+		    {
+		    	frame.actionCode="0000";
+		    	frame.handler.sendEmptyMessage(0);
+		    }
 		}
 		catch(Exception e)
 		{

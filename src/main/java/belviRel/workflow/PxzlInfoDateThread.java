@@ -48,6 +48,8 @@ class PxzlInfoDateThread extends Thread {
 					this.activity.layoutState="0000";
 				}
 				activity.replyHandler.sendEmptyMessage(0);
+			} else {
+				activity.replyHandler.sendEmptyMessage(0);
 			}
 		} catch (Exception exception) {
           activity.replyHandler.sendEmptyMessage(0);

@@ -46,8 +46,6 @@ class XXJBUpdateThread extends Thread {
 					"moa----------------进入了更新状态线程"
 							+ json);
 
-			// A null or "anyType{}" reply (any case) sends no message, so submitToServer does not
-			// run.
 			if (envelope.getResponse() != null
 					&& !("anyType{}".equalsIgnoreCase(json))) {
 				JSONObject obj = new JSONObject(json);
@@ -61,6 +59,8 @@ class XXJBUpdateThread extends Thread {
 				// Sent whatever the first row holds.
 				activity.resultHandler.sendEmptyMessage(2);
 
+			} else {
+				activity.resultHandler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			activity.resultHandler.sendEmptyMessage(2);

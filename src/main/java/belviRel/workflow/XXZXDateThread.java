@@ -36,7 +36,7 @@ class XXZXDateThread extends Thread {
 			ht.call("http://tempuri.org/Move_GetDate", envelope);
 			String json = String.valueOf(envelope.getResponse());
 
-			// A null or "anyType{}" reply leaves stateCode untouched and sends nothing.
+			// A null or "anyType{}" reply leaves stateCode untouched.
 			if (envelope.getResponse() != null
 					&& !("anyType{}".equalsIgnoreCase(json))) {
 				JSONObject obj = new JSONObject(json);
@@ -55,6 +55,8 @@ class XXZXDateThread extends Thread {
 				}
 				activity.resultHandler.sendEmptyMessage(0);
 
+			} else {
+				activity.resultHandler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {
 			// On any failure stateCode keeps its old value, but the menu is still refreshed.

@@ -51,6 +51,8 @@ import belviRel.services.LoginServices;
                         activity.stateCode = "0000";
                     }
                     activity.resultHandler.sendEmptyMessage(0);
+                }else{
+                    activity.resultHandler.sendEmptyMessage(0);
                 }
 
 			}catch(Exception e){

@@ -50,6 +50,8 @@ import belviRel.services.LoginServices;
                         jo.has("Result");
                     }
                     activity.resultHandler.sendEmptyMessage(2);
+                }else{
+                    activity.resultHandler.sendEmptyMessage(2);
                 }
 
 			}catch(Exception e){

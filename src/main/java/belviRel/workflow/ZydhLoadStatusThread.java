@@ -52,6 +52,7 @@ class ZydhLoadStatusThread extends Thread
                 activity.messageHandler.sendEmptyMessage(0);
                 return;
             }
+            activity.messageHandler.sendEmptyMessage(0);
         }
         catch (Exception e)
         {

@@ -50,6 +50,11 @@ class ZzglLoadStatusThread extends Thread
                     activity.status = "0000";
                 activity.messageHandler.sendEmptyMessage(0);
             }
+            else
+            {
+                activity.status = "0000";
+                activity.messageHandler.sendEmptyMessage(0);
+            }
         }
         catch (Exception e)
         {

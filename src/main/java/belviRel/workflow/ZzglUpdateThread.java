@@ -53,6 +53,7 @@ class ZzglUpdateThread extends Thread
                 activity.messageHandler.sendEmptyMessage(2);
                 return;
             }
+            activity.messageHandler.sendEmptyMessage(2);
         }
         catch (Exception e)
         {
