@@ -40,7 +40,7 @@ class PxzlInfoDateThread extends Thread {
 				if (feedsNode.length() > 0) {
 					JSONObject subObject = feedsNode.getJSONObject(0);
 					if (subObject.has("ANYC")) {
-						this.activity.layoutState = "0000";
+						this.activity.layoutState = subObject.getString("ANYC");
 					} else {
 						this.activity.layoutState = "0000";
 					}
