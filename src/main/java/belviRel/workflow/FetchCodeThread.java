@@ -65,8 +65,8 @@ class FetchCodeThread extends Thread {
         }
         catch(Exception exception)
         {
-            // On any error wjbt keeps its old value, but message 0 is still sent.
-            activity.replyHandler.sendEmptyMessage(0);
+            // On any error wjbt keeps its old value and no message is sent.
+            exception.printStackTrace();
         }
     }
 }
