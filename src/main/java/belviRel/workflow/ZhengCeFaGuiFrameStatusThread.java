@@ -53,6 +53,7 @@ class ZhengCeFaGuiFrameStatusThread extends Thread
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
     }
 }
