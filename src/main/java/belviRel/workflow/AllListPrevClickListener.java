@@ -23,6 +23,9 @@ class AllListPrevClickListener implements View.OnClickListener {
             try {
                 activity.reloadList();
             } catch (Exception exception) {
+                activity.page = activity.page + 1;
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity.context, "加载失败！", Toast.LENGTH_SHORT).show();
             }
         }
     }

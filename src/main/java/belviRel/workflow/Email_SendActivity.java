@@ -138,7 +138,10 @@ public class Email_SendActivity extends Activity implements
 						loadMails();
 					} catch (Exception e)
 					{
-
+						currentPage--;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				return false;
@@ -161,6 +164,10 @@ public class Email_SendActivity extends Activity implements
 						loadMails();
 					} catch (Exception e)
 					{						
+						currentPage++;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				return false;

@@ -20,6 +20,8 @@ class LastPageClickListener implements View.OnClickListener {
 		try {
 			activity.loadMails();			
 		} catch (Exception e) {
+			e.printStackTrace();
+			activity.progressDialog.dismiss();
 		}		
 	}
 }

@@ -27,6 +27,10 @@ class PrevPageClickListener implements View.OnClickListener {
 			try {
 				activity.loadMails();
 			} catch (Exception e) {
+				activity.currentPage++;
+				activity.progressDialog.dismiss();
+				Toast.makeText(activity.context, "加载失败！",
+						Toast.LENGTH_SHORT).show();
 			}			
 		}		
 	}

@@ -2,6 +2,7 @@ package belviRel.workflow;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.widget.Toast;
 
 // "刷新"按钮监听接口  
 class RefreshClickListener2 implements View.OnClickListener {
@@ -20,6 +21,8 @@ class RefreshClickListener2 implements View.OnClickListener {
 		try {
 			activity.loadList();
 		} catch (Exception e) {
+			activity.progressDialog.dismiss();
+			Toast.makeText(activity, "刷新失败", Toast.LENGTH_SHORT).show();
 		} 
 	}
 }
