@@ -63,6 +63,7 @@ class LoadSubmitInfoThread extends Thread {
 			System.out.println("moa"+"---------失败！");
 			System.out.println("moa"+"--------------" + e);
 			e.printStackTrace();
+			activity.loadSubPersonList();
 		}
 	}
 }
