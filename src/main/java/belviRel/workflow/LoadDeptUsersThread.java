@@ -73,7 +73,7 @@ class LoadDeptUsersThread extends Thread {
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + e);
 			e.printStackTrace();
-			activity.uiHandler.sendEmptyMessage(99);
+			activity.uiHandler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -77,7 +77,7 @@ class UserFetchThread extends Thread{
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + e);
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(99);
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 }
