@@ -27,6 +27,7 @@ class AutoUpdateThread extends Thread {
 			um.checkVersion(true);
 		} else {
 			Log.i("moa", "---------autoCheckUpdate is false-----");
+			return;
 		}
 		Looper.loop();
 	}
