@@ -77,6 +77,7 @@ class DownloadThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (owner.runInBackground) owner.context.stopService(owner.serviceIntent);
 		} finally {
 			closeQuietly(out);
 			closeQuietly(in);

@@ -86,6 +86,9 @@ class DownloadThread extends Thread {
             e.printStackTrace();
         } catch (IOException e2) {
             e2.printStackTrace();
+            if (owner.serviceStarted) {
+                owner.context.stopService(owner.serviceIntent);
+            }
         }
         // Runs on every exit: completion, cancel or exception.
         if (owner.progressDialog != null) {
