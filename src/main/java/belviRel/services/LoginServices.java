@@ -50,7 +50,7 @@ public class LoginServices extends Activity {
 	    try {
 			trans.call("http://tempuri.org/Move_GetDate", envelope);
 			Object result1 = envelope.getResponse();
-			loginResult = String.valueOf(result1);
+			loginResult = result1 == null ? null : String.valueOf(result1);
 			
 			if(loginResult!=null && !"anyType{}".equals(loginResult)){
 			

@@ -39,7 +39,7 @@ class VersionCheckThread extends Thread {
 		try {
 			ht.call("http://tempuri.org/GetVersion", envelope);
 
-			String response = String.valueOf(envelope.getResponse());
+			String response = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			Log.i("moa", "moa:versionCode-------------------" + response);
 			boolean flag = response != null;
 			boolean flag1 = !"anyType{}".equalsIgnoreCase(response);

@@ -48,7 +48,7 @@ class AllListCountThread extends Thread {
 
 			Object tempObject = envelope.getResponse();
 			Log.i("ew", "ew------------" + tempObject);
-			String result = String.valueOf(tempObject);
+			String result = tempObject == null ? null : String.valueOf(tempObject);
 			if(result != null && !"anyType{}".equalsIgnoreCase(result)){
 				final JSONObject RootLevelJSONObject = new JSONObject(result);
 				JSONArray RootLevelJSONArray = RootLevelJSONObject.getJSONArray("root");

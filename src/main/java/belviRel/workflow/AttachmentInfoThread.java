@@ -48,7 +48,7 @@ class AttachmentInfoThread extends Thread{
 					.call("http://tempuri.org/Move_Mail",
 							envelope);
 			Object result = envelope.getResponse();
-			String str = String.valueOf(result);
+			String str = result == null ? null : String.valueOf(result);
 			Log.i("moa", "moa:------增加附件---------" + request);
 			Log.i("moa", "moa:--------增加结果------" + str);
 			boolean hasResult = false;

@@ -61,7 +61,7 @@ class BGYPDetailThread extends Thread {
 			HttpXmlTransport transport = new HttpXmlTransport(endPoint);
 			transport.call(soapAction, envelope);
 			// 获取返回的结果
-			String result = String.valueOf(envelope.getResponse());
+			String result = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			Log.i("moa", "moa:" + "---------------" + result);
 			// 服务返回 anyType{} 表示没有数据
 			if (result != null

@@ -39,7 +39,7 @@ class CgLoadDetailThread extends Thread {
 
             aj.call("http://tempuri.org/Move_GetDate", envelope);
             Object retObj = envelope.getResponse();
-            final String str = String.valueOf(retObj);
+            final String str = retObj == null ? null : String.valueOf(retObj);
             System.out.println("-----!!!_-----" + str);
 
             if (str != null && !"anyType{}".equalsIgnoreCase(str)) {

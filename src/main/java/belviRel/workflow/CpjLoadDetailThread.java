@@ -56,7 +56,7 @@ class CpjLoadDetailThread extends Thread {
 					envelope);
 
 
-			String  str =  String.valueOf(envelope.getResponse());
+			String  str =  envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			System.out.println("get!!!!!!!!"+str);
 			Log.i("moa", "moa:---------------" + str);
 			boolean flag = (str != null);

@@ -53,7 +53,7 @@ class DHZXLoadDetailThread extends Thread {
             httpTransportSE.call("http://tempuri.org/Move_GetDate",
                     envelope);
 
-            String str = String.valueOf(envelope.getResponse());
+            String str = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
             Log.i("moa", "moa:---------------" + str);
             boolean flag = (str != null);
             if (("anyType{}".equalsIgnoreCase(str)) == false) {

@@ -32,7 +32,7 @@ class DwInfoLoadThread extends Thread {
             enve.encodingStyle="http://schemas.xmlsoap.org/soap/encoding/";
             HttpXmlTransport ht=new HttpXmlTransport("http://server.example/WebServer/Service/DBHelperOra.asmx");
             ht.call("http://tempuri.org/Move_GetDate" , enve);
-            String jsonString = String.valueOf(enve.getResponse());
+            String jsonString = enve.getResponse() == null ? null : String.valueOf(enve.getResponse());
             if (jsonString != null && !"anyType{}".equalsIgnoreCase(jsonString)){
                 JSONObject json = new JSONObject(jsonString);
                 JSONArray jsonArray = json.getJSONArray("root");

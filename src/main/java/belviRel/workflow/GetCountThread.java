@@ -32,7 +32,7 @@ class GetCountThread extends Thread {
 			HttpXmlTransport transport = new HttpXmlTransport(
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			transport.call(SOAP_ACTION, envelope);
-			String jsContent = String.valueOf(envelope.getResponse());
+			String jsContent = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			if (jsContent==null||"anyType{}".equalsIgnoreCase(jsContent)){					
 				//提示用户没有数据
 				activity.handler.sendEmptyMessage(98);

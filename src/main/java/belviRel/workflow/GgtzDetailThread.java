@@ -33,7 +33,7 @@ class GgtzDetailThread extends Thread {
             localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
             HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
             ht.call("http://tempuri.org/Move_GetDate", localSoapSerializationEnvelope);
-            String result = String.valueOf(localSoapSerializationEnvelope.getResponse());
+            String result = localSoapSerializationEnvelope.getResponse() == null ? null : String.valueOf(localSoapSerializationEnvelope.getResponse());
             System.out.println(result);
 
             boolean success = (result != null) & !"anyType{}".equalsIgnoreCase(result);

@@ -38,7 +38,7 @@ class GlLoadInfoThread extends Thread {
 
             aj.call("http://tempuri.org/Move_GetDate", envelope);
             Object retObj = envelope.getResponse();
-            final String str = String.valueOf(retObj);
+            final String str = retObj == null ? null : String.valueOf(retObj);
             Log.i("moa", "moa:---------------" + str);
             boolean result = str != null && (!"anyType{}".equalsIgnoreCase(str));
             if (result) {

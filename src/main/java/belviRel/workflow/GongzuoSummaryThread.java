@@ -33,7 +33,7 @@ class GongzuoSummaryThread extends Thread {
             localSoapSerializationEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
             HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
             ht.call("http://tempuri.org/Move_GetDate", localSoapSerializationEnvelope);
-            String result = String.valueOf(localSoapSerializationEnvelope.getResponse());
+            String result = localSoapSerializationEnvelope.getResponse() == null ? null : String.valueOf(localSoapSerializationEnvelope.getResponse());
 
             boolean success = (result != null) & !"anyType{}".equalsIgnoreCase(result);
 

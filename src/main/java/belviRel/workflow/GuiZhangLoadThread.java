@@ -32,7 +32,7 @@ class GuiZhangLoadThread extends Thread {
             soapEnvelope.dotNet = true;
             soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
             new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", soapEnvelope);
-            String jsonStr = String.valueOf(soapEnvelope.getResponse());
+            String jsonStr = soapEnvelope.getResponse() == null ? null : String.valueOf(soapEnvelope.getResponse());
             boolean hasResponse = jsonStr != null;
             boolean notEmpty = !"anyType{}".equalsIgnoreCase(jsonStr);
             if (hasResponse & notEmpty) {

@@ -32,7 +32,7 @@ class HtspLoadThread extends Thread {
             soapEnvelope.dotNet = true;
             soapEnvelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
             new HttpXmlTransport("http://oa.campus.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", soapEnvelope);
-            String jsonStr = String.valueOf(soapEnvelope.getResponse());
+            String jsonStr = soapEnvelope.getResponse() == null ? null : String.valueOf(soapEnvelope.getResponse());
             System.out.println("-----!!!_-----" + jsonStr);
             boolean hasResponse = jsonStr != null;
             boolean notEmpty = !"anyType{}".equalsIgnoreCase(jsonStr);

@@ -45,7 +45,7 @@ class InfoDetailThread extends Thread {
 			// 生成调用WebService方法的HTTP请求对象
 			HttpXmlTransport transport = new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
 			transport.call("http://tempuri.org/Move_GetDate", envelope);
-			String Info = String.valueOf(envelope.getResponse());
+			String Info = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			if ((Info != null)
 					& ("anyType{}".equalsIgnoreCase(Info) == false)) {
 				// getResponse返回json数据

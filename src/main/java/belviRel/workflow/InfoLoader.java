@@ -45,9 +45,7 @@ class InfoLoader extends Thread {
 			ht.call("http://tempuri.org/Move_Mail", envelope);
 			Object resultsRequestSOAP = null;
 			resultsRequestSOAP = envelope.getResponse();
-			// A null reply becomes the text "null". JSONObject rejects it, so this case ends in
-			// the catch.
-			resultData = String.valueOf(resultsRequestSOAP);
+			resultData = resultsRequestSOAP == null ? null : String.valueOf(resultsRequestSOAP);
 
 			Log.i("moa", "moa:---------------" + resultData);
 

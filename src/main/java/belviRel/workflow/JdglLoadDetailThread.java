@@ -54,7 +54,7 @@ class JdglLoadDetailThread extends Thread {
 					soapEnvelope);
 
 			Object result = (Object) soapEnvelope.getResponse();
-			String rs = String.valueOf(result);
+			String rs = result == null ? null : String.valueOf(result);
 			Log.i("moa", "moa" + ":---------------" + rs);
 			boolean wt = rs != null;
 			// an empty answer comes back as "anyType{}"

@@ -36,7 +36,7 @@ class JyLoadInfoThread extends Thread {
             HttpXmlTransport aj = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
             aj.call("http://tempuri.org/Move_GetDate", envelope);
             Object retObj = envelope.getResponse();
-            final String str = String.valueOf(retObj);
+            final String str = retObj == null ? null : String.valueOf(retObj);
             System.out.println(retObj);
             boolean result = str != null && (!"anyType{}".equalsIgnoreCase(str));
             if (result) {

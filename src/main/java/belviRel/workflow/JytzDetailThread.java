@@ -42,7 +42,7 @@ class JytzDetailThread extends Thread {
             HttpXmlTransport httpTransport = new HttpXmlTransport(url);
             httpTransport.call("http://tempuri.org/Move_GetDate", envelope);
             Object result = envelope.getResponse();
-            String jsonResult = String.valueOf(result);
+            String jsonResult = result == null ? null : String.valueOf(result);
 
             boolean isNotNull = jsonResult != null;
             boolean isNotEmpty = !"anyType{}".equalsIgnoreCase(jsonResult);

@@ -42,7 +42,7 @@ class LdyyDetailThread extends Thread {
             HttpXmlTransport httpTransport = new HttpXmlTransport(url);
             httpTransport.call("http://tempuri.org/Move_GetDate", envelope);
             Object result = envelope.getResponse();
-            String jsonResult = String.valueOf(result);
+            String jsonResult = result == null ? null : String.valueOf(result);
             System.out.println("-----!!!_-----" + jsonResult);
 
             boolean isNotNull = jsonResult != null;

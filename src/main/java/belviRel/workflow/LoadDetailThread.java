@@ -39,7 +39,7 @@ class LoadDetailThread extends Thread {
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			httptransport.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			String result = String.valueOf(envelope.getResponse());
+			String result = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			System.out.println("-----!!!_-----" + result);
 			if ((result != null) & !("anyType{}".equalsIgnoreCase(result))) {
 				JSONObject jsonObject = new JSONObject(result);

@@ -44,9 +44,7 @@ class LoadDetailThread2 extends Thread {
             androidhttptransport.call("http://tempuri.org/Move_GetDate", soapserializationenvelope);
 
             Object obj = soapserializationenvelope.getResponse();
-            // String.valueOf turns a null result into "null", which the JSON parser rejects, so
-            // the catch handles it.
-            String s = String.valueOf(obj);
+            String s = obj == null ? null : String.valueOf(obj);
             Log.i("moa", (new StringBuilder("moa:---------------")).append(s).toString());
             boolean flag = s != null;
             boolean flag1 = !"anyType{}".equalsIgnoreCase(s);

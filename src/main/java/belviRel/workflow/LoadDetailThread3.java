@@ -55,7 +55,7 @@ class LoadDetailThread3 extends Thread
 		    //接收返回值
 		    Object result = (Object )envelope.getResponse();
 		    System.out.println(result);
-		    String tmp=String.valueOf(result);
+		    String tmp=result == null ? null : String.valueOf(result);
 		    boolean content = (tmp != null) & !"anyType{}".equalsIgnoreCase(tmp);
 		    
 		    //如果有返回的内容

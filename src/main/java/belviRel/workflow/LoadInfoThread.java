@@ -45,7 +45,7 @@ class LoadInfoThread extends Thread {
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			info = envelope.getResponse() + "";
+			info = envelope.getResponse() == null ? null : envelope.getResponse() + "";
 			System.out.println("!!!!!!!!!!!!!!!!" + info);
 			if ((info != null) & !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);

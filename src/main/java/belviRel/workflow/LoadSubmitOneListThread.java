@@ -47,7 +47,7 @@ class LoadSubmitOneListThread extends Thread {
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			info = envelope.getResponse() + "";
+			info = envelope.getResponse() == null ? null : envelope.getResponse() + "";
 			if ((info != null)
 					& !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);

@@ -41,7 +41,7 @@ class MsgInfoDetailThread extends Thread {
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call(
 					"http://tempuri.org/" + METHOD_NAME, envelope);
-			String result = String.valueOf(envelope.getResponse());
+			String result = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			Log.i("moa","moa:---------------"+result);
 			boolean noError = result != null
 					&& !"anyType{}".equalsIgnoreCase(result);

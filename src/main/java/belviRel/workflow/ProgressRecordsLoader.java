@@ -55,7 +55,7 @@ class ProgressRecordsLoader extends Thread {
 			// 获取返回值
 			Object result = envelope.getResponse();
 			Log.i("moa", "moa:---------------" + String.valueOf(result));
-			String jsonDataLoad = String.valueOf(result);
+			String jsonDataLoad = result == null ? null : String.valueOf(result);
 			// A reply of "anyType{}", in any letter case, means no data and is not parsed.
 			if ((jsonDataLoad != null)
 					& (!"anyType{}".equalsIgnoreCase(jsonDataLoad))) {

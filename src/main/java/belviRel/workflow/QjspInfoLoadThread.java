@@ -51,7 +51,7 @@ class QjspInfoLoadThread extends Thread {
 					+ methodName, envelope);
 			// 获取返回值
 			Object result = envelope.getResponse();
-			String jsonDataLoad = String.valueOf(result);
+			String jsonDataLoad = result == null ? null : String.valueOf(result);
 			if ((jsonDataLoad != null)
 					& (!"anyType{}".equalsIgnoreCase(jsonDataLoad))) {
 				JSONObject jsonObject = new JSONObject(jsonDataLoad);

@@ -53,7 +53,7 @@ class QsbgInfoLoadThread extends Thread {
 			// 获取返回值
 			Object result = envelope.getResponse();
 			Log.i("moa", "moa:---------------" + String.valueOf(result));
-			String jsonDataLoad = String.valueOf(result);
+			String jsonDataLoad = result == null ? null : String.valueOf(result);
 			if ((jsonDataLoad != null)
 					& (!"anyType{}".equalsIgnoreCase(jsonDataLoad))) {
 				JSONObject jsonObject = new JSONObject(jsonDataLoad);

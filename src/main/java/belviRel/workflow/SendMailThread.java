@@ -53,7 +53,7 @@ class SendMailThread extends Thread{
 			androidHttpTransport.call(
 					"http://tempuri.org/Move_Mail", envelope);
 			Object result = envelope.getResponse(); 
-			String str = String.valueOf(result);
+			String str = result == null ? null : String.valueOf(result);
 			Log.i("email", "---------" + request);
 			Log.i("email", "---------" + str);
 			if (str == null || str.equals("anyType{}")) {

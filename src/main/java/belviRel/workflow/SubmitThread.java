@@ -45,7 +45,7 @@ class SubmitThread extends Thread
 		    envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 		    HttpXmlTransport transport = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 		    transport.call("http://tempuri.org/Move_Update", envelope);
-		    String s = String.valueOf(envelope.getResponse());
+		    String s = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 		    Log.i("标记", (new StringBuilder("---------")).append(String.valueOf(request.getProperty("Info"))).toString());
 		    boolean flag = s != null;
 		    boolean flag1 = !"anyType{}".equalsIgnoreCase(s);

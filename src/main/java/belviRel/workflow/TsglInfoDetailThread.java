@@ -44,7 +44,7 @@ class TsglInfoDetailThread extends Thread {
 			androidHttp.call(
 					"http://tempuri.org/Move_GetDate", envelope);
 			Object result = envelope.getResponse();
-			String resultStr = String.valueOf(result);
+			String resultStr = result == null ? null : String.valueOf(result);
 
 			boolean resultOK1 = (resultStr != null);
 			boolean resultOK2 = (!"anyType{}".equalsIgnoreCase(resultStr));

@@ -39,10 +39,8 @@ class XXBSLoadThread extends Thread {
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate", envelope);
-			String json = String.valueOf(envelope.getResponse());
+			String json = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 
-			// A null response becomes the text "null" here, which fails to parse and ends in the
-			// catch.
 			if (json != null
 					&& !("anyType{}".equalsIgnoreCase(json))) {
 				JSONObject obj = new JSONObject(json);

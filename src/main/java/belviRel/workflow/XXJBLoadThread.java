@@ -40,11 +40,9 @@ class XXJBLoadThread extends Thread {
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 			HttpXmlTransport ht = new HttpXmlTransport("http://oa.school.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate", envelope);
-			String json = String.valueOf(envelope.getResponse());
+			String json = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			System.out.println(json);
 
-			// A null response becomes the text "null" here, which fails to parse and ends in the
-			// catch.
 			if (json != null
 					&& !("anyType{}".equalsIgnoreCase(json))) {
 				JSONObject obj = new JSONObject(json);

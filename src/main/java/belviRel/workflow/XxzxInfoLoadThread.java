@@ -51,7 +51,7 @@ class  XxzxInfoLoadThread extends Thread
    		
    	    		Object result = envelope.getResponse();
    	    		
-   	    		String moaString = String.valueOf(result);
+   	    		String moaString = result == null ? null : String.valueOf(result);
    	    		
    	 	        Log.i("moa", "moa:---------------"+ moaString); //日志信息
    	    		

@@ -45,7 +45,7 @@ class ZbglDetailThread extends Thread {
 			// 生成调用WebService方法的HTTP请求对象
 			HttpXmlTransport transport = new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx");
 			transport.call("http://tempuri.org/Move_GetDate", envelope);
-			String Info = String.valueOf(envelope.getResponse());
+			String Info = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			System.out.println("-----!!!_-----" + Info);
 			if ((Info != null)
 					& ("anyType{}".equalsIgnoreCase(Info) == false)) {

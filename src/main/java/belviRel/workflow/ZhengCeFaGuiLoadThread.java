@@ -63,7 +63,7 @@ class ZhengCeFaGuiLoadThread extends Thread {
 			// Blocking network call; any failure drops to the catch and nothing is posted.
 			transport.call(soapAction, envelope);
 			// 获取返回的结果
-			String result = String.valueOf(envelope.getResponse());
+			String result = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
 			Log.i("moa", "moa:" + "---------------" + result);
 			// 服务返回 anyType{} 表示没有数据
 			if (result != null

@@ -37,7 +37,7 @@ class ZydhLoadDetailThread extends Thread
             envelope.dotNet = true;
             envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
             new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", envelope);
-            String s = String.valueOf(envelope.getResponse());
+            String s = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
             Log.i("moa", "moa:---------------" + s);
             boolean okFlag = ((s != null) & !"anyType{}".equalsIgnoreCase(s));
             JSONObject jo = null;

@@ -37,7 +37,7 @@ class ZzglLoadDetailThread extends Thread
             envelope.dotNet = true;
             envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
             new HttpXmlTransport("http://oa.university.example/WebServer/Service/DBHelperOra.asmx").call("http://tempuri.org/Move_GetDate", envelope);
-            String info = String.valueOf(envelope.getResponse());
+            String info = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
             Log.i("moa", "moa:---------------" + info);
             boolean b = ((info != null) & !"anyType{}".equalsIgnoreCase(info));
             JSONObject jo = null;

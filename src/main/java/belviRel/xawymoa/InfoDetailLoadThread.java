@@ -54,7 +54,7 @@ class  InfoDetailLoadThread extends Thread
    		
    	    		Object result = envelope.getResponse();
    	    		
-   	    		moaString = String.valueOf(result);
+   	    		moaString = result == null ? null : String.valueOf(result);
    	    		
    		        System.out.println(moaString );
    	      		
