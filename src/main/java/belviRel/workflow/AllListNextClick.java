@@ -24,6 +24,9 @@ class AllListNextClick implements View.OnClickListener{
         try {
             this.activity.reloadList();
         } catch (Exception e) {
+            this.activity.page = this.activity.page - 1;
+            this.activity.progressDialog.dismiss();
+            Toast.makeText(this.activity.context, "加载失败！", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -93,11 +93,14 @@ public class AllList_ManageActivity extends Activity implements
 					// slow reload.
 					progressDialog = ProgressDialog.show(this, "请稍候",
 							"正在刷新...", true, true);
-					// A failure to start the reload is swallowed, and page keeps its new value.
+					// A failure to start the reload puts page back and closes the dialog.
 					try {
 						// 载入新的列表
 						reloadList();
 					} catch (Exception ex) {
+						page--;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			} else if (e2.getX() - e1.getX() > 150 && Math.abs(velocityX) > 200)
@@ -114,6 +117,9 @@ public class AllList_ManageActivity extends Activity implements
 					try {
 						reloadList();
 					} catch (Exception ex) {
+						page++;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！", Toast.LENGTH_SHORT).show();
 					}
 
 				}
