@@ -57,7 +57,7 @@ class AllListAdapter extends BaseAdapter {
 			TextView textView3 = (TextView) conView.findViewById(R.id.DJSJ);
 			String str = this.activity.items.get(i)[2];
 			int j = str.indexOf(" ");
-			textView3.setText(str.substring(0, j));
+			textView3.setText(j < 0 ? str : str.substring(0, j));
 		} else {
 			Toast.makeText(this.context, "操作过于频繁！", 0).show();
 		}

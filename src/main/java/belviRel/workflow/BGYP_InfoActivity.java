@@ -123,8 +123,8 @@ public class BGYP_InfoActivity extends Activity {
 
 		txtSQDW.setText(detailFields[1]);
 		// Keeps only the text before the first space, so "a b" shows "a". A value with no space
-		// makes substring(0, -1) throw.
-		txtSQSJ.setText(detailFields[2].substring(0, detailFields[2]
+		// is shown whole.
+		txtSQSJ.setText(detailFields[2].indexOf(" ") < 0 ? detailFields[2] : detailFields[2].substring(0, detailFields[2]
 				.indexOf(" ")));
 		txtLXR.setText(detailFields[3]);
 		txtLXDH.setText(detailFields[4]);

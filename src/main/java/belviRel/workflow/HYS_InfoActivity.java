@@ -153,9 +153,8 @@ public class HYS_InfoActivity extends Activity{//“会议室申报处理信息A
 	    remarks = (TextView)findViewById(R.id.txtAPQK);
 	    attachment = (TextView)findViewById(R.id.txtBZXX);
 	    // Shows the start value, a dash, then the end value from its first space onward, i.e. its
-	    // time part: start + "- 11:00:00". data[2] must contain a space, otherwise indexOf gives
-	    // -1 and substring throws.
-	    meetingTime.setText(data[1] + "-"+ data[2].substring(data[2].indexOf(" "), data[2].length()));
+	    // time part: start + "- 11:00:00". An end value without a space is shown whole.
+	    meetingTime.setText(data[1] + "-"+ data[2].substring(Math.max(0, data[2].indexOf(" ")), data[2].length()));
 	    place.setText(data[3]);
 	    meetingType.setText(data[4]);
 	    hostUnit.setText(data[5]);

@@ -46,7 +46,7 @@ class ResultAdapter extends BaseAdapter
 	        ((TextView)view.findViewById(R.id.HJMC)).setText((new StringBuilder("[")).append(((String[])activity.items.get(i))[3]).append("]").toString());
 	        TextView textview2 = (TextView)view.findViewById(R.id.DJSJ);
 	        String s = ((String[])activity.items.get(i))[2];
-	        s = s.substring(0, s.indexOf(" "));
+	        s = s.indexOf(" ") < 0 ? s : s.substring(0, s.indexOf(" "));
 	        textview2.setText(s);
         }else
         {

@@ -130,8 +130,8 @@ public class SQGK_InfoActivity extends Activity{
 		applyNoView.setText(details[1]);
 		nameView.setText(details[2]);
 		// Keeps the text before the first space, the date part of a date-time value. A value
-		// without a space throws.
-		dateView.setText(details[3].substring(0, details[3].indexOf(" ")));
+		// without a space is shown whole.
+		dateView.setText(details[3].indexOf(" ")<0?details[3]:details[3].substring(0, details[3].indexOf(" ")));
 		idNumberView.setText(details[4]);
 		workUnitView.setText(details[5]);
 		phoneView.setText(details[6]);

@@ -61,7 +61,7 @@ class TableAllListAdapter extends BaseAdapter {
 			TextView date = (TextView) convertView.findViewById(R.id.DJSJ);
 
 			String _date = _this.rows.get(position)[2];
-			date.setText(_date.substring(0, _date.indexOf(" ")));
+			date.setText(_date.indexOf(" ") < 0 ? _date : _date.substring(0, _date.indexOf(" ")));
 
 		} else {
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();

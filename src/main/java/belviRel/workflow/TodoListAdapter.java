@@ -48,7 +48,7 @@ class TodoListAdapter extends BaseAdapter {
 
 			TextView receiver = (TextView) convertView.findViewById(R.id.DJSJ);
 			String _receiver = _this.items.get(position)[2];
-			receiver.setText(_receiver.substring(0, _receiver.indexOf(" ")));
+			receiver.setText(_receiver.indexOf(" ") < 0 ? _receiver : _receiver.substring(0, _receiver.indexOf(" ")));
 
 			if (_working.equals("待查阅") || _working.equals("待处理"))
 			{

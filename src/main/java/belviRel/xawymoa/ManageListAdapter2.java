@@ -65,7 +65,7 @@ class ManageListAdapter2 extends BaseAdapter {
 			TextView brief = (TextView) view.findViewById(R.id.DJSJ);
 			//截取日期部分
 			String sj = activity.items.get(position)[2];
-			brief.setText(sj.substring(0,sj.indexOf(" ")));
+			brief.setText(sj.indexOf(" ")<0?sj:sj.substring(0,sj.indexOf(" ")));
 		}else{
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();
 		}
