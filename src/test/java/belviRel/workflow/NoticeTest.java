@@ -1,6 +1,8 @@
 package belviRel.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -63,11 +65,13 @@ public class NoticeTest {
 		ZYDH_FrameActivity frame = controller.get();
 		assertEquals("公告通知", text(frame, R.id.dispTitle));
 		GGTZ_InfoActivity notice = (GGTZ_InfoActivity) frame.getTabActivity(0);
+		assertTrue("no wait dialog while the notice loads", notice.progressDialog.isShowing());
 		// The layout hides the action bar: show it before the loads run, so the state read (0000) must hide it.
 		View bar = notice.findViewById(R.id.layout_topmen);
 		bar.setVisibility(View.VISIBLE);
 		controller.start().postCreate(null).resume().visible();
 		Ui.waitFor("state 0000 hides the action bar", () -> bar.getVisibility() == View.GONE);
+		assertFalse(notice.progressDialog.isShowing());
 
 		assertEquals("公告", text(notice, R.id.txtFWLX));
 		assertEquals("办公室", text(notice, R.id.txtSQDW));

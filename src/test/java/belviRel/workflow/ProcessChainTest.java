@@ -157,12 +157,21 @@ public class ProcessChainTest {
 		click(two, "提交");
 
 		Ui.waitFor("step two to close", two::isFinishing);
+		assertFalse("the submit's dialog outlives the screen", two.loadingDialog.isShowing());
 		assertEquals(20, shadowOf(two).getResultCode());
 		assertEquals("0000", db("SELECT ANYC FROM RW WHERE NBBM = 'RW0013'"));
 		for (String user : new String[] { "U0003", "U0005" }) {
 			assertEquals("0011", db("SELECT ANYC FROM RW WHERE YHNM = ? AND JLNM = 'HYS0001' AND HJNM = 'HJ_HY3' AND ZTBJ = '待处理'",
 					user));
 		}
+	}
+
+	@Test
+	public void stepOneAtTheFlowsLastStepClosesItsDialog() {
+		LoginServices.setNbbmCode("U0003");// QSBG0002 waits for U0003 at 领导审批, LC_TY's last step
+		Submit_One_Activity one = start(Submit_One_Activity.class, "NBBM", "QSBG0002", "BMMC", "ZHBG_QSBG_JBXX", "DXNM", "LC_TY");
+		Ui.waitFor("the dialog to close on no next step", () -> !one.loadingDialog.isShowing());
+		assertEquals(0, ((RadioGroup) one.findViewById(R.id.radioGroup)).getChildCount());
 	}
 
 	@Test
@@ -184,6 +193,15 @@ public class ProcessChainTest {
 	public void meetingApplicationIsSavedThenGoesToStepOne() throws Exception {
 		// as the meeting-application list's add icon starts it
 		Sent_HYSQ form = start(Sent_HYSQ.class, "BMMC", "ZHBG_HYS_JBXX");
+		form.meetingPlaceSpinner.setSelection(1);
+		form.contentEdit.setText("招生工作协调会");
+		form.hostEdit.setText("张明");
+		form.attendeeEdit.setText("12");
+		form.contactEdit.setText("孙丽");
+		form.contactPhoneEdit.setText("029-88160002");
+		click(form, "保存");// no date picked yet: nothing is saved, step one must not open
+		assertEquals(null, shadowOf(form).getNextStartedActivityForResult());
+
 		form.findViewById(R.id.showdate).performClick();
 		Ui.waitFor("the date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
 		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -199,12 +217,6 @@ public class ProcessChainTest {
 		}
 		assertEquals("2030-05-20", ((TextView) form.findViewById(R.id.showdate)).getText().toString());
 		assertEquals("11:30", ((TextView) form.findViewById(R.id.showtime1)).getText().toString());
-		form.meetingPlaceSpinner.setSelection(1);
-		form.contentEdit.setText("招生工作协调会");
-		form.hostEdit.setText("张明");
-		form.attendeeEdit.setText("12");
-		form.contactEdit.setText("孙丽");
-		form.contactPhoneEdit.setText("029-88160002");
 		click(form, "保存");
 
 		Intent next = shadowOf(form).getNextStartedActivityForResult().intent;
