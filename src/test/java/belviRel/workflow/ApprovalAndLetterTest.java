@@ -23,7 +23,7 @@ import belviRel.xawymoa.XZXX_InfoActivity;
 import testsupport.StubServer;
 import testsupport.Ui;
 
-/** Two record forms of U0001, each opened in its frame with the Intent of TodoList_ManageActivity.openItem (flow LC_TY). */
+/** Record forms of U0001, each opened in its frame with the Intent of TodoList_ManageActivity.openItem (flow LC_TY). */
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalAndLetterTest {
 
@@ -33,11 +33,16 @@ public class ApprovalAndLetterTest {
 		LoginServices.setNbbmCode("U0001");
 	}
 
-	/** A record's form: the detail tab of its frame, once the record's state has set the operation bar. */
-	private static Activity form(Class<? extends TabPageActivity> frame, String title, String id, String table) {
+	/** A record's detail tab, in its frame. */
+	private static Activity tab(Class<? extends TabPageActivity> frame, String title, String id, String table) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), frame).putExtra("uno", "U0001").putExtra("dbfl", "01")
 				.putExtra("DXNM", "LC_TY").putExtra("WJBT", title).putExtra("NBBM", id).putExtra("BMMC", table);
-		Activity form = Robolectric.buildActivity(frame, intent).setup().get().getTabActivity(0);
+		return Robolectric.buildActivity(frame, intent).setup().get().getTabActivity(0);
+	}
+
+	/** A record's form: the detail tab of its frame, once the record's state has set the operation bar. */
+	private static Activity form(Class<? extends TabPageActivity> frame, String title, String id, String table) {
+		Activity form = tab(frame, title, id, table);
 		Ui.waitFor("the operation bar", () -> form.findViewById(R.id.layout_topmen).getVisibility() == View.VISIBLE);
 		return form;
 	}
@@ -88,5 +93,44 @@ public class ApprovalAndLetterTest {
 		assertEquals("XZXX0001", send.getStringExtra("NBBM"));
 		assertEquals("ZHBG_XZXX_JBXX", send.getStringExtra("BMMC"));
 		assertEquals("LC_TY", send.getStringExtra("DXNM"));
+	}
+
+	@Test
+	public void schoolFileTaskShowsItsDealButton() throws Exception {
+		update("INSERT INTO RW VALUES ('RW_BGZL', 'U0001', 'BGZL0001', 'GGZY_BGZL_JBXX', '学校2024年工作要点', '2024-05-12 10:00:00', "
+				+ "'HJ_TY2', '部门审核', 'LC_TY', '待处理', '0011', '', '')");
+		try {
+			Activity file = form(MsgFrameActivity.class, "学校2024年工作要点", "BGZL0001", "GGZY_BGZL_JBXX");
+			assertEquals(BGZL_InfoActivity.class, file.getClass());
+			assertEquals(View.VISIBLE, file.findViewById(R.id.BtnOperation).getVisibility());
+		} finally {
+			update("DELETE FROM RW WHERE NBBM = 'RW_BGZL'");
+		}
+	}
+
+	@Test
+	public void unansweredLetterAndUndatedIncomingDocumentOpen() throws Exception {
+		update("UPDATE ZHBG_XZXX_JBXX SET HFSJ = '' WHERE NBBM = 'XZXX0002'");
+		update("UPDATE ZHBG_SWGL_JBXX SET SWRQ = '' WHERE NBBM = 'SWGL0001'");
+		try {
+			Activity letter = tab(ZYDH_FrameActivity.class, "关于图书馆延长开放时间的建议", "XZXX0002", "ZHBG_XZXX_JBXX");
+			Ui.waitFor("the letter", () -> !text(letter, R.id.txtLYSJ).isEmpty());
+			assertEquals("2024-05-20", text(letter, R.id.txtLYSJ));
+			assertEquals("", text(letter, R.id.txtHFSJ));
+
+			Activity doc = tab(ShouwenFrameActivity.class, "省教育厅关于做好2024年招生工作的通知", "SWGL0001", "ZHBG_SWGL_JBXX");
+			Ui.waitFor("the document", () -> !text(doc, R.id.txtLWZH).isEmpty());
+			assertEquals("2024-05-12", text(doc, R.id.txtFWRQ));
+			assertEquals("", text(doc, R.id.txtSWRQ));
+		} finally {
+			update("UPDATE ZHBG_XZXX_JBXX SET HFSJ = '2024-05-20 09:30:00' WHERE NBBM = 'XZXX0002'");
+			update("UPDATE ZHBG_SWGL_JBXX SET SWRQ = '2024-05-12 09:30:00' WHERE NBBM = 'SWGL0001'");
+		}
+	}
+
+	private static void update(String sql) throws Exception {
+		try (Connection c = StubServer.ensureStarted().db()) {
+			c.createStatement().executeUpdate(sql);
+		}
 	}
 }
