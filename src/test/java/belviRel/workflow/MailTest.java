@@ -3,6 +3,7 @@ package belviRel.workflow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,7 @@ public class MailTest {
 		Ui.waitFor("inbox loaded", () -> list.mails.size() == inbox.size());
 
 		ListView listView = list.pullDownView.getListView();
+		assertSame(list.mails.get(0), listView.getItemAtPosition(1));
 		int sj0005 = -1;
 		for (int i = 0; i < list.mails.size(); i++) {
 			String[] expected = inbox.get(list.mails.get(i)[0]);
@@ -286,7 +288,7 @@ public class MailTest {
 	}
 
 	@Test
-	public void composeWithPickedRecipientsSendsOneInboxEntryEach() throws Exception {
+	public void composeWithPickedRecipientsAsksForASubjectThenSendsOneInboxEntryEach() throws Exception {
 		Intent intent = new Intent(app, Emal_Transmit.class);
 		intent.putExtra("dbfl", "0");
 		intent.putExtra("uno", "U0001");
@@ -306,6 +308,9 @@ public class MailTest {
 
 		shadowOf(compose).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		assertEquals("李伟,王芳", compose.toUserView.getText().toString());
+		compose.findViewById(R.id.BtnOperation).performClick();// no subject yet
+		assertEquals("请输入收件人或邮件主题！", ShadowToast.getTextOfLatestToast());
+		assertTrue(query("SELECT YJNM FROM YJ WHERE YJNM = ?", compose.token).isEmpty());
 		compose.titleEdit.setText("MailTest 新邮件");
 		compose.contentEdit.setText("请查收。");
 		compose.findViewById(R.id.BtnOperation).performClick();
@@ -318,6 +323,26 @@ public class MailTest {
 		assertEquals(2, entries.size());
 		assertArrayEquals(new String[] { "U0002", "0" }, entries.get(0));
 		assertArrayEquals(new String[] { "U0003", "0" }, entries.get(1));
+	}
+
+	@Test
+	public void emptyAttachmentEndsTheDownloadWithTheFailureToast() throws Exception {
+		try (Connection c = StubServer.ensureStarted().db()) {
+			c.createStatement().executeUpdate("INSERT INTO WJ VALUES ('FJT_EMPTY', 'YJ0003', '32', '空附件.txt', X'', '2030-01-01 00:00:00')");
+		}
+		try {
+			Email_FrameActivity frame = openMailFrame(mailFrameIntent("SJ0005", "YJ0003"));
+			frame.findViewById(R.id.text2).performClick();
+			Email_AttachmentActivity attachments = (Email_AttachmentActivity) frame.getTabActivity(1);
+			Ui.waitFor("attachments listed", () -> attachments.adapter != null);
+			clickRow((ListView) attachments.findViewById(R.id.attachListView), R.id.newscontent, "空附件.txt");
+			Ui.waitFor("the download ended", () -> !attachments.progressDialog.isShowing());
+			assertEquals("获取信息失败，请检查网络或请稍候再试。", ShadowToast.getTextOfLatestToast());
+		} finally {
+			try (Connection c = StubServer.ensureStarted().db()) {
+				c.createStatement().executeUpdate("DELETE FROM WJ WHERE NBBM = 'FJT_EMPTY'");
+			}
+		}
 	}
 
 	@Test
