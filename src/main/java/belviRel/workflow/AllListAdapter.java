@@ -28,7 +28,7 @@ class AllListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int i) {
-		return activity.items.get(i - 1);
+		return activity.items.get(i);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ class AllListAdapter extends BaseAdapter {
 
 			TextView textView2 = (TextView) conView.findViewById(R.id.HJMC);
 			String tabletext = (String) this.activity.items.get(i)[3];
-			if (this.activity.tableName == "all") {
+			if ("all".equals(this.activity.tableName)) {
 				textView2.setText("[" + tabletext + "]");
 			} else {
 				textView2.setText("");
@@ -57,7 +57,7 @@ class AllListAdapter extends BaseAdapter {
 			TextView textView3 = (TextView) conView.findViewById(R.id.DJSJ);
 			String str = this.activity.items.get(i)[2];
 			int j = str.indexOf(" ");
-			textView3.setText(str.substring(0, j));
+			textView3.setText(j < 0 ? str : str.substring(0, j));
 		} else {
 			Toast.makeText(this.context, "操作过于频繁！", 0).show();
 		}

@@ -93,11 +93,14 @@ public class AllList_ManageActivity extends Activity implements
 					// slow reload.
 					progressDialog = ProgressDialog.show(this, "请稍候",
 							"正在刷新...", true, true);
-					// A failure to start the reload is swallowed, and page keeps its new value.
+					// A failure to start the reload puts page back and closes the dialog.
 					try {
 						// 载入新的列表
 						reloadList();
 					} catch (Exception ex) {
+						page--;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！", Toast.LENGTH_SHORT).show();
 					}
 				}
 			} else if (e2.getX() - e1.getX() > 150 && Math.abs(velocityX) > 200)
@@ -114,6 +117,9 @@ public class AllList_ManageActivity extends Activity implements
 					try {
 						reloadList();
 					} catch (Exception ex) {
+						page++;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -217,7 +223,7 @@ public class AllList_ManageActivity extends Activity implements
 
 		// Without a usable login code, the user is sent to the login screen and the activity
 		// finishes with nothing else set up.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			// 返回登录界面
 			Intent U = new Intent();
 			U.setClass(this, LoginActivity.class);
@@ -322,6 +328,7 @@ public class AllList_ManageActivity extends Activity implements
 			toItem = new  Intent(AllList_ManageActivity.this,MsgFrameActivity.class);
 		}else{
 			toItem = null;
+			return;
 		}
  
 		// "uno" and "dbfl" are forwarded unchanged from this screen's own intent.

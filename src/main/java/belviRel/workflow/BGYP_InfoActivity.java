@@ -100,7 +100,6 @@ public class BGYP_InfoActivity extends Activity {
 		// 提取详细内容
 		fetchDetail();
 
-		progressDialog.dismiss();
 	}
 
 	/**
@@ -124,8 +123,8 @@ public class BGYP_InfoActivity extends Activity {
 
 		txtSQDW.setText(detailFields[1]);
 		// Keeps only the text before the first space, so "a b" shows "a". A value with no space
-		// makes substring(0, -1) throw.
-		txtSQSJ.setText(detailFields[2].substring(0, detailFields[2]
+		// is shown whole.
+		txtSQSJ.setText(detailFields[2].indexOf(" ") < 0 ? detailFields[2] : detailFields[2].substring(0, detailFields[2]
 				.indexOf(" ")));
 		txtLXR.setText(detailFields[3]);
 		txtLXDH.setText(detailFields[4]);
@@ -240,8 +239,8 @@ public class BGYP_InfoActivity extends Activity {
 		context = this;
 		// Without a usable login code, the user returns to the login screen and this activity
 		// finishes.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if (LoginServices.getNbbmCode() == null || "".equals(LoginServices.getNbbmCode())
+				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			// 返回登录界面
 			Intent U = new Intent();
 			U.setClass(this, LoginActivity.class);
@@ -253,7 +252,7 @@ public class BGYP_InfoActivity extends Activity {
 			BtnOperation = (Button) findViewById(R.id.BtnOperation);
 			BtnOperation_submit = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// The dialog must exist before readIntent, which dismisses it.
+			// It stays up while the record loads; refreshButtons dismisses it.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 					true, true);
 

@@ -99,7 +99,6 @@ public class BMFW_InfoActivity extends Activity{
 	/**
 	 * Runs from onCreate and again after activity results. Each call rereads the same extras and
 	 * restarts the detail load. filterType keeps its previous value when dbfl is absent.
-	 * progressDialog must already exist.
 	 */
 	private void loadIntentData() {
 		intent = this.getIntent();
@@ -115,8 +114,6 @@ public class BMFW_InfoActivity extends Activity{
 		titleView.setText(docTitle);
 		showTitle(deptName);
 		startDetailLoad();
-		// Dismissed as soon as the thread starts, not when its data arrives.
-		progressDialog.dismiss();
 	}
 
 	private void startDetailLoad() {
@@ -169,8 +166,7 @@ public class BMFW_InfoActivity extends Activity{
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		// Needs at least 10 characters.
-		dateView.setText(dateStr.substring(0, 10));
+		dateView.setText(dateStr.substring(0, Math.min(10, dateStr.length())));
 		drafterNameView.setText(detailItems[6]);
 		phoneView.setText(detailItems[7]);
 
@@ -297,8 +293,8 @@ public class BMFW_InfoActivity extends Activity{
 		
         // Without a usable session code, the screen opens login and finishes before
         // setContentView, so no views are looked up.
-        if(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || 
-                LoginServices.getNbbmCode() == "00000-000-0000-0000-000"){
+        if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null || 
+                "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
             
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
@@ -310,7 +306,7 @@ public class BMFW_InfoActivity extends Activity{
             operationButton = (Button) findViewById(R.id.BtnOperation);
             submitButton = (Button) findViewById(R.id.BtnOperation_submit);
             
-            // Created before loadIntentData, which dismisses it.
+            // Stays up while the record loads; updateButtons dismisses it.
             progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
                     true, true);
 

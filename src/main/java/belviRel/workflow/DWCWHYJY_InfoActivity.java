@@ -85,7 +85,6 @@ public class DWCWHYJY_InfoActivity extends Activity{
 		docTitle=intent.getStringExtra("WJBT");
 		showTitle(deptName);
 		loadDocument();
-		progressDialog.dismiss();
 
 	}
 
@@ -119,7 +118,7 @@ public class DWCWHYJY_InfoActivity extends Activity{
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		dateView.setText(create_date.substring(0, 10)); //时间只显示yyyy-MM-dd
+		dateView.setText(create_date.substring(0, Math.min(10, create_date.length()))); //时间只显示yyyy-MM-dd
 		staffNameView.setText(details[7]);
 		phoneView.setText(details[8]);
 		reviewOpinionView.setText(details[9]);
@@ -237,7 +236,7 @@ public class DWCWHYJY_InfoActivity extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if(LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null&&LoginServices.getNbbmCode()!="00000-000-0000-0000-000")
+        if(!"".equals(LoginServices.getNbbmCode())&&LoginServices.getNbbmCode()!=null&&!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))
         {
 		context=this;
 		setContentView(R.layout.dangweichangweihuiyijiyao);

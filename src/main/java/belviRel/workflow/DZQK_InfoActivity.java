@@ -192,8 +192,6 @@ public class DZQK_InfoActivity extends Activity {
 		issueTitle = selfIntent.getStringExtra("WJBT");
 		showTitle(depName);
 		loadBaseInfo();
-		// progressDialog must already exist; onCreate creates it before calling this.
-		progressDialog.dismiss();
 
 	}
 	
@@ -231,9 +229,9 @@ public class DZQK_InfoActivity extends Activity {
 		}    
 
 
-		// If parsing failed, the dash-replaced raw string is used, and it needs at least 10
+		// If parsing failed, the dash-replaced raw string is used, cut to at most 10
 		// characters.
-		dateText.setText(dateString.substring(0,10));
+		dateText.setText(dateString.substring(0,Math.min(10, dateString.length())));
 		commentText.setText(details[6]);
 	}
 	
@@ -241,7 +239,7 @@ public class DZQK_InfoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Without a login code the user is sent to LoginActivity and this screen closes.
-		if(LoginServices.getNbbmCode()=="" || LoginServices.getNbbmCode()==null || LoginServices.getNbbmCode()=="00000-000-0000-0000-000") { 
+		if(LoginServices.getNbbmCode()==null || "".equals(LoginServices.getNbbmCode()) || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) { 
 			startActivity(new Intent(this, LoginActivity.class));
 	    	finish();
 	    } else {

@@ -138,7 +138,10 @@ public class Email_SendActivity extends Activity implements
 						loadMails();
 					} catch (Exception e)
 					{
-
+						currentPage--;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				return false;
@@ -161,6 +164,10 @@ public class Email_SendActivity extends Activity implements
 						loadMails();
 					} catch (Exception e)
 					{						
+						currentPage++;
+						progressDialog.dismiss();
+						Toast.makeText(context, "加载失败！",
+								Toast.LENGTH_SHORT).show();
 					}
 				}
 				return false;
@@ -225,7 +232,7 @@ public class Email_SendActivity extends Activity implements
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		if (LoginServices.getNbbmCode()!=""&&LoginServices.getNbbmCode()!=null&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000"){
+		if (!"".equals(LoginServices.getNbbmCode())&&LoginServices.getNbbmCode()!=null&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
 		Intent intent = getIntent();
 		communityId = SettingsStore.loadString(this, "CommunityID",	"");
 		

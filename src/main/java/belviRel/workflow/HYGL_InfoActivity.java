@@ -161,8 +161,6 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
             filterType = intent.getStringExtra("dbfl");
         applyTitle(deptName);
         fetchRecord();
-        // The dialog closes as soon as the load thread starts, not when its data arrives.
-        loadingDialog.dismiss();
     }
 
     private void fetchRecord() {
@@ -226,8 +224,8 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
 		}
         // Takes the date from entry 1 (first 10 characters), then the time parts of entries 2 and
         // 3 from index 10. That index keeps the leading space, giving the date followed by "
-        // 09:00:00至 11:30:00". Each string must hold at least 10 characters.
-        meetingDate.setText(mm0.substring(0, 10)+mm1.substring(10)+"至"+mm2.substring(10));
+        // 09:00:00至 11:30:00". A shorter string is kept whole as the date and gives no time.
+        meetingDate.setText(mm0.substring(0, Math.min(10, mm0.length()))+mm1.substring(Math.min(10, mm1.length()))+"至"+mm2.substring(Math.min(10, mm2.length())));
         meetingPlace.setText(data[4]);
         backupPlace.setText(data[5]);
         title.setText(data[6]);
@@ -286,13 +284,13 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
         super.onCreate(savedInstanceState);
         // Continues only when the stored login code passes these checks. Otherwise the login
         // screen opens and this one finishes, so Back does not return here.
-        if (LoginServices.getNbbmCode() != ""
+        if (!"".equals(LoginServices.getNbbmCode())
 				&&(LoginServices.getNbbmCode() != null)
-				&&(LoginServices.getNbbmCode() != "00000-000-0000-0000-000")) {
+				&&(!"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
         	context = this;
             setContentView(R.layout.huiyiguanli);
-            // The buttons and dialog must be set after setContentView and before loadIntentData,
-            // which dismisses the dialog; updateButtons later uses the buttons.
+            // The buttons and dialog must be set after setContentView and before loadIntentData;
+            // updateButtons later uses the buttons and dismisses the dialog.
             operationButton = (Button) findViewById(R.id.BtnOperation);
             submitButton = (Button) findViewById(R.id.BtnOperation_submit);
             loadingDialog = ProgressDialog.show(HYGL_InfoActivity.this, "请稍候",

@@ -109,10 +109,6 @@ public class JYTZ_InfoActivity extends Activity {
 
 		setTitleBar(currentBmmc);
 		startLoading();
-
-		// Runs as soon as the loader thread starts, not when data arrives. dialog must already
-		// exist, so onCreate creates it before the first call.
-		dialog.dismiss();
 	}
 
 	final void getWdXXInfo() {
@@ -144,8 +140,7 @@ public class JYTZ_InfoActivity extends Activity {
 
 		// Slashes become dashes, and the parse-and-format round pads single-digit fields, e.g.
 		// month "3" becomes "03". That makes the first ten characters yyyy-MM-dd. If the start
-		// parse fails, neither string is reformatted, and substring(0, 10) then needs at least ten
-		// raw characters.
+		// parse fails, neither string is reformatted, and at most ten raw characters are shown.
 		String tmpstartTimestamp = xqStrings[4];
 		tmpstartTimestamp = tmpstartTimestamp.replaceAll("/", "-");
 		String tmpendTimestamp = xqStrings[5];
@@ -160,8 +155,8 @@ public class JYTZ_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		txtHyrq.setText(tmpstartTimestamp.substring(0, 10));
-		txtXfrq.setText(tmpendTimestamp.substring(0, 10));
+		txtHyrq.setText(tmpstartTimestamp.substring(0, Math.min(10, tmpstartTimestamp.length())));
+		txtXfrq.setText(tmpendTimestamp.substring(0, Math.min(10, tmpendTimestamp.length())));
 
 		txtJsdw.setText(xqStrings[6]);
 		txtWjnr.setText(xqStrings[7]);
@@ -282,8 +277,8 @@ public class JYTZ_InfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// Only when these checks pass is the layout built. Otherwise LoginActivity opens and this
 		// screen finishes.
-		if (LoginServices.getNbbmCode() != ""
-				&& LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (!"".equals(LoginServices.getNbbmCode())
+				&& LoginServices.getNbbmCode() != null && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			context = this;
 			setContentView(R.layout.yijuetongzhi);
 

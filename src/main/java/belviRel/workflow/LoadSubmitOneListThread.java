@@ -47,7 +47,7 @@ class LoadSubmitOneListThread extends Thread {
 					"http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
 			ht.call("http://tempuri.org/Move_GetDate",
 					envelope);
-			info = envelope.getResponse() + "";
+			info = envelope.getResponse() == null ? null : envelope.getResponse() + "";
 			if ((info != null)
 					& !("anyType{}".equalsIgnoreCase(info))) {
 				jsonObject = new JSONObject(info);
@@ -61,12 +61,16 @@ class LoadSubmitOneListThread extends Thread {
 								rootObject.getString("HJMC").toString() };
 						activity.defaultState.add(activity.defaultRows);
 					}
-				else
+				else {
+					activity.uiHandler.sendEmptyMessage(0);
 					return;
+				}
 
 				activity.uiHandler
 						.sendEmptyMessage(0);
 																											
+			} else {
+				activity.uiHandler.sendEmptyMessage(0);
 			}
 
 		} catch (Exception e) {

@@ -117,7 +117,6 @@ public class MsgInfoActivity extends Activity {
 		// 标题
 		showTitle(deptName);
 		startDetailThread();
-		progressDialog.dismiss();
 	}
 
 	/**
@@ -303,11 +302,11 @@ public class MsgInfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The buttons and progressDialog are set before loadExtras, which dismisses the dialog and
-		// leads to updateOperationButtons.
-		if (LoginServices.getNbbmCode() == ""
-				|| LoginServices.getNbbmCode() == null
-				|| LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+		// The buttons and progressDialog are set before loadExtras, which leads to
+		// updateOperationButtons, where the dialog is dismissed.
+		if (LoginServices.getNbbmCode() == null
+				|| "".equals(LoginServices.getNbbmCode())
+				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			Intent go_to_login = new Intent(MsgInfoActivity.this,
 					LoginActivity.class);
 			startActivity(go_to_login);

@@ -61,7 +61,7 @@ public class PXZL_InfoActivity extends Activity {
 
 		// Without a login code the user is sent to the login screen and this activity finishes
 		// before any view is set.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null && LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (!"".equals(LoginServices.getNbbmCode()) && LoginServices.getNbbmCode() != null && !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 
 			context = PXZL_InfoActivity.this;
 			setContentView(R.layout.peixunziliao);
@@ -69,7 +69,7 @@ public class PXZL_InfoActivity extends Activity {
 			butOperation = (Button) findViewById(R.id.BtnOperation);
 			butSubmit = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// Indeterminate and cancelable. readIntentExtras dismisses it.
+			// Indeterminate and cancelable. updateButtons dismisses it after the load.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...", true, true);
 
 			readIntentExtras();
@@ -186,9 +186,6 @@ public class PXZL_InfoActivity extends Activity {
 		wjbt = intent.getStringExtra("WJBT");
 		setTitleText(bmmc);
 		loadData();
-
-		// Dismissed as soon as the load thread starts, not when it finishes.
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {

@@ -40,13 +40,15 @@ class PxzlInfoDateThread extends Thread {
 				if (feedsNode.length() > 0) {
 					JSONObject subObject = feedsNode.getJSONObject(0);
 					if (subObject.has("ANYC")) {
-						this.activity.layoutState = "0000";
+						this.activity.layoutState = subObject.getString("ANYC");
 					} else {
 						this.activity.layoutState = "0000";
 					}
 				} else {
 					this.activity.layoutState="0000";
 				}
+				activity.replyHandler.sendEmptyMessage(0);
+			} else {
 				activity.replyHandler.sendEmptyMessage(0);
 			}
 		} catch (Exception exception) {

@@ -50,8 +50,8 @@ public class SQGK_InfoActivity extends Activity{
 		
 		// Without a login code the user is sent to LoginActivity and this screen closes before any
 		// layout is set.
-		if (LoginServices.getNbbmCode() != "" && LoginServices.getNbbmCode() != null
-				&& LoginServices.getNbbmCode() != "00000-000-0000-0000-000") {
+		if (!"".equals(LoginServices.getNbbmCode()) && LoginServices.getNbbmCode() != null
+				&& !"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			context = this; 
 			setContentView(R.layout.shenqinggongkai);
 			operationButton = (Button) findViewById(R.id.BtnOperation);
@@ -88,9 +88,6 @@ public class SQGK_InfoActivity extends Activity{
 		}
 		setTitleText(deptName);
 		loadDetail();
-		// Dismissed right after the thread starts. updateButtons dismisses it again if it is still
-		// set.
-		progressDialog.dismiss();
 	}
 
 	private void loadDetail() {
@@ -133,8 +130,8 @@ public class SQGK_InfoActivity extends Activity{
 		applyNoView.setText(details[1]);
 		nameView.setText(details[2]);
 		// Keeps the text before the first space, the date part of a date-time value. A value
-		// without a space throws.
-		dateView.setText(details[3].substring(0, details[3].indexOf(" ")));
+		// without a space is shown whole.
+		dateView.setText(details[3].indexOf(" ")<0?details[3]:details[3].substring(0, details[3].indexOf(" ")));
 		idNumberView.setText(details[4]);
 		workUnitView.setText(details[5]);
 		phoneView.setText(details[6]);

@@ -64,7 +64,7 @@ public class Shouwen_InfoActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {  	
 		  super.onCreate(savedInstanceState); 
 		  //判断token是否存在
-		  if(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode() == "00000-000-0000-0000-000"){
+		  if("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())){
 			  Intent intent = new Intent(Shouwen_InfoActivity.this,LoginActivity.class);
 			  startActivity(intent);
 			  finish();
@@ -164,7 +164,7 @@ public class Shouwen_InfoActivity extends Activity {
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			fwrqView.setText(temp.substring(0,10));
+			fwrqView.setText(temp.length() > 10 ? temp.substring(0,10) : temp);
 		}
 		
 		String temp = infoRows[6];
@@ -175,7 +175,7 @@ public class Shouwen_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		swrqView.setText(temp.substring(0,10));
+		swrqView.setText(temp.length() > 10 ? temp.substring(0,10) : temp);
 		
 		lwzhView.setText(infoRows[7]);
 		wjbtView.setText(infoRows[8]);

@@ -27,7 +27,7 @@ class TableAllListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return _this.rows.get(position - 1);
+		return _this.rows.get(position);
 	}
 
 	@Override
@@ -53,7 +53,7 @@ class TableAllListAdapter extends BaseAdapter {
 			TextView BMMC = (TextView) convertView.findViewById(R.id.HJMC);
 			String _BMMC = _this.rows.get(position)[3];
 
-			if (_this.tableName == "all")
+			if ("all".equals(_this.tableName))
 				BMMC.setText("[" + _BMMC + "]");
 			else
 				BMMC.setText("");
@@ -61,7 +61,7 @@ class TableAllListAdapter extends BaseAdapter {
 			TextView date = (TextView) convertView.findViewById(R.id.DJSJ);
 
 			String _date = _this.rows.get(position)[2];
-			date.setText(_date.substring(0, _date.indexOf(" ")));
+			date.setText(_date.indexOf(" ") < 0 ? _date : _date.substring(0, _date.indexOf(" ")));
 
 		} else {
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();

@@ -72,11 +72,12 @@ class UserFetchThread extends Thread{
 					}
 					System.out.println("moa---------失败！");
 			} 
+			activity.handler.sendEmptyMessage(1);
 		} catch (Exception e) {
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + e);
 			e.printStackTrace();
-			activity.handler.sendEmptyMessage(99);
+			activity.handler.sendEmptyMessage(1);
 		}
 	}
 }

@@ -81,8 +81,7 @@ public class WCBB_InfoActivity extends Activity {
 
     /**
      * Called from onCreate and again after a result comes back, so it re-reads the intent and
-     * restarts the load each time. progressDialog must already exist. It is dismissed as soon as
-     * the thread starts, not when loading ends.
+     * restarts the load each time.
      */
     private void initData() {
         intent = getIntent();
@@ -96,7 +95,6 @@ public class WCBB_InfoActivity extends Activity {
         docTitle = intent.getStringExtra("WJBT");
         showTitle(deptName);
         loadAttachments();
-        progressDialog.dismiss();
     }
 
     private void loadAttachments() {
@@ -258,13 +256,13 @@ public class WCBB_InfoActivity extends Activity {
         super.onCreate(savedInstanceState);
         // If getNbbmCode gives one of these values, the screen is never built. LoginActivity opens
         // instead, and this activity finishes.
-        if (!(LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null || LoginServices
-                .getNbbmCode() == "00000-000-0000-0000-000")) {
+        if (!("".equals(LoginServices.getNbbmCode()) || LoginServices.getNbbmCode() == null
+                || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))) {
             context = this;
             setContentView(R.layout.ziliaobaobei);
             operateButton = (Button) findViewById(R.id.BtnOperation);
             submitButton = (Button) findViewById(R.id.BtnOperation_submit);
-            // Created before initData, which dismisses it right away.
+            // Stays up while the record loads; updateButtons dismisses it.
             progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
                     true, true);
             initData();

@@ -86,8 +86,7 @@ public class XFGL_InfoActivity extends Activity {
 	 */
 	private void readIntent() {
 		// Runs at start-up and again after each process or submit result, so the record is
-		// reloaded and the buttons follow the new status. Needs progressDialog to exist already;
-		// onCreate creates it first.
+		// reloaded and the buttons follow the new status.
 		intent = getIntent();
 		uno = intent.getStringExtra("uno");
 		internalCode = intent.getStringExtra("NBBM");
@@ -100,7 +99,6 @@ public class XFGL_InfoActivity extends Activity {
 			filterType = intent.getStringExtra("dbfl");
 		setStatusText(deptName);
 		loadDetails();
-		progressDialog.dismiss();
 	}
 
 	private void loadDetails() {
@@ -138,17 +136,17 @@ public class XFGL_InfoActivity extends Activity {
 		typeView.setText(details[2]);
 		handlerNameView.setText(details[3]);
 		// Slashes become dashes so the value fits the pattern. Parsing and formatting again
-		// zero-pads the month and day, so the first 10 characters are exactly yyyy-MM-dd. If
-		// parsing fails, the raw text is used instead.
+		// zero-pads the month and day and drops any time part, so the result is yyyy-MM-dd. If
+		// parsing fails, the raw text, cut to at most 10 characters, is used instead.
 		String date = details[4].replaceAll("/","-");
 
-		SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			date =sdf.format(sdf.parse(date)) ;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		handleDateView.setText(date.substring(0, 10));
+		handleDateView.setText(date.length() > 10 ? date.substring(0, 10) : date);
 		itemNameView.setText(details[6]);
 		unitView.setText(details[5]);
 		phoneView.setText(details[7]);
@@ -252,9 +250,9 @@ public class XFGL_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (belviRel.services.LoginServices.getNbbmCode() == ""
+		if ("".equals(belviRel.services.LoginServices.getNbbmCode())
 				|| belviRel.services.LoginServices.getNbbmCode() == null
-				|| belviRel.services.LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+				|| "00000-000-0000-0000-000".equals(belviRel.services.LoginServices.getNbbmCode())) {
 			Intent loadIntent = new Intent(XFGL_InfoActivity.this,
 					LoginActivity.class);
 			startActivity(loadIntent);
@@ -266,7 +264,7 @@ public class XFGL_InfoActivity extends Activity {
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// Created before readIntent, which closes it. It can be cancelled with Back.
+			// updateButtons closes it after the load. It can be cancelled with Back.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 					true, true);
 			readIntent();

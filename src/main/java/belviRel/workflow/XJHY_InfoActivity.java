@@ -81,8 +81,7 @@ public class XJHY_InfoActivity extends Activity {
 	 */
 	private void readIntent() {
 		// Runs at start-up and again after each process or submit result, reloading the record so
-		// the buttons follow the new status. Needs progressDialog to exist already; onCreate
-		// creates it first.
+		// the buttons follow the new status.
 		intent = getIntent();
 		uno = intent.getStringExtra("uno");
 		internalCode = intent.getStringExtra("NBBM");
@@ -95,7 +94,6 @@ public class XJHY_InfoActivity extends Activity {
 			filterType = intent.getStringExtra("dbfl");
 		setStatusText(deptName);
 		loadDetails();
-		progressDialog.dismiss();
 	}
 
 	private void loadDetails() {
@@ -146,7 +144,7 @@ public class XJHY_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		applyDateView.setText(date.substring(0, 10));
+		applyDateView.setText(date.substring(0, Math.min(10, date.length())));
 		applyUnitView.setText(details[2]);
 		leaderView.setText(details[3]);
 		phoneView.setText(details[4]);
@@ -254,9 +252,9 @@ public class XJHY_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (belviRel.services.LoginServices.getNbbmCode() == ""
+		if ("".equals(belviRel.services.LoginServices.getNbbmCode())
 				|| belviRel.services.LoginServices.getNbbmCode() == null
-				|| belviRel.services.LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+				|| "00000-000-0000-0000-000".equals(belviRel.services.LoginServices.getNbbmCode())) {
 			Intent loadIntent = new Intent(XJHY_InfoActivity.this,
 					LoginActivity.class);
 			startActivity(loadIntent);
@@ -268,7 +266,7 @@ public class XJHY_InfoActivity extends Activity {
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-			// Created before readIntent, which closes it. It can be cancelled with Back.
+			// updateButtons closes it after the load. It can be cancelled with Back.
 			progressDialog = ProgressDialog.show(this, "请稍候", "正在连接服务器...",
 					true, true);
 			readIntent();

@@ -89,9 +89,6 @@ public class ZHY_InfoActivity extends Activity {
 		}
 		setTitleText(bmmc);
 		loadData();
-		// This runs right after the load thread starts, not when loading ends. updateButtons
-		// dismisses the dialog again if it is set.
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {
@@ -133,7 +130,7 @@ public class ZHY_InfoActivity extends Activity {
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		qcsjView.setText(date1.substring(0,10)+'至'+date2.substring(0,10));
+		qcsjView.setText(date1.substring(0,Math.min(10, date1.length()))+'至'+date2.substring(0,Math.min(10, date2.length())));
 		// Puts each "时间" on a new line so the timestamp shows under the opinion text.
 		shyjView.setText(rowData[6].replace("时间", "\r\n时间"));//时间另起一行显示
 		ldyjView.setText(rowData[7].replace("时间", "\r\n时间"));
@@ -244,7 +241,7 @@ public class ZHY_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(( LoginServices.getNbbmCode()=="")||( LoginServices.getNbbmCode()==null)||(LoginServices.getNbbmCode()=="00000-000-0000-0000-000")){
+		if(( "".equals(LoginServices.getNbbmCode()))||( LoginServices.getNbbmCode()==null)||("00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))){
 			Intent intent=new Intent(this,LoginActivity.class);
 			startActivity(intent);
 			this.finish();
@@ -254,7 +251,7 @@ public class ZHY_InfoActivity extends Activity {
 		operationButton = (Button) findViewById(R.id.BtnOperation);
 		submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-		// The dialog must exist before readIntent, which dismisses it.
+		// It stays up while the record loads; updateButtons dismisses it.
 		progressDialog = ProgressDialog.show(ZHY_InfoActivity.this, "请稍候",
 				"正在连接服务器...", true, true);
 

@@ -100,7 +100,6 @@ public class ZTHY_InfoActivity extends Activity {
 
 		setTitleText(bmmc);
 		loadData();
-		progressDialog.dismiss();
 	}
 
 	private void loadData() {
@@ -236,7 +235,7 @@ public class ZTHY_InfoActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(( LoginServices.getNbbmCode()=="")||( LoginServices.getNbbmCode()==null)||(LoginServices.getNbbmCode()=="00000-000-0000-0000-000")){
+		if(( "".equals(LoginServices.getNbbmCode()))||( LoginServices.getNbbmCode()==null)||("00000-000-0000-0000-000".equals(LoginServices.getNbbmCode()))){
 			Intent intent=new Intent(this,LoginActivity.class);
 			startActivity(intent);
 			this.finish();
@@ -246,7 +245,7 @@ public class ZTHY_InfoActivity extends Activity {
 		operationButton = (Button) findViewById(R.id.BtnOperation);
 		submitButton = (Button) findViewById(R.id.BtnOperation_submit);
 
-		// Created before readIntent, which dismisses it.
+		// Stays up while the record loads; updateButtons dismisses it.
 		progressDialog = ProgressDialog.show(ZTHY_InfoActivity.this, "请稍候",
 				"正在连接服务器...", true, true);
 

@@ -74,7 +74,6 @@ public class ZiLiaoShangBao_InfoActivity extends Activity {
         docTitle = intent.getStringExtra("WJBT");
         setPageTitle(deptName);
         startLoadDateThread();
-        progressDialog.dismiss();
     }
 
     private void startLoadDateThread() {
@@ -102,7 +101,7 @@ public class ZiLiaoShangBao_InfoActivity extends Activity {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        this.dateView.setText(timeStr.substring(0,10));
+        this.dateView.setText(timeStr.substring(0,Math.min(10, timeStr.length())));
         this.contactNameView.setText(detailRow[4]);
         this.contactPhoneView.setText(detailRow[5]);
         this.opinionView.setText(detailRow[6].replace("时间","\r\n时间"));
@@ -206,8 +205,8 @@ public class ZiLiaoShangBao_InfoActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (LoginServices.getNbbmCode() == "" || LoginServices.getNbbmCode() == null ||
-                LoginServices.getNbbmCode() == "00000-000-0000-0000-000") {
+        if (LoginServices.getNbbmCode() == null || LoginServices.getNbbmCode().equals("") ||
+                LoginServices.getNbbmCode().equals("00000-000-0000-0000-000")) {
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
             finish();

@@ -35,7 +35,7 @@ class ManageListAdapter2 extends BaseAdapter {
 
 	// Return the underlying data 对应int类型的i
 	public Object getItem(int i) {
-		return activity.items.get(i-1);
+		return activity.items.get(i);
 	}
 
 	// Return the underlying data ID 对应int类型的i
@@ -58,14 +58,14 @@ class ManageListAdapter2 extends BaseAdapter {
 			// 全部信息时显示HJMC
 			TextView hjmc = (TextView) view.findViewById(R.id.HJMC);
 			String mc=activity.items.get(position)[3];
-			if(activity.tableName == "all")
+			if("all".equals(activity.tableName))
 				hjmc.setText("["+mc+"]");
 			else
 				hjmc.setText("");
 			TextView brief = (TextView) view.findViewById(R.id.DJSJ);
 			//截取日期部分
 			String sj = activity.items.get(position)[2];
-			brief.setText(sj.substring(0,sj.indexOf(" ")));
+			brief.setText(sj.indexOf(" ")<0?sj:sj.substring(0,sj.indexOf(" ")));
 		}else{
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();
 		}

@@ -76,13 +76,15 @@ public class XZXX_InfoActivity extends Activity{
 		wjbt=currentIntent.getStringExtra("WJBT");
 		setTitleText(bmmc);
 		startLoadThread();
-		// progressDialog must already exist; onCreate creates it first. The dismiss does not wait
-		// for the load thread.
-		progressDialog.dismiss();
 	}
 	private void startLoadThread()
 	{
 		new InfoDetailLoadThread(this).start();
+	}
+	private static String datePart(String s)
+	{
+		int i = s.indexOf(' ');
+		return i >= 0 ? s.substring(0, i) : s;
 	}
 	/**
 	 * Needs at least 19 entries in infoFields. Index 0 is not shown, and 1..18 fill the views in
@@ -118,18 +120,22 @@ public class XZXX_InfoActivity extends Activity{
 		SimpleDateFormat sdf1=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date d1,d2;
-		// Both parses share one try, and formatting happens only after both succeed. If either
-		// fails, both strings keep their dash-replaced, unpadded form.
+		// Each parse has its own try. If one fails, that string keeps its dash-replaced,
+		// unpadded form.
 		try {
 			d1 = sdf1.parse(st1);
-			d2 = sdf2.parse(st2);
 			st1 = sdf1.format(d1);
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		try {
+			d2 = sdf2.parse(st2);
 			st2 = sdf2.format(d2);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
         // Only the date part is shown; the time of day is dropped.
-        lysjView.setText(st1.substring(0, 10));
+        lysjView.setText(datePart(st1));
 		lxdhView.setText(infoFields[4]);
 		emailView.setText(infoFields[5]);
 		lxdzView.setText(infoFields[6]);
@@ -140,7 +146,7 @@ public class XZXX_InfoActivity extends Activity{
 		nbyjView.setText(infoFields[9].replace("时间", "\r\n时间"));
 		ldyjView.setText(infoFields[10].replace("时间", "\r\n时间"));
 		hffsView.setText(infoFields[11]);
-        hfsjView.setText(st2.substring(0, 10));
+        hfsjView.setText(datePart(st2));
 		hfdxView.setText(infoFields[13]);
 		hfrView.setText(infoFields[14]);
 		hfnrView.setText(infoFields[15]);
@@ -240,7 +246,7 @@ public class XZXX_InfoActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		// Without a login code, this opens LoginActivity and finishes before setContentView, so no
 		// views or dialog are created.
-		if (LoginServices.getNbbmCode() == ""|| LoginServices.getNbbmCode() == null||LoginServices.getNbbmCode()=="00000-000-0000-0000-000") {
+		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null||"00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			Intent mIntent = new Intent(this, LoginActivity.class);
 			startActivity(mIntent);
 			finish();
@@ -249,7 +255,7 @@ public class XZXX_InfoActivity extends Activity{
 			setContentView(R.layout.xiaozhangxixiang);
 			operationButton = (Button) findViewById(R.id.BtnOperation);
 			submitButton = (Button) findViewById(R.id.BtnOperation_submit);
-			// Must come before loadIntentData, which dismisses it.
+			// Stays up while the record loads; updateButtons dismisses it.
 			progressDialog = ProgressDialog.show(this, "请稍候",
 					"正在连接服务器...", true, true);
 			loadIntentData();
