@@ -16,7 +16,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         if (!pullDownView.loadingMore) {
             pullDownView.loadingMore = true;
             pullDownView.footerText.setText("加载更多中...");
-            pullDownView.footerProgress.setVisibility(0);
+            pullDownView.footerProgress.setVisibility(View.VISIBLE);
             pullDownView.listener.onLoadMore();
         }
     }

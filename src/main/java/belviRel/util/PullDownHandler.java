@@ -2,6 +2,7 @@ package belviRel.util;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class PullDownHandler extends Handler {
     final PullDownView pullDownView;
@@ -22,7 +23,7 @@ class PullDownHandler extends Handler {
                 pullDownView.loadingMore = false;
                 pullDownView.footerText.setText("更多内容");
                 // 8 is View.GONE.
-                pullDownView.footerProgress.setVisibility(8);
+                pullDownView.footerProgress.setVisibility(View.GONE);
                 return;
             default:
                 return;

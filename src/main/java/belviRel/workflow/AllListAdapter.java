@@ -59,7 +59,7 @@ class AllListAdapter extends BaseAdapter {
 			int j = str.indexOf(" ");
 			textView3.setText(j < 0 ? str : str.substring(0, j));
 		} else {
-			Toast.makeText(this.context, "操作过于频繁！", 0).show();
+			Toast.makeText(this.context, "操作过于频繁！", Toast.LENGTH_SHORT).show();
 		}
 
 		return conView;

@@ -17,7 +17,7 @@ class AllListNextClick implements View.OnClickListener{
         allList_ManageActivity.page = allList_ManageActivity.page + 1;
         if (this.activity.page > this.activity.pageCount) {
             this.activity.page = this.activity.pageCount;
-            Toast.makeText(this.activity.context, "已经是最后一条记录了！", 0).show();
+            Toast.makeText(this.activity.context, "已经是最后一条记录了！", Toast.LENGTH_SHORT).show();
             return;
         }
         this.activity.progressDialog = ProgressDialog.show(this.activity, "请稍候", "正在刷新...", true, true);

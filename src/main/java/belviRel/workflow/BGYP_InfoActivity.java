@@ -176,7 +176,7 @@ public class BGYP_InfoActivity extends Activity {
 	 */
 	void showToast(CharSequence str) {
 		// 定义个气泡提示
-		Toast.makeText(BGYP_InfoActivity.this, str, 0).show();
+		Toast.makeText(BGYP_InfoActivity.this, str, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

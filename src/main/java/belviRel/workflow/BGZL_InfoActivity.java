@@ -226,7 +226,7 @@ public class BGZL_InfoActivity extends Activity {
 	
 	void showToast(CharSequence str) {
 		// 定义个气泡提示
-		Toast.makeText(BGZL_InfoActivity.this, str, 0).show();
+		Toast.makeText(BGZL_InfoActivity.this, str, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override

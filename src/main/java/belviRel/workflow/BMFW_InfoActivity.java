@@ -146,10 +146,10 @@ public class BMFW_InfoActivity extends Activity{
 			TableRow row5 = (TableRow)findViewById(R.id.t3);
 			TableRow row6 = (TableRow)findViewById(R.id.t4);
 			// 8 is View.GONE, so hidden rows take no space.
-			row3.setVisibility(8);//设置在表格第一行隐藏
-			row4.setVisibility(8);//设置在表格第二行隐藏
-			row5.setVisibility(8);//设置在表格第三行隐藏
-			row6.setVisibility(8);//设置在表格第四行隐藏
+			row3.setVisibility(View.GONE);//设置在表格第一行隐藏
+			row4.setVisibility(View.GONE);//设置在表格第二行隐藏
+			row5.setVisibility(View.GONE);//设置在表格第三行隐藏
+			row6.setVisibility(View.GONE);//设置在表格第四行隐藏
 		}
 		//参数赋值
 		docNumberView.setText(detailItems[1]+"〔"+detailItems[2]+"〕"+detailItems[3]+"号");

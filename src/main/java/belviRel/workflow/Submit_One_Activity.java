@@ -70,7 +70,7 @@ public class Submit_One_Activity extends Activity {
 			setResult(20);
 			finish();
 			}
-			else Toast.makeText(getApplicationContext(), "请选择环节！",0).show();
+			else Toast.makeText(getApplicationContext(), "请选择环节！",Toast.LENGTH_SHORT).show();
 			
 		}
 

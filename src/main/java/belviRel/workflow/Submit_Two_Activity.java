@@ -76,7 +76,7 @@ public class Submit_Two_Activity extends Activity {
 			readRadioSelections();
 			//为同时会签且选择了多个用户时单独处理,不再提交,给予提示.
 			if(!isValidTarget()){
-					Toast.makeText(getApplicationContext(), "移交环节只能选择一个目标用户！", 0).show();
+					Toast.makeText(getApplicationContext(), "移交环节只能选择一个目标用户！", Toast.LENGTH_SHORT).show();
 			}else {
 				// The dialog is shown only after both checks pass.
 				loadingDialog = ProgressDialog.show(this,
@@ -85,7 +85,7 @@ public class Submit_Two_Activity extends Activity {
 				submitAsync();
 			}
 		} else {
-			Toast.makeText(getApplicationContext(), "请选择人员！", 0).show();
+			Toast.makeText(getApplicationContext(), "请选择人员！", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -3,7 +3,7 @@ package belviRel.workflow;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
-import android.widget.RelativeLayout;
+import android.view.View;
 
 class ZhengCeFaGuiInfoHandler extends Handler
 {
@@ -24,11 +24,11 @@ class ZhengCeFaGuiInfoHandler extends Handler
             // the third status character decides whether the top menu is shown
             if (activity.status.substring(2, 3).equalsIgnoreCase("1"))
             {
-                ((RelativeLayout)activity.findViewById(R.id.layout_topmen)).setVisibility(0);
+                activity.findViewById(R.id.layout_topmen).setVisibility(View.VISIBLE);
                 activity.operationButton.setOnClickListener(new ZhengCeFaGuiDocDealClickListener(this));
                 break;
             }
-            ((RelativeLayout)activity.findViewById(R.id.layout_topmen)).setVisibility(8);
+            activity.findViewById(R.id.layout_topmen).setVisibility(View.GONE);
             break;
         case 2:
             activity.startSubmitThread();
