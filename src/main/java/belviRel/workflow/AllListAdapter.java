@@ -48,7 +48,7 @@ class AllListAdapter extends BaseAdapter {
 			textView1.setText(this.activity.items.get(i)[1]);
 
 			TextView textView2 = (TextView) conView.findViewById(R.id.HJMC);
-			String tabletext = (String) this.activity.items.get(i)[3];
+			String tabletext = this.activity.items.get(i)[3];
 			if ("all".equals(this.activity.tableName)) {
 				textView2.setText("[" + tabletext + "]");
 			} else {

@@ -62,7 +62,7 @@ class AttachmentInfoThread extends Thread{
 				JSONObject jsonobj = new JSONObject(str);
 				JSONArray jsonarr = jsonobj.getJSONArray("root");
 				if (jsonarr.length() > 0) {
-					JSONObject obj = (JSONObject) jsonarr
+					JSONObject obj = jsonarr
 							.getJSONObject(0);
 					transmit.replyExtras = new String[] {
 							obj.getString("NBBM").toString(),

@@ -49,7 +49,7 @@ class AttachmentLoadThread extends Thread {
 	        	 if(rootArray.getJSONObject(0).has("NBBM")){
 	        		 for(int i=0;i<rootArray.length();i++){
 	        			 String[] options;
-	        			 JSONObject rootObject=(JSONObject)rootArray.getJSONObject(i);
+	        			 JSONObject rootObject=rootArray.getJSONObject(i);
 	        			 options=new String[]{rootObject.getString("NBBM").toString(),rootObject.getString("WJBT").toString()};
 	        			 activity.attachments.add(options);
 	        			 Log.d("moa", "moa:------------------------"+rootObject.getString("WJBT").toString());

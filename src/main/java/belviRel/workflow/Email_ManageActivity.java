@@ -69,8 +69,8 @@ public class Email_ManageActivity extends Activity implements GestureDetector.On
 		Intent intent = new Intent(this, Email_FrameActivity.class);
 		intent.putExtra("dbfl", mailFlag);
 		// Each `mails` entry is a String[]. Index 0 is sent as "NBBM" and index 3 as "YJNM".
-		intent.putExtra("NBBM", ((String[]) mails.get(pos))[0]);
-		intent.putExtra("YJNM", ((String[]) mails.get(pos))[3]);
+		intent.putExtra("NBBM", mails.get(pos)[0]);
+		intent.putExtra("YJNM", mails.get(pos)[3]);
 		startActivity(intent);
 	}
 

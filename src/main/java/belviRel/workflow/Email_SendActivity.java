@@ -59,12 +59,12 @@ public class Email_SendActivity extends Activity implements
 
 	final void openMail(int pos)
 	{
-		String fl =((String[]) mails.get(pos))[3];
+		String fl =mails.get(pos)[3];
 		Intent intent = new Intent(this, Email_FrameActivity.class);
 		intent.putExtra("dbfl", typeFilter);
 		// Row index 0 (the mail's YJNM) is sent as "NBBM" and "YJNM", and typeFilter as "dbfl".
-		intent.putExtra("NBBM", ((String[]) mails.get(pos))[0]);
-		intent.putExtra("YJNM", ((String[]) mails.get(pos))[0]);
+		intent.putExtra("NBBM", mails.get(pos)[0]);
+		intent.putExtra("YJNM", mails.get(pos)[0]);
 		startActivity(intent);
 	}
 	

@@ -164,8 +164,8 @@ public class Email_Submit_Activity extends Activity {
 		spinnerItems = new String[personList.size()];
 
 		for (int i = 0; i < personList.size(); i++) {
-			System.out.println("366--- "+(String)((String[])personList.get(i))[1]);
-			spinnerItems[i] = (String)((String[])personList.get(i))[1];
+			System.out.println("366--- "+personList.get(i)[1]);
+			spinnerItems[i] = personList.get(i)[1];
 		}
 
 		adapter = new ArrayAdapter(Email_Submit_Activity.this,
@@ -332,12 +332,12 @@ public class Email_Submit_Activity extends Activity {
 		for (int i = 0; i < selectedList.size(); i++) {
 
 			if (data == "") {
-				data = ((String[])selectedList.get(i))[0];
-				zwdm = ((String[])selectedList.get(i))[1];
+				data = selectedList.get(i)[0];
+				zwdm = selectedList.get(i)[1];
 			
 			} else {
-				data = data + "," + ((String[])selectedList.get(i))[0];
-				zwdm = zwdm + "," + ((String[])selectedList.get(i))[1];
+				data = data + "," + selectedList.get(i)[0];
+				zwdm = zwdm + "," + selectedList.get(i)[1];
 			
 			}
 		}

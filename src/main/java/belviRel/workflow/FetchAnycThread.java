@@ -46,7 +46,7 @@ class FetchAnycThread extends Thread {
 				jsonObject = new JSONObject(info);
 				final JSONArray rootArray = jsonObject.getJSONArray("root");
 				if (rootArray.length() > 0) {
-					final JSONObject rootObject = (JSONObject) rootArray
+					final JSONObject rootObject = rootArray
 							.getJSONObject(0);
 					if (rootObject.has("ANYC"))
 						activity.statusCode = rootObject.getString("ANYC");

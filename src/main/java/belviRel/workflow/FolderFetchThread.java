@@ -54,7 +54,7 @@ class FolderFetchThread extends Thread{
 				JSONArray jsonarr = jsonobj.getJSONArray("root");
 				if (jsonarr.length() > 0) {
 					for (int i = 0; i < jsonarr.length(); i++) {
-						JSONObject obj = (JSONObject) jsonarr.getJSONObject(i);
+						JSONObject obj = jsonarr.getJSONObject(i);
 						activity.departmentCodes = new String[] {
 										obj.getString("FZNM").toString().trim(),
 										obj.getString("FZMC").toString().trim(),

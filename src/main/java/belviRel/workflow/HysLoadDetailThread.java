@@ -50,7 +50,7 @@ class HysLoadDetailThread extends Thread {
                     "http://oa.campus.example/WebServer/Service/DBHelperOra.asmx");
             httpTransport.call("http://tempuri.org/Move_GetDate", soapEnvelope);
 
-            Object result = (Object) soapEnvelope.getResponse();
+            Object result = soapEnvelope.getResponse();
             String rs = String.valueOf(result);
 
             boolean wt = result != null;

@@ -53,7 +53,7 @@ class JdglLoadDetailThread extends Thread {
 					"http://tempuri.org/Move_GetDate",
 					soapEnvelope);
 
-			Object result = (Object) soapEnvelope.getResponse();
+			Object result = soapEnvelope.getResponse();
 			String rs = result == null ? null : String.valueOf(result);
 			Log.i("moa", "moa" + ":---------------" + rs);
 			boolean wt = rs != null;

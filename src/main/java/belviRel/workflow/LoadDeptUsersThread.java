@@ -53,7 +53,7 @@ class LoadDeptUsersThread extends Thread {
 				final JSONArray rootArray = jsonObject.getJSONArray("root");
 				if (rootArray.length() > 0) {
 					for (int i = 0; i < rootArray.length(); i++) {
-						final JSONObject rootObject = (JSONObject) rootArray
+						final JSONObject rootObject = rootArray
 								.getJSONObject(i);
 						activity.pendingRows = new String[] {
 								rootObject.getString("YHNM").toString().trim(),

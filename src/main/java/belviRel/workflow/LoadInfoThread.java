@@ -51,7 +51,7 @@ class LoadInfoThread extends Thread {
 				jsonObject = new JSONObject(info);
 				final JSONArray rootArray = jsonObject.getJSONArray("root");
 				if (rootArray.length() > 0) {
-					final JSONObject rootObject = (JSONObject) rootArray
+					final JSONObject rootObject = rootArray
 							.getJSONObject(0);
 					activity.infoRows = new String[] {
 							rootObject.getString("NBBM").toString(),

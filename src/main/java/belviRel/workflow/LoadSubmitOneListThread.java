@@ -54,7 +54,7 @@ class LoadSubmitOneListThread extends Thread {
 				final JSONArray rootArray = jsonObject.getJSONArray("root");
 				if (rootArray.length() > 0)
 					for (int i = 0; i < rootArray.length(); i++) {
-						final JSONObject rootObject = (JSONObject) rootArray
+						final JSONObject rootObject = rootArray
 								.getJSONObject(i);
 						activity.defaultRows = new String[] {
 								rootObject.getString("NBBM").toString(),

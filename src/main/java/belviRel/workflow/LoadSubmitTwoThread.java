@@ -55,7 +55,7 @@ class LoadSubmitTwoThread extends Thread {
 							"NBBM");
 				if (rootArray.length() > 0)
 					for (int i = 0; i < rootArray.length(); i++) {
-						final JSONObject rootObject = (JSONObject) rootArray
+						final JSONObject rootObject = rootArray
 								.getJSONObject(i);
 						activity.selectedRows = new String[] {
 								rootObject.getString("NBBM").toString()
