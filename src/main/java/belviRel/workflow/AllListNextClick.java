@@ -13,8 +13,7 @@ class AllListNextClick implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AllList_ManageActivity allList_ManageActivity = this.activity;
-        allList_ManageActivity.page = allList_ManageActivity.page + 1;
+        this.activity.page = this.activity.page + 1;
         if (this.activity.page > this.activity.pageCount) {
             this.activity.page = this.activity.pageCount;
             Toast.makeText(this.activity.context, "已经是最后一条记录了！", Toast.LENGTH_SHORT).show();
