@@ -225,9 +225,9 @@ public class AllList_ManageActivity extends Activity implements
 		// finishes with nothing else set up.
 		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null || "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			// 返回登录界面
-			Intent U = new Intent();
-			U.setClass(this, LoginActivity.class);
-			this.startActivity(U);
+			Intent loginIntent = new Intent();
+			loginIntent.setClass(this, LoginActivity.class);
+			this.startActivity(loginIntent);
 			this.finish();
 		} else {
 

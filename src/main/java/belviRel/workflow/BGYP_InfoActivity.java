@@ -242,9 +242,9 @@ public class BGYP_InfoActivity extends Activity {
 		if (LoginServices.getNbbmCode() == null || "".equals(LoginServices.getNbbmCode())
 				|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			// 返回登录界面
-			Intent U = new Intent();
-			U.setClass(this, LoginActivity.class);
-			this.startActivity(U);
+			Intent loginIntent = new Intent();
+			loginIntent.setClass(this, LoginActivity.class);
+			this.startActivity(loginIntent);
 			this.finish();
 		} else {
 			this.setContentView(R.layout.bangongyongping);

@@ -298,9 +298,9 @@ public class BGZL_InfoActivity extends Activity {
 		// finishes.
 		if ("".equals(LoginServices.getNbbmCode())|| LoginServices.getNbbmCode() == null|| "00000-000-0000-0000-000".equals(LoginServices.getNbbmCode())) {
 			// 返回登录界面
-			Intent U = new Intent();
-			U.setClass(this, LoginActivity.class);
-			this.startActivity(U);
+			Intent loginIntent = new Intent();
+			loginIntent.setClass(this, LoginActivity.class);
+			this.startActivity(loginIntent);
 			this.finish();
 		} else {
 			this.setContentView(R.layout.bangongziliao);

@@ -1,16 +1,16 @@
 package belviRel.workflow;
 
 class BgypInfoRefreshTask implements Runnable {
-	final BGYP_InfoActivity _this;
+	final BGYP_InfoActivity activity;
 
-	BgypInfoRefreshTask(BGYP_InfoActivity _this) {
-		this._this = _this;
+	BgypInfoRefreshTask(BGYP_InfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void run() {
-		_this.loadDetail();
-		_this.bindViews();
+		activity.loadDetail();
+		activity.bindViews();
 	}
 
 }
