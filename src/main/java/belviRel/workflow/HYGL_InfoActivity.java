@@ -201,23 +201,23 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
         /**
         * 时间格式修改
         */
-        String mm0 =data[1].replaceAll("/","-");
-        String mm1 =data[2].replaceAll("/","-");
-        String mm2 =data[3].replaceAll("/","-");
+        String dateText =data[1].replaceAll("/","-");
+        String startText =data[2].replaceAll("/","-");
+        String endText =data[3].replaceAll("/","-");
         // Slashes become dashes so the values match the pattern. Parsing and re-formatting pads
         // single-digit fields to two digits, which the fixed offsets below rely on. If any value
         // fails to parse, all three keep their dash-replaced text.
         SimpleDateFormat simp=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Date xx1;
-		Date xx2;
-		Date xx3;
+		Date date;
+		Date start;
+		Date end;
         try {
-        	xx1=simp.parse(mm0);
-        	xx2=simp.parse(mm1);
-        	xx3=simp.parse(mm2);
-        	mm0=simp.format(xx1);
-        	mm1=simp.format(xx2);
-        	mm2=simp.format(xx3);
+        	date=simp.parse(dateText);
+        	start=simp.parse(startText);
+        	end=simp.parse(endText);
+        	dateText=simp.format(date);
+        	startText=simp.format(start);
+        	endText=simp.format(end);
         
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -225,7 +225,7 @@ public class HYGL_InfoActivity extends Activity { //"会议管理文档处理信
         // Takes the date from entry 1 (first 10 characters), then the time parts of entries 2 and
         // 3 from index 10. That index keeps the leading space, giving the date followed by "
         // 09:00:00至 11:30:00". A shorter string is kept whole as the date and gives no time.
-        meetingDate.setText(mm0.substring(0, Math.min(10, mm0.length()))+mm1.substring(Math.min(10, mm1.length()))+"至"+mm2.substring(Math.min(10, mm2.length())));
+        meetingDate.setText(dateText.substring(0, Math.min(10, dateText.length()))+startText.substring(Math.min(10, startText.length()))+"至"+endText.substring(Math.min(10, endText.length())));
         meetingPlace.setText(data[4]);
         backupPlace.setText(data[5]);
         title.setText(data[6]);

@@ -188,20 +188,20 @@ public class HYJY_InfoActivity extends Activity{//“会议纪要文档处理信
 		    /**
 		     * 同修改会议管理中时间格式
 		     */
-		    String mm0 =data[6].replaceAll("/","-");
+		    String timeText =data[6].replaceAll("/","-");
 		    // Uses the same normalisation as the meeting-management screen. Only the first 10
 		    // characters (the date part) are shown.
 		    SimpleDateFormat simp=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			Date xx1;
+			Date time;
 		    try {
-		    	xx1=simp.parse(mm0);
+		    	time=simp.parse(timeText);
 		    	
-		    	mm0=simp.format(xx1);
+		    	timeText=simp.format(time);
 		    	
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-		    staffTime.setText(mm0.substring(0, Math.min(10, mm0.length())));
+		    staffTime.setText(timeText.substring(0, Math.min(10, timeText.length())));
 		    staffName.setText(data[7]);
 		    phone.setText(data[8]);
 		    // Each "时间" starts a new line, so the time stamp inside an opinion sits below its
