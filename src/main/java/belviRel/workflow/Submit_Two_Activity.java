@@ -117,10 +117,10 @@ public class Submit_Two_Activity extends Activity {
 		String u_code = "";
 		for (int i = 0; i < selectedList.size(); i++) {
 			if (u_code == "")// 第一个式子由于不存在"分隔符"需单独分开处理.
-				u_code = ((String[]) selectedList.get(i))[0];
+				u_code = selectedList.get(i)[0];
 			else
 				u_code = u_code + ","
-						+ ((String[]) selectedList.get(i))[0];
+						+ selectedList.get(i)[0];
 		}
 		return u_code;
 	}
@@ -135,7 +135,7 @@ public class Submit_Two_Activity extends Activity {
 		// index into allList.
 		NULL_SPINNER = new String[allList.size()];
 		for (int i = 0; i < allList.size(); i++) {
-			NULL_SPINNER[i] = ((String[]) allList.get(i))[1];
+			NULL_SPINNER[i] = allList.get(i)[1];
 		}
 
 		aa = new ArrayAdapter(this, android.R.layout.simple_spinner_item,
@@ -177,7 +177,7 @@ public class Submit_Two_Activity extends Activity {
 		// Rows are appended in order with no duplicate check, and both adapters are refreshed so
 		// both lists show the move.
 		for (int i = 0; i < selectedList.size(); i++) {
-			removedPersons.add((String[]) selectedList.get(i));
+			removedPersons.add(selectedList.get(i));
 		}
 		selectedList.clear();
 		sub_adapter.refresh();
@@ -187,7 +187,7 @@ public class Submit_Two_Activity extends Activity {
 	public void selectedAll(View v) {
 		// The reverse move also appends every row and empties the source list before refreshing.
 		for (int i = 0; i < removedPersons.size(); i++) {
-			selectedList.add((String[]) removedPersons.get(i));
+			selectedList.add(removedPersons.get(i));
 		}
 		removedPersons.clear();
 		sub_adapter.refresh();

@@ -65,7 +65,7 @@ class TableAllListFetchThread extends Thread {
 				bl2 = true;
 			}
 			if (bl & bl2) {
-				JSONObject obj = new JSONObject((String) resultData);
+				JSONObject obj = new JSONObject(resultData);
 
 				JSONArray array = obj.getJSONArray("root");
 

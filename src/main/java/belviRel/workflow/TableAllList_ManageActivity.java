@@ -74,7 +74,7 @@ public class TableAllList_ManageActivity extends Activity implements GestureDete
      */
     private void openItem(int position) {
 
-        String[] item = (String[]) rows.get(position);
+        String[] item = rows.get(position);
 
         Intent in = null;
 

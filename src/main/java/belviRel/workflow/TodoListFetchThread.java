@@ -67,7 +67,7 @@ class TodoListFetchThread extends Thread {
 				bl2 = true;
 			}
 			if (bl & bl2) {
-				JSONObject obj = new JSONObject((String) resultData);
+				JSONObject obj = new JSONObject(resultData);
 
 				JSONArray array = obj.getJSONArray("root");
 

@@ -57,7 +57,7 @@ class TodoListSummaryThread extends Thread {
 				bl2 = true;
 			}
 			if (bl & bl2) {
-				JSONObject obj = new JSONObject((String) resultData);
+				JSONObject obj = new JSONObject(resultData);
 
 				JSONArray array = obj.getJSONArray("root");
 

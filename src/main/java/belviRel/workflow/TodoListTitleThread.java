@@ -61,7 +61,7 @@ class TodoListTitleThread extends Thread {
 				bl2 = true;
 			}
 			if (bl & bl2) {
-				JSONObject obj = new JSONObject((String) resultData);
+				JSONObject obj = new JSONObject(resultData);
 
 				JSONArray array = obj.getJSONArray("root");
 				Log.i("EEEEEEEEEE", "EEEEEE------------array" + resultData);

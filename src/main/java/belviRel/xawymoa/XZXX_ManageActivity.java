@@ -64,7 +64,7 @@ public class XZXX_ManageActivity extends Activity implements
 	final void openItem(int itemIndex) {
 
 		Intent pendingIntent;
-		String app_id=((String[]) items.get(itemIndex))[5];
+		String app_id=items.get(itemIndex)[5];
 		
 		if(app_id.equalsIgnoreCase("ZHBG_SWGL_JBXX")){
 			
@@ -84,11 +84,11 @@ public class XZXX_ManageActivity extends Activity implements
 		}
 		pendingIntent.putExtra("uno", userNo);
 		pendingIntent.putExtra("dbfl", dbFlag);
-		pendingIntent.putExtra("DXNM", ((String[]) items.get(itemIndex))[6]);
-		pendingIntent.putExtra("WJBT", ((String[]) items.get(itemIndex))[1]);
-		pendingIntent.putExtra("NBBM", ((String[]) items.get(itemIndex))[4]);
+		pendingIntent.putExtra("DXNM", items.get(itemIndex)[6]);
+		pendingIntent.putExtra("WJBT", items.get(itemIndex)[1]);
+		pendingIntent.putExtra("NBBM", items.get(itemIndex)[4]);
 		// BMMC is sent the same index-5 value that was used as app_id above.
-		pendingIntent.putExtra("BMMC", ((String[]) items.get(itemIndex))[5]);
+		pendingIntent.putExtra("BMMC", items.get(itemIndex)[5]);
 		
 	
 		startActivity(pendingIntent);
