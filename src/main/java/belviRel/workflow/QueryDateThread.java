@@ -31,7 +31,7 @@ import belviRel.services.LoginServices;
                 request.addProperty("yhnm", LoginServices.getNbbmCode());
                 SerializationEnvelope envelope=new SerializationEnvelope(110);
                 envelope.setOutgoingObject(request);
-                envelope.outgoingBody =(Object) request;
+                envelope.outgoingBody = request;
                 envelope.dotNet=true;
                 envelope.encodingStyle ="http://schemas.xmlsoap.org/soap/encoding/";
                 HttpXmlTransport httpTranstation=new HttpXmlTransport(url);

@@ -63,7 +63,7 @@ class SendMailThread extends Thread{
 			JSONObject jsonobj = new JSONObject(str);
 			JSONArray jsonarr = jsonobj.getJSONArray("root");
 			if (jsonarr.length() > 0) {
-				JSONObject obj = (JSONObject) jsonarr.getJSONObject(0);
+				JSONObject obj = jsonarr.getJSONObject(0);
 				if (obj.has("Result")
 						&& obj.getString("Result").equals("1")) {
 					transmit.handler.sendEmptyMessage(1);

@@ -60,7 +60,7 @@ class UserFetchThread extends Thread{
 					JSONArray jsonarr = jsonobj.getJSONArray("root");
 					if (jsonarr.length() > 0) {
 						for (int i = 0; i < jsonarr.length(); i++) {
-							JSONObject obj = (JSONObject) jsonarr
+							JSONObject obj = jsonarr
 									.getJSONObject(i);
 							activity.departmentNames = new String[] { obj.getString("YHNM").toString().trim(),
 									obj.getString("YHXM").toString().trim(),

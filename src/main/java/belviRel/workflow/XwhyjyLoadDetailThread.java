@@ -36,7 +36,7 @@ class XwhyjyLoadDetailThread extends Thread {
 
             SerializationEnvelope envelope=new SerializationEnvelope(110);
             envelope.setOutgoingObject(request);
-            envelope.outgoingBody =(Object) request;
+            envelope.outgoingBody = request;
             envelope.dotNet=true;
             envelope.encodingStyle ="http://schemas.xmlsoap.org/soap/encoding/";
             HttpXmlTransport httpTranstation=new HttpXmlTransport(url);
