@@ -2,7 +2,6 @@ package belviRel.workflow;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.SimpleAdapter;
 import android.widget.Toast;
@@ -21,9 +20,7 @@ class OfficeMenuClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		HashMap<String, String> item = (HashMap<String, String>) arg0
 				.getItemAtPosition(arg2);
-		Adapter listAdapter = arg0.getAdapter();
-		SimpleAdapter sampleAdapter = (SimpleAdapter) listAdapter;
-		sampleAdapter.notifyDataSetChanged();
+		((SimpleAdapter) arg0.getAdapter()).notifyDataSetChanged();
 		switch (arg2) {
 		case 0:
 			Intent intent1 = new Intent();

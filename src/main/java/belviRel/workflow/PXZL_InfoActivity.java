@@ -159,8 +159,7 @@ public class PXZL_InfoActivity extends Activity {
 
 	void setTitleText(String DocName) {
 		TextView title = (TextView) findViewById(R.id.TxtTitle);
-		String strTitle = wjbt;
-		title.setText(strTitle);
+		title.setText(wjbt);
 	}
 
 	final void startLoadingData() {

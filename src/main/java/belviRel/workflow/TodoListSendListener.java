@@ -13,14 +13,12 @@ class TodoListSendListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		String bmmc = _this.tableName;
-
 		Intent rootIntent;
 		
 		rootIntent = new Intent(_this, Sent_HYSQ.class);
 		
 		rootIntent.putExtra("uno", _this.userNo);
-		rootIntent.putExtra("BMMC", bmmc);
+		rootIntent.putExtra("BMMC", _this.tableName);
 		
 		_this.startActivity(rootIntent);
 
