@@ -50,13 +50,13 @@ class TableAllListAdapter extends BaseAdapter {
 
 			title.setText(_title);
 
-			TextView BMMC = (TextView) convertView.findViewById(R.id.HJMC);
-			String _BMMC = _this.rows.get(position)[3];
+			TextView step = (TextView) convertView.findViewById(R.id.HJMC);
+			String _step = _this.rows.get(position)[3];
 
 			if ("all".equals(_this.tableName))
-				BMMC.setText("[" + _BMMC + "]");
+				step.setText("[" + _step + "]");
 			else
-				BMMC.setText("");
+				step.setText("");
 
 			TextView date = (TextView) convertView.findViewById(R.id.DJSJ);
 
