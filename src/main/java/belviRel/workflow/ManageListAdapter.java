@@ -44,25 +44,25 @@ class ManageListAdapter extends BaseAdapter{
 			//判断附件是否存在
 			if(activity.mailFlag.equals("1"))     bulletImg.setImageResource(R.drawable.file_icon);
 			//设置邮件标题
-			TextView ss3 = (TextView)view.findViewById(R.id.newscontent);
-			ss3.setText(activity.mails.get(position)[1]);
+			TextView title = (TextView)view.findViewById(R.id.newscontent);
+			title.setText(activity.mails.get(position)[1]);
 			
 			//设置发件人
-			TextView ss2 = (TextView)view.findViewById(R.id.HJMC);
+			TextView sender = (TextView)view.findViewById(R.id.HJMC);
 			//判断邮件是否已读
 			String str = activity.mails.get(position)[4];
-			TextView ss4= (TextView)view.findViewById(R.id.DJSJ);
+			TextView date= (TextView)view.findViewById(R.id.DJSJ);
 			//邮件日期
-			ss4.setText("时间：" + activity.mails.get(position)[2]);
+			date.setText("时间：" + activity.mails.get(position)[2]);
 			if(str.equals("0")) {
-				ss2.setTextColor(activity.getResources().getColor(R.color.red));
-				ss4.setTextColor(activity.getResources().getColor(R.color.red));
-				ss2.setText("未读     发件人： "+activity.mails.get(position)[5]);
+				sender.setTextColor(activity.getResources().getColor(R.color.red));
+				date.setTextColor(activity.getResources().getColor(R.color.red));
+				sender.setText("未读     发件人： "+activity.mails.get(position)[5]);
 			}
 			else {
-				ss2.setText("已读     发件人： "+activity.mails.get(position)[5]);
-				ss2.setTextColor(Color.parseColor("#737373"));
-				ss4.setTextColor(Color.parseColor("#737373"));
+				sender.setText("已读     发件人： "+activity.mails.get(position)[5]);
+				sender.setTextColor(Color.parseColor("#737373"));
+				date.setTextColor(Color.parseColor("#737373"));
 			}
 		}else{
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();

@@ -47,13 +47,13 @@ class SendListAdapter extends BaseAdapter{
 			if(activity.mails.get(position)[4].equals("1"))     bulletImg.setImageResource(R.drawable.file_icon);
 			else bulletImg.setImageDrawable((Drawable)bulletImg.getTag());
 			//设置邮件标题
-			TextView ss3 = (TextView)view.findViewById(R.id.newscontent);
-			ss3.setText(activity.mails.get(position)[1]);
+			TextView title = (TextView)view.findViewById(R.id.newscontent);
+			title.setText(activity.mails.get(position)[1]);
 			//设置发件人
-			TextView ss2 = (TextView)view.findViewById(R.id.HJMC);
-			ss2.setText("来自：" + activity.mails.get(position)[3]);
+			TextView sender = (TextView)view.findViewById(R.id.HJMC);
+			sender.setText("来自：" + activity.mails.get(position)[3]);
 			//邮件日期
-			TextView ss4= (TextView)view.findViewById(R.id.DJSJ);ss4.setText("时间：" + activity.mails.get(position)[2]);
+			TextView date= (TextView)view.findViewById(R.id.DJSJ);date.setText("时间：" + activity.mails.get(position)[2]);
 		}else{
 			Toast.makeText(context, "操作过于频繁！", Toast.LENGTH_SHORT).show();
 		}
