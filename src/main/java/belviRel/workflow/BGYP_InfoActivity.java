@@ -171,9 +171,6 @@ public class BGYP_InfoActivity extends Activity {
 			progressDialog.dismiss();
 	}
 
-	/**
-	 * 0 is Toast.LENGTH_SHORT.
-	 */
 	void showToast(CharSequence str) {
 		// 定义个气泡提示
 		Toast.makeText(BGYP_InfoActivity.this, str, Toast.LENGTH_SHORT).show();
