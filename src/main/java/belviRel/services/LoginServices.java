@@ -42,7 +42,7 @@ public class LoginServices extends Activity {
 		request.addProperty("yhnm", "");
 		
 		Log.i("moa","-----------submitone");
-	    SerializationEnvelope envelope = new SerializationEnvelope(110);
+	    SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 	    envelope.dotNet=true;
 	    envelope.setOutgoingObject(request);
 	    HttpXmlTransport trans = new HttpXmlTransport("http://server.example/WebServer/Service/DBHelperOra.asmx");

@@ -25,7 +25,7 @@ class VersionCheckThread extends Thread {
 		RequestObject rpc = new RequestObject("http://tempuri.org/", "GetVersion");
 		rpc.addProperty("SNum", "YOUR_SERIAL_NUMBER");
 
-		SerializationEnvelope envelope = new SerializationEnvelope(110);
+		SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 		envelope.setOutgoingObject(rpc);// Prepare the request
 		envelope.outgoingBody = rpc;
 		envelope.dotNet = true;

@@ -33,7 +33,7 @@ class AttachmentLoadThread extends Thread {
 	         rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
 	         rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 	         Log.d("附件", "附件:------------------------");
-	         SerializationEnvelope envelope = new SerializationEnvelope(110); 
+	         SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11); 
 	         envelope.setOutgoingObject(rpc); 
 	         envelope.outgoingBody=rpc;
 	         envelope.dotNet=true;

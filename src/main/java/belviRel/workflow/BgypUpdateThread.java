@@ -40,7 +40,7 @@ class  BgypUpdateThread extends Thread
 	    		// 一个新的SOAP请求
 	   		    				
 	   		//SOAP 1.1
-	   		SerializationEnvelope envelope=new SerializationEnvelope(110);	
+	   		SerializationEnvelope envelope=new SerializationEnvelope(SerializationEnvelope.VER11);	
 	   		
 		     
 		    		envelope.setOutgoingObject(request);

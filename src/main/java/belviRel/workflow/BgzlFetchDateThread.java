@@ -26,7 +26,7 @@ class BgzlFetchDateThread extends Thread {
             request.addProperty("SNum", "YOUR_SNUM_KEY");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            SerializationEnvelope soapenvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapenvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 
             soapenvelope.setOutgoingObject(request);
             soapenvelope.outgoingBody = request;

@@ -28,7 +28,7 @@ class BgzlUpdateStatusThread extends Thread {
                     .put("jlnm", String.valueOf(activity.internalCode)))).toString());
             request.addProperty("SNum", "YOUR_SNUM_KEY");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SerializationEnvelope soapenvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapenvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 
             soapenvelope.setOutgoingObject(request);
             soapenvelope.outgoingBody = request;

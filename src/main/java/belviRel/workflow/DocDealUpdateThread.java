@@ -24,7 +24,7 @@ class DocDealUpdateThread extends Thread {
                     JSONObject.quote(String.valueOf(activity.innerCode)) +",\"cljg\":"+JSONObject.quote(String.valueOf(activity.selectedAction)) +",\"clyj\":"+JSONObject.quote(String.valueOf(activity.comment)) +"}]}");
             rpc.addProperty("SNum", "YOUR_SNUM");
             rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-            SerializationEnvelope enve = new SerializationEnvelope(110);
+            SerializationEnvelope enve = new SerializationEnvelope(SerializationEnvelope.VER11);
             enve.setOutgoingObject(rpc);
             enve.outgoingBody = rpc;
             enve.dotNet = true;

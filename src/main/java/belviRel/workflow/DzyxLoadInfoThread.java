@@ -25,7 +25,7 @@ class DzyxLoadInfoThread extends Thread {
                     activity.innerCode +"\"}]}");
             rpc.addProperty("SNum", "YOUR_SNUM");
             rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-            SerializationEnvelope enve = new SerializationEnvelope(110);
+            SerializationEnvelope enve = new SerializationEnvelope(SerializationEnvelope.VER11);
             enve.setOutgoingObject(rpc);
             enve.outgoingBody = rpc;
             enve.dotNet = true;

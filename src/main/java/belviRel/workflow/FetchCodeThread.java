@@ -31,7 +31,7 @@ class FetchCodeThread extends Thread {
             soapobject.addProperty("Info", "{\"root\":[{\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
             soapobject.addProperty("SNum", "YOUR_SNUM");
             soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
-            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             soapserializationenvelope.setOutgoingObject(soapobject);
             soapserializationenvelope.outgoingBody = soapobject;
             soapserializationenvelope.dotNet = true;

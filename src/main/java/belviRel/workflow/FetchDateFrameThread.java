@@ -24,7 +24,7 @@ class FetchDateFrameThread extends Thread {
 					+ JSONObject.quote(String.valueOf(activity.internalCode)) + "}]}");
 			rpc.addProperty("SNum", "YOUR_SERVICE_SNUM");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

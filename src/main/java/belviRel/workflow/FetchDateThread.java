@@ -24,7 +24,7 @@ class FetchDateThread extends Thread {
 					+ activity.currentNBBM + "\"}]}");
 			request.addProperty("SNum", "YOUR_SNUM");
 			request.addProperty("yhnm",LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

@@ -26,7 +26,7 @@ class FirstBadgeCountThread extends Thread {
             request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
             // 110 selects a SOAP 1.1 envelope
-            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             envelope.setOutgoingObject(request);
             envelope.outgoingBody = request;
             envelope.dotNet = true;

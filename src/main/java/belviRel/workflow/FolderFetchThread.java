@@ -29,7 +29,7 @@ class FolderFetchThread extends Thread{
 					"{\"root\":[{\"fzfl\":\"公共全部\",\"yhzh\":\"\"}]}");
 			request.addProperty("SNum", "SNUM_PLACEHOLDER");
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request); 
 			envelope.outgoingBody = request; 
 			envelope.dotNet = true;

@@ -23,7 +23,7 @@ class GetCountThread extends Thread {
 			request.addProperty("Info", "{\"root\":[{\"strWhere\":\""+"\",\"emtype\":\"issend\",\"ifread\":\"all\" }"+"]}");
 			request.addProperty("SNum", "YOUR_SERVICE_KEY");
 			request.addProperty("yhnm", activity.opId);
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

@@ -26,7 +26,7 @@ class GongzuoDetailThread extends Thread {
             localSoapObject.addProperty("SNum", "YOUR_SNUM");
             localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(110);
+            SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
             localSoapSerializationEnvelope.outgoingBody = localSoapObject;
             localSoapSerializationEnvelope.dotNet = true;

@@ -23,7 +23,7 @@ class GuiZhangDateThread extends Thread {
             request.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("jlnm", String.valueOf(this.activity.internalCode)))).toString());
             request.addProperty("SNum", "YOUR_SNUM");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapEnvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             soapEnvelope.setOutgoingObject(request);
             soapEnvelope.outgoingBody = request;
             soapEnvelope.dotNet = true;

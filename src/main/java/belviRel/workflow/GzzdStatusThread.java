@@ -23,7 +23,7 @@ class GzzdStatusThread extends Thread {
             localSoapObject.addProperty("SNum", "YOUR_SNUM");
             localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             envelope.setOutgoingObject(localSoapObject);
             envelope.outgoingBody = localSoapObject;
             envelope.dotNet = true;

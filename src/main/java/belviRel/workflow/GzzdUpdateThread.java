@@ -30,7 +30,7 @@ class GzzdUpdateThread extends Thread {
             localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 
             SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(
-                    110);
+                    SerializationEnvelope.VER11);
             localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
             localSoapSerializationEnvelope.outgoingBody = localSoapObject;
             localSoapSerializationEnvelope.dotNet = true;

@@ -34,7 +34,7 @@ class HysUpdateThread extends Thread {
             soapPost.addProperty("SNum", "SNUM_PLACEHOLDER");
             soapPost.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapEnvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             soapEnvelope.setOutgoingObject(soapPost);
             soapEnvelope.outgoingBody = soapPost;
             soapEnvelope.dotNet = true;

@@ -36,7 +36,7 @@ class InfoDetailThread extends Thread {
 			pSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
 
 			// 生成调用WebService方法的SOAP请求信息，并指定SOAP的版本（110即SOAP 1.1）
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(pSoapObject);
 			envelope.outgoingBody = pSoapObject;
 			envelope.dotNet = true;

@@ -36,7 +36,7 @@ class InfoLoader extends Thread {
 
 			request.addProperty("SNum", "SNUM_PLACEHOLDER");
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

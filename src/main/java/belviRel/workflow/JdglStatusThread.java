@@ -29,7 +29,7 @@ class JdglStatusThread extends Thread {
             soapPost.addProperty("Info", Info_str);
             soapPost.addProperty("SNum", "SNUM_PLACEHOLDER");
             soapPost.addProperty("yhnm", LoginServices.getNbbmCode());
-            SerializationEnvelope soapEnvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapEnvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             soapEnvelope.setOutgoingObject(soapPost);
             soapEnvelope.outgoingBody = soapPost;
             soapEnvelope.dotNet = true;

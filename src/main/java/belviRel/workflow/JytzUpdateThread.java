@@ -31,7 +31,7 @@ class JytzUpdateThread extends Thread {
             jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
             jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             envelope.setOutgoingObject(jdspInfo);
             envelope.outgoingBody = jdspInfo;
             envelope.dotNet = true;

@@ -32,7 +32,7 @@ class LdyyDetailThread extends Thread {
             jdspInfo.addProperty("SNum", "YOUR_SNUM_KEY");
             jdspInfo.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             envelope.setOutgoingObject(jdspInfo);
             envelope.outgoingBody = jdspInfo;
             envelope.dotNet = true;

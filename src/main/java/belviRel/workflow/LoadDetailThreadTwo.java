@@ -22,7 +22,7 @@ class LoadDetailThreadTwo extends Thread {
 			request.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(String.valueOf(activity.bmmc)) + ",\"jlnm\":" + JSONObject.quote(String.valueOf(activity.nbbm)) + "}]}");
 			request.addProperty("SNum", "SNUM_PLACEHOLDER");
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

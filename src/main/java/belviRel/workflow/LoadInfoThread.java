@@ -35,7 +35,7 @@ class LoadInfoThread extends Thread {
 					.put("jlnm", String.valueOf(activity.innerCode)))).toString());
 			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-			final SerializationEnvelope envelope = new SerializationEnvelope(110);
+			final SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

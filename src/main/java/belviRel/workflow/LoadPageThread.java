@@ -22,7 +22,7 @@ class LoadPageThread extends Thread {
 			request.addProperty("Info", "{\"root\":[{\"strWhere\":\""+"\",\"emtype\":\""+""+"\",\"ifread\":\"all\",\"startIndex\":\"" + (activity.currentPage-1)*20 + "\",\"endIndex\":\"" + 20 + "\"}"+"]}");
 			request.addProperty("SNum", "YOUR_SERVICE_KEY");
 			request.addProperty("yhnm", activity.opId);
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

@@ -28,7 +28,7 @@ class LoadSubmitInfoThread extends Thread {
 			//获取已登录用户代码
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(
-					110);
+					SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

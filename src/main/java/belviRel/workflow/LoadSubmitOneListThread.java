@@ -37,7 +37,7 @@ class LoadSubmitOneListThread extends Thread {
 			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			final SerializationEnvelope envelope = new SerializationEnvelope(110);
+			final SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			Log.i("moa", "moa:---------------");
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;

@@ -34,7 +34,7 @@ class LoadSubmitTwoThread extends Thread {
 			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
 			rpc.addProperty("yhnm",LoginServices.getNbbmCode());
 
-			final SerializationEnvelope envelope = new SerializationEnvelope(110);
+			final SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

@@ -32,7 +32,7 @@ class LoadUsersThread extends Thread {
 					.put("hjnm", String.valueOf(activity.choicedStateNbbm)))).toString());
 			rpc.addProperty("SNum", "YOUR_SERVICE_KEY");
 			rpc.addProperty("yhnm",LoginServices.getNbbmCode());
-			final SerializationEnvelope envelope = new SerializationEnvelope(110);
+			final SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

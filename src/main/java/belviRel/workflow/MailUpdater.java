@@ -32,7 +32,7 @@ class MailUpdater extends Thread {
 			// Uses communityId as yhnm, unlike the loaders, which pass
 			// LoginServices.getNbbmCode().
 			request.addProperty("yhnm", this.activity.communityId);
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

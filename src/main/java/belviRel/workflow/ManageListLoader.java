@@ -43,7 +43,7 @@ class ManageListLoader extends Thread {
 			
 			Log.i("moa", "____________"+info);
 			
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

@@ -35,7 +35,7 @@ class MoveMailThread extends Thread {
 			request.addProperty("SNum", "YOUR_SERVICE_KEY");
 			//获取已登录用户代码
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;

@@ -30,7 +30,7 @@ class MsgFrameDateThread extends Thread {
 			rpc.addProperty("SNum", "YOUR_SERVICE_SNUM");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 			// SOAP 1.1 envelope for the .NET web service
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

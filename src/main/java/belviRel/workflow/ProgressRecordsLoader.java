@@ -43,7 +43,7 @@ class ProgressRecordsLoader extends Thread {
 			request.addProperty("yhnm", LoginServices
 					.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(
-					110);
+					SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

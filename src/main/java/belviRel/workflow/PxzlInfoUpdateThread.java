@@ -26,7 +26,7 @@ class PxzlInfoUpdateThread extends Thread {
 			rpc.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(String.valueOf(this.activity.bmmc)) + ",\"jlnm\":" + JSONObject.quote(String.valueOf(this.activity.nbbm)) + "}]}");
 			rpc.addProperty("SNum", "YOUR_SERVICE_SNUM");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

@@ -36,7 +36,7 @@ class QjspInfoUpdateThread extends Thread {
 			rpc.addProperty("yhnm", LoginServices
 					.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(
-					110);
+					SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

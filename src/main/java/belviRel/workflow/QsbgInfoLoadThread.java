@@ -41,7 +41,7 @@ class QsbgInfoLoadThread extends Thread {
 			rpc.addProperty("yhnm", LoginServices
 					.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(
-					110);
+					SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

@@ -25,7 +25,7 @@ class SearchDataThread extends Thread
 		    request.addProperty("yhnm", LoginServices.getNbbmCode());
 	    
 		    Log.i("待办", (new StringBuilder("待办-------------------")).append(request).toString());
-		    SerializationEnvelope envelope = new SerializationEnvelope(110);
+		    SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 		    envelope.setOutgoingObject(request);
 		    envelope.outgoingBody = request;
 		    envelope.dotNet = true;

@@ -43,7 +43,7 @@ class SendMailThread extends Thread{
 					"SNUM_PLACEHOLDER");
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			System.out.println(request);
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request; 
 			envelope.dotNet = true;

@@ -41,7 +41,7 @@ class ShouwenDetailThread extends Thread
 			localSoapObject1.addProperty("yhnm", LoginServices.getNbbmCode());
 
 			SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(
-					110);
+					SerializationEnvelope.VER11);
 			// 传入序列化对象
 			localSoapSerializationEnvelope.setOutgoingObject(localSoapObject1);
 			localSoapSerializationEnvelope.outgoingBody = localSoapObject1;

@@ -27,7 +27,7 @@ final BMShouwen_InfoActivity activity;
       localSoapObject.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("TableName", String.valueOf(this.activity.deptName)).put("jlnm", String.valueOf(this.activity.internalCode)))).toString());
       localSoapObject.addProperty("SNum", "SNUM_PLACEHOLDER");
       localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
-      SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(110);
+      SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
       localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
       localSoapSerializationEnvelope.outgoingBody = localSoapObject;
       localSoapSerializationEnvelope.dotNet = true;

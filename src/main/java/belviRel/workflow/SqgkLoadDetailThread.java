@@ -36,7 +36,7 @@ class SqgkLoadDetailThread extends Thread {
             soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.deptName) + ",\"jlnm\":" + JSONObject.quote(activity.innerCode) + "}]}");
             soapobject.addProperty("SNum", "YOUR_SNUM");
             soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
-            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             soapserializationenvelope.setOutgoingObject(soapobject);
             soapserializationenvelope.outgoingBody = soapobject;
             soapserializationenvelope.dotNet = true;

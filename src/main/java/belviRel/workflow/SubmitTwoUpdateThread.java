@@ -35,7 +35,7 @@ class SubmitTwoUpdateThread extends Thread {
 			request.addProperty("SNum", "SNUM_PLACEHOLDER"); 
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			Log.i("moa","moa--------提交数据-------"+info);
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 
 			envelope.setOutgoingObject(request); 
 			envelope.outgoingBody = request; 

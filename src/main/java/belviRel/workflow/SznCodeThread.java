@@ -25,7 +25,7 @@ class SznCodeThread extends Thread
       localSoapObject.addProperty("Info", new JSONObject().put("root", new JSONArray().put(new JSONObject().put("jlnm", String.valueOf(activity.internalCode)))).toString());
       localSoapObject.addProperty("SNum", "SNUM_PLACEHOLDER");
       localSoapObject.addProperty("yhnm", LoginServices.getNbbmCode());
-      SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(110);
+      SerializationEnvelope localSoapSerializationEnvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
       localSoapSerializationEnvelope.setOutgoingObject(localSoapObject);
       localSoapSerializationEnvelope.outgoingBody = localSoapObject;
       localSoapSerializationEnvelope.dotNet = true;

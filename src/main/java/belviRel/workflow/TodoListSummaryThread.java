@@ -35,7 +35,7 @@ class TodoListSummaryThread extends Thread {
 			request.addProperty("SNum", "YOUR_SNUM_HERE");
 			request.addProperty("yhnm",LoginServices.getNbbmCode());
 
-			SerializationEnvelope envlop = new SerializationEnvelope(110);
+			SerializationEnvelope envlop = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envlop.setOutgoingObject(request);
 			envlop.outgoingBody = request;
 			envlop.dotNet = true;

@@ -31,7 +31,7 @@ class TsglInfoDetailThread extends Thread {
 			request.addProperty("Info", info);
 			request.addProperty("SNum",  "SNUM_PLACEHOLDER"); 
 			request.addProperty("yhnm",  LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 
 			envelope.setOutgoingObject(request); 
 			envelope.outgoingBody = request;

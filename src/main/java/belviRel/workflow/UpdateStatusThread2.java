@@ -28,7 +28,7 @@ class UpdateStatusThread2 extends Thread {
 					+ "\"}]}");
 			request.addProperty("SNum", "YOUR_SNUM");
 			request.addProperty("yhnm",LoginServices.getNbbmCode());
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(request);
 			envelope.outgoingBody = request;
 			envelope.dotNet = true;

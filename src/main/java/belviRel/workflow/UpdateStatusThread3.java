@@ -35,7 +35,7 @@ class UpdateStatusThread3 extends Thread {
             soapobject.addProperty("Info", "{\"root\":[{\"TableName\":" + JSONObject.quote(activity.bmmc) + ",\"jlnm\":" + JSONObject.quote(activity.nbbm) + "}]}");
             soapobject.addProperty("SNum", "YOUR_SNUM");
             soapobject.addProperty("yhnm",LoginServices.getNbbmCode());
-            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(110);
+            SerializationEnvelope soapserializationenvelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             soapserializationenvelope.setOutgoingObject(soapobject);
             soapserializationenvelope.outgoingBody = soapobject;
             soapserializationenvelope.dotNet = true;

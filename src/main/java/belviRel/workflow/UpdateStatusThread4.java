@@ -33,7 +33,7 @@ class UpdateStatusThread4 extends Thread {
 			rpc1.addProperty("SNum", "YOUR_SERVICE_KEY");
 			rpc1.addProperty("yhnm", LoginServices.getNbbmCode());
 
-			final SerializationEnvelope envelope1 = new SerializationEnvelope(110);
+			final SerializationEnvelope envelope1 = new SerializationEnvelope(SerializationEnvelope.VER11);
 			envelope1.setOutgoingObject(rpc1);
 			envelope1.outgoingBody = rpc1;
 			envelope1.dotNet = true;

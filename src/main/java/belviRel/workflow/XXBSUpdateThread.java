@@ -34,7 +34,7 @@ class XXBSUpdateThread extends Thread {
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 			// 110 is ksoap2's Envelope.VER11, that is SOAP 1.1.
 			SerializationEnvelope envelope = new SerializationEnvelope(
-					110);
+					SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

@@ -33,7 +33,7 @@ class XXJBLoadThread extends Thread {
 			rpc.addProperty("SNum", "YOUR_SNUM_KEY");
 			rpc.addProperty("yhnm", LoginServices.getNbbmCode());
 			SerializationEnvelope envelope = new SerializationEnvelope(
-					110);
+					SerializationEnvelope.VER11);
 			envelope.setOutgoingObject(rpc);
 			envelope.outgoingBody = rpc;
 			envelope.dotNet = true;

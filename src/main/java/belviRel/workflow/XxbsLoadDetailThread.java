@@ -34,7 +34,7 @@ class XxbsLoadDetailThread extends Thread {
             request.addProperty("SNum", "YOUR_SNUM_KEY");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
 
-            SerializationEnvelope envelope=new SerializationEnvelope(110);
+            SerializationEnvelope envelope=new SerializationEnvelope(SerializationEnvelope.VER11);
             envelope.setOutgoingObject(request);
             envelope.outgoingBody=request;
             envelope.dotNet=true;

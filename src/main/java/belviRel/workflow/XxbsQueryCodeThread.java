@@ -29,7 +29,7 @@ import belviRel.services.LoginServices;
                 request.addProperty("SNum", "YOUR_SNUM_KEY");
                 request.addProperty("yhnm", LoginServices.getNbbmCode());
 
-                SerializationEnvelope envelope=new SerializationEnvelope(110);
+                SerializationEnvelope envelope=new SerializationEnvelope(SerializationEnvelope.VER11);
                 envelope.setOutgoingObject(request);
                 envelope.outgoingBody=request;
                 envelope.dotNet=true;

@@ -36,7 +36,7 @@ class  XxzxInfoLoadThread extends Thread
    	    		request.addProperty("yhnm", LoginServices.getNbbmCode());
    	       	    				
    	    		//SOAP 1.1
-   	    		SerializationEnvelope envelope=new SerializationEnvelope(110);	
+   	    		SerializationEnvelope envelope=new SerializationEnvelope(SerializationEnvelope.VER11);	
    	    		  
    	    		envelope.setOutgoingObject(request);
    	       	    

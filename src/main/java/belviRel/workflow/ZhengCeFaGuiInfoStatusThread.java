@@ -27,7 +27,7 @@ class ZhengCeFaGuiInfoStatusThread extends Thread
             request.addProperty("Info", "{\"root\":[{\"jlnm\":\"" + activity.internalCode + "\"}]}");
             request.addProperty("SNum", "SERVICE_KEY_PLACEHOLDER");
             request.addProperty("yhnm", LoginServices.getNbbmCode());
-            SerializationEnvelope envelope = new SerializationEnvelope(110);
+            SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
             envelope.setOutgoingObject(request);
             envelope.outgoingBody = request;
             envelope.dotNet = true;

@@ -38,7 +38,7 @@ class  InfoUpdateThread extends Thread
    	    	request.addProperty("yhnm", LoginServices.getNbbmCode());
 	   		    				
 	   		//SOAP 1.1
-	   		SerializationEnvelope envelope=new SerializationEnvelope(110);	
+	   		SerializationEnvelope envelope=new SerializationEnvelope(SerializationEnvelope.VER11);	
 	   		
 		    		envelope.setOutgoingObject(request);
 		       	    

@@ -39,7 +39,7 @@ class ManageCountThread extends Thread
 			request.addProperty("SNum", "SNUM_PLACEHOLDER");
 			request.addProperty("yhnm", LoginServices.getNbbmCode());
 			// SOAP 1.1
-			SerializationEnvelope envelope = new SerializationEnvelope(110);
+			SerializationEnvelope envelope = new SerializationEnvelope(SerializationEnvelope.VER11);
 
 			envelope.setOutgoingObject(request);
 
