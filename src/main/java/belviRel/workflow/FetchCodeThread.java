@@ -18,7 +18,7 @@ class FetchCodeThread extends Thread {
     	activity = qingjiaguanli_infoactivity;
     }
     /**
-     * Asks Move_GetDate with Code 0111 for the code of record nbbm, stores it in activity.wjbt and
+     * Asks Move_GetDate with Code 0111 for the code of record nbbm, stores it in activity.stateCode and
      * posts message 0.
      */
     @Override
@@ -41,7 +41,7 @@ class FetchCodeThread extends Thread {
             Object obj = soapserializationenvelope.getResponse();
             String s = String.valueOf(obj);
             boolean flag = soapserializationenvelope.getResponse() != null;
-            // A null reply or anyType{} in any case sends no message and leaves wjbt unchanged.
+            // A null reply or anyType{} in any case sends no message and leaves stateCode unchanged.
             boolean flag1 = !"anyType{}".equalsIgnoreCase(s);
             if(flag & flag1)
             {
@@ -50,22 +50,22 @@ class FetchCodeThread extends Thread {
                 if(jsonarray.length() > 0)
                 {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
-                    // Without an ANYC field, or with an empty root array, wjbt falls back to
+                    // Without an ANYC field, or with an empty root array, stateCode falls back to
                     // "0000".
                     if(jsonobject1.has("ANYC"))
-                        activity.wjbt = jsonobject1.getString("ANYC");
+                        activity.stateCode = jsonobject1.getString("ANYC");
                     else
-                        activity.wjbt = "0000";
+                        activity.stateCode = "0000";
                 } else
                 {
-                    activity.wjbt = "0000";
+                    activity.stateCode = "0000";
                 }
                 activity.replyHandler.sendEmptyMessage(0);
             }
         }
         catch(Exception exception)
         {
-            // On any error wjbt keeps its old value and no message is sent.
+            // On any error stateCode keeps its old value and no message is sent.
             exception.printStackTrace();
         }
     }

@@ -19,7 +19,7 @@ public class QingJiaGuanLi_InfoActivity extends Activity {
 	String uno = null;
 	String nbbm = "";
 	String dxnm = "";
-	String wjbt = "";
+	String stateCode = "";
 	String bmmc = "";
 
 	ProgressDialog progressDialog;

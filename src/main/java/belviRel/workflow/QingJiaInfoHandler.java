@@ -19,10 +19,10 @@ class QingJiaInfoHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			// 判断内容
-			Log.i("moa", activity.wjbt);
-			// wjbt needs at least three characters. A third character of "1" shows the operation
+			Log.i("moa", activity.stateCode);
+			// stateCode needs at least three characters. A third character of "1" shows the operation
 			// bar.
-			if (activity.wjbt.substring(2, 3).equalsIgnoreCase("1")) {
+			if (activity.stateCode.substring(2, 3).equalsIgnoreCase("1")) {
 				RelativeLayout layout = (RelativeLayout) activity
 						.findViewById(R.id.layout_topmen);
 				layout.setVisibility(View.VISIBLE);
