@@ -50,10 +50,8 @@ class BgzlFetchDateThread extends Thread {
                 } else {
                     activity.state = "0000";
                 }
-                activity.messageHandler.sendEmptyMessage(0);
-            } else {
-                activity.messageHandler.sendEmptyMessage(0);
             }
+            activity.messageHandler.sendEmptyMessage(0);
         } catch (Exception exception) {
             activity.messageHandler.sendEmptyMessage(0);
         }

@@ -58,10 +58,8 @@ class BmfwFetchDateThread extends Thread {
                 } else {
                     activity.buttonState = "0000";
                 }
-                activity.delayHandler.sendEmptyMessage(0);
-            } else {
-                activity.delayHandler.sendEmptyMessage(0);
             }
+            activity.delayHandler.sendEmptyMessage(0);
         } catch (Exception exception) {
             activity.delayHandler.sendEmptyMessage(0);
         }

@@ -59,10 +59,8 @@ class CpjGetDateThread extends Thread {
 				}
 				else
 					activity.state = "0000";
-				activity.uiHandler.sendEmptyMessage(0);
-			} else {
-				activity.uiHandler.sendEmptyMessage(0);
 			}
+			activity.uiHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			activity.uiHandler.sendEmptyMessage(0);
 		}

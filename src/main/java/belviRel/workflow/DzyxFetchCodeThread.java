@@ -42,10 +42,8 @@ class DzyxFetchCodeThread extends Thread {
                     }
                 }else{ activity.status = "0000";
                 }
-                activity.uiHandler.sendEmptyMessage(0);
-            } else {
-                activity.uiHandler.sendEmptyMessage(0);
             }
+            activity.uiHandler.sendEmptyMessage(0);
         }catch(Exception e){
             activity.uiHandler.sendEmptyMessage(0);
         }

@@ -48,10 +48,8 @@ class FetchDateThread extends Thread {
 				} else {
 					activity.choicedCaoZuo = "0000";
 				}
-				activity.uiHandler.sendEmptyMessage(0);
-			} else {
-				activity.uiHandler.sendEmptyMessage(0);
 			}
+			activity.uiHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			activity.uiHandler.sendEmptyMessage(0);
 		}

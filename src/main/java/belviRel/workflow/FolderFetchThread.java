@@ -87,11 +87,8 @@ class FolderFetchThread extends Thread{
 					}
 
 				}
-				activity.handler.sendEmptyMessage(0);
-				
-			} else {
-				activity.handler.sendEmptyMessage(0);
 			}
+			activity.handler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			activity.refreshFlag = "0";
 			activity.handler.sendEmptyMessage(0);

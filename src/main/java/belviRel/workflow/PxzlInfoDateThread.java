@@ -47,10 +47,8 @@ class PxzlInfoDateThread extends Thread {
 				} else {
 					this.activity.layoutState="0000";
 				}
-				activity.replyHandler.sendEmptyMessage(0);
-			} else {
-				activity.replyHandler.sendEmptyMessage(0);
 			}
+			activity.replyHandler.sendEmptyMessage(0);
 		} catch (Exception exception) {
           activity.replyHandler.sendEmptyMessage(0);
 		}

@@ -52,11 +52,8 @@ class XXBSDateThread extends Thread {
 				} else {
 					activity.stateCode = "0000";
 				}
-				activity.resultHandler.sendEmptyMessage(0);
-
-			} else {
-				activity.resultHandler.sendEmptyMessage(0);
 			}
+			activity.resultHandler.sendEmptyMessage(0);
 		} catch (Exception e) {
 			// On any failure stateCode keeps its old value, but the menu is still refreshed.
 			activity.resultHandler.sendEmptyMessage(0);

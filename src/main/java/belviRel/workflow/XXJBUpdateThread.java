@@ -56,12 +56,9 @@ class XXJBUpdateThread extends Thread {
 					if (itemObj.has("Result"))
 						;
 				}
-				// Sent whatever the first row holds.
-				activity.resultHandler.sendEmptyMessage(2);
-
-			} else {
-				activity.resultHandler.sendEmptyMessage(2);
 			}
+			// Sent whatever the reply holds, empty or not.
+			activity.resultHandler.sendEmptyMessage(2);
 		} catch (Exception e) {
 			activity.resultHandler.sendEmptyMessage(2);
 		}

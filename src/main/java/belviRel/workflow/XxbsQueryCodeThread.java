@@ -50,10 +50,8 @@ import belviRel.services.LoginServices;
                     }else{
                         activity.stateCode = "0000";
                     }
-                    activity.resultHandler.sendEmptyMessage(0);
-                }else{
-                    activity.resultHandler.sendEmptyMessage(0);
                 }
+                activity.resultHandler.sendEmptyMessage(0);
 
 			}catch(Exception e){
                 activity.resultHandler.sendEmptyMessage(0);

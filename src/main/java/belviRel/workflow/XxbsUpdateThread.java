@@ -49,10 +49,8 @@ import belviRel.services.LoginServices;
                         JSONObject jo = jsonArray.getJSONObject(0);
                         jo.has("Result");
                     }
-                    activity.resultHandler.sendEmptyMessage(2);
-                }else{
-                    activity.resultHandler.sendEmptyMessage(2);
                 }
+                activity.resultHandler.sendEmptyMessage(2);
 
 			}catch(Exception e){
                 activity.resultHandler.sendEmptyMessage(2);

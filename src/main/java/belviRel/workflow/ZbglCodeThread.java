@@ -50,10 +50,8 @@ class ZbglCodeThread extends Thread {
 					activity.stateCode = "0000";
 			} else
 				activity.stateCode = "0000";
-			activity.secondHandler.sendEmptyMessage(0);
-		} else {
-			activity.secondHandler.sendEmptyMessage(0);
 		}
+		activity.secondHandler.sendEmptyMessage(0);
 	} catch (Exception e){
 		activity.secondHandler.sendEmptyMessage(0);
 	}

@@ -48,10 +48,8 @@ class ZbglUpdateThread extends Thread {
 				}
 			
 			}
-			activity.secondHandler.sendEmptyMessage(2);
-		} else {
-			activity.secondHandler.sendEmptyMessage(2);
 		}
+		activity.secondHandler.sendEmptyMessage(2);
 	} catch (Exception e){
 			activity.secondHandler.sendEmptyMessage(2);
 	}
