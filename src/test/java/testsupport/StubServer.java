@@ -3,6 +3,7 @@ package testsupport;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.ServerSocket;
 
 import stubserver.OaServer;
 
@@ -29,5 +30,14 @@ public final class StubServer {
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		return server;
+	}
+
+	/** Points the proxy at a closed loopback port, as when the network is down; ensureStarted() points it back. */
+	public static void unreachable() {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 }
