@@ -87,6 +87,7 @@ class TsglInfoDetailThread extends Thread {
 			}
 
 		} catch (Exception ex) {
+			activity.handler.post(activity.loadTask);
 			System.out.println(ex);
 			ex.printStackTrace();
 		}

@@ -3,6 +3,7 @@ package belviRel.workflow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import belviRel.services.LoginServices;
 import testsupport.StubServer;
@@ -49,5 +51,22 @@ public class RecordScreensTest {
 		assertEquals("029-88160001", text(info, R.id.txtLXDH));
 		assertEquals("已收悉，请各部门组织学习。", text(info, R.id.txtHFNR));
 		assertEquals("无", text(info, R.id.txtBZXX));
+	}
+
+	/** A detail screen whose load fails on a network error closes its loading dialog (each row: screen, BMMC, NBBM). */
+	@Test
+	public void detailScreensCloseTheirDialogWhenTheNetworkIsDown() {
+		Object[][] screens = { { TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" } };
+		StubServer.unreachable();
+		for (Object[] screen : screens) {
+			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+			intent.putExtra("uno", "U0001");
+			intent.putExtra("BMMC", (String) screen[1]);
+			intent.putExtra("NBBM", (String) screen[2]);
+			Robolectric.buildActivity(type, intent).setup();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			Ui.waitFor(type.getSimpleName() + "'s dialog closed", () -> !dialog.isShowing());
+		}
 	}
 }
