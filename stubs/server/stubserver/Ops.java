@@ -464,7 +464,7 @@ final class Ops {
 
 	private String stepSettings(Map<String, String> in) {
 		Map<String, String> r = db.first("SELECT HJNM AS NBBM, HJMC, LCFS, FSDX, SFYJ FROM HJ WHERE HJNM = ?", get(in, "hjnm"));
-		return r == null ? Json.root(new ArrayList<>()) : one(r);
+		return r == null ? null : one(r);
 	}
 
 	private String stepGroups(Map<String, String> in) {

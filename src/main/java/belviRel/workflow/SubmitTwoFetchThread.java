@@ -60,8 +60,8 @@ class SubmitTwoFetchThread extends Thread {
 			     	 activity.sendMsgMode=fsdx;
 			     	 activity.goonMode=sfyj;
 				}
-				activity.uiHandler.sendEmptyMessage(4);
 			 }
+			activity.uiHandler.sendEmptyMessage(4);
 		}catch (Exception ex) {
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + ex);

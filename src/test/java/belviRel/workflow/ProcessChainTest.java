@@ -190,6 +190,23 @@ public class ProcessChainTest {
 	}
 
 	@Test
+	public void stepWithoutModeSettingsStillBindsTheRadiosAndConfirms() throws Exception {
+		StringConstants.firstValue = "HJ_NONE";// a step with no HJ row: the server answers 0123 with an empty Result
+		Submit_Two_Activity two = start(Submit_Two_Activity.class, "choicedstateNbbm", StringConstants.firstValue,
+				"BMMC", "ZHBG_HYS_JBXX", "NBBM", "HYS0001");
+		Ui.waitFor("the public groups' first users", () -> two.spinner != null && two.removedPersons.size() > 0);
+		Ui.waitFor("the radios at the default modes",
+				() -> ((RadioButton) two.findViewById(R.id.radioButtonSimultaneously)).isChecked()
+						&& ((RadioButton) two.findViewById(R.id.RadioButtonNoSend)).isChecked());
+		ListView candidates = (ListView) two.findViewById(R.id.list_subperson);
+		candidates.performItemClick(candidates.getAdapter().getView(0, null, candidates), 0, 0);
+		click(two, "提交");
+
+		Ui.waitFor("step two to close", two::isFinishing);
+		assertEquals(21, shadowOf(two).getResultCode());// the server takes no submit to an unknown step
+	}
+
+	@Test
 	public void meetingApplicationIsSavedThenGoesToStepOne() throws Exception {
 		// as the meeting-application list's add icon starts it
 		Sent_HYSQ form = start(Sent_HYSQ.class, "BMMC", "ZHBG_HYS_JBXX");
