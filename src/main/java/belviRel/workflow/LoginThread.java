@@ -1,7 +1,5 @@
 package belviRel.workflow;
 
-import android.os.Looper;
-
 import belviRel.services.LoginServices;
 import belviRel.util.SettingsStore;
 
@@ -14,8 +12,6 @@ class LoginThread extends Thread {
 
 	public void run() {
 
-		// 为当前线程准备Looper，以便在该线程中处理消息
-		Looper.prepare();
 		try {
 			if ("".equals(activity.savedUsername)
 					|| "".equals(activity.savedPassword)) {
@@ -55,8 +51,6 @@ class LoginThread extends Thread {
 				} else {
 					activity.handler.sendEmptyMessage(1);
 
-					Looper.loop();
-					Looper.myLooper().quit();
 				}
 			}
 		} catch (Exception e) {

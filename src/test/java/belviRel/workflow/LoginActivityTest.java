@@ -81,5 +81,7 @@ public class LoginActivityTest {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertFalse(activity.isFinishing());
 		assertEquals("00000-000-0000-0000-000", LoginServices.getNbbmCode());
+		Ui.waitFor("the failed login's thread to end", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t instanceof LoginThread && t.isAlive()));
 	}
 }
