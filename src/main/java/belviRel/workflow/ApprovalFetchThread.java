@@ -69,6 +69,7 @@ class ApprovalFetchThread extends Thread {
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
+            activity.uiHandler.post(activity.statusRunnable);
         }
     }
 }

@@ -65,8 +65,9 @@ class FetchCodeThread extends Thread {
         }
         catch(Exception exception)
         {
-            // On any error stateCode keeps its old value and no message is sent.
+            // On any error stateCode keeps its old value and the failure task closes the dialog.
             exception.printStackTrace();
+            activity.handler.post(activity.stopUpdate);
         }
     }
 }

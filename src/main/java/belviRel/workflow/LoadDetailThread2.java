@@ -57,7 +57,7 @@ class LoadDetailThread2 extends Thread {
                 {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     // infoRows is set before the post so mainRunnable sees it. Indexes follow this
-                    // order, and a missing key throws before anything is posted.
+                    // order, and a missing key throws before the refresh is posted.
                     activity.WJRWmessage = (new String[] {
                             jsonobject1.getString("NBBM").toString(), jsonobject1.getString("QJBM").toString(), 
                             jsonobject1.getString("LXRM").toString(), jsonobject1.getString("QJLB").toString(), 
@@ -72,6 +72,7 @@ class LoadDetailThread2 extends Thread {
         catch(Exception exception)
         {
             exception.printStackTrace();
+            activity.handler.post(activity.stopUpdate);
         }
     }
 }

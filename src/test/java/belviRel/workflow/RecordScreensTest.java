@@ -56,7 +56,9 @@ public class RecordScreensTest {
 	/** A detail screen whose load fails on a network error closes its loading dialog (each row: screen, BMMC, NBBM). */
 	@Test
 	public void detailScreensCloseTheirDialogWhenTheNetworkIsDown() {
-		Object[][] screens = { { TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" } };
+		Object[][] screens = { { TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
+				{ JDSP_Activity.class, "ZHBG_GJJDGL_JBXX", "JDSP0001" },
+				{ QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001" } };
 		StubServer.unreachable();
 		for (Object[] screen : screens) {
 			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
@@ -68,5 +70,21 @@ public class RecordScreensTest {
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			Ui.waitFor(type.getSimpleName() + "'s dialog closed", () -> !dialog.isShowing());
 		}
+	}
+
+	/** The leave screen's state load (0111) failing after its record was shown closes the loading dialog. */
+	@Test
+	public void leaveScreenClosesItsDialogWhenTheStateLoadFails() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QingJiaGuanLi_InfoActivity.class);
+		intent.putExtra("uno", "U0001");
+		intent.putExtra("BMMC", "ZHBG_QJGL_JBXX");
+		intent.putExtra("NBBM", "QJGL0001");
+		QingJiaGuanLi_InfoActivity leave = Robolectric.buildActivity(QingJiaGuanLi_InfoActivity.class, intent).setup().get();
+		for (long end = System.currentTimeMillis() + 20000; leave.WJRWmessage == null && System.currentTimeMillis() < end;) {
+			Thread.sleep(25);// the main looper is not run, so the record's refresh waits until the network is down
+		}
+		StubServer.unreachable();
+		Ui.waitFor("the leave screen's dialog closed", () -> !leave.progressDialog.isShowing());
+		assertEquals("公差", text(leave, R.id.txtQJLB));
 	}
 }
