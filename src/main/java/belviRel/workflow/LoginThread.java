@@ -1,5 +1,7 @@
 package belviRel.workflow;
 
+import android.os.Looper;
+
 import belviRel.services.LoginServices;
 import belviRel.util.SettingsStore;
 
@@ -12,6 +14,8 @@ class LoginThread extends Thread {
 
 	public void run() {
 
+		// 为当前线程准备Looper，以便在该线程中处理消息
+		Looper.prepare();
 		try {
 			if ("".equals(activity.savedUsername)
 					|| "".equals(activity.savedPassword)) {
@@ -51,6 +55,8 @@ class LoginThread extends Thread {
 				} else {
 					activity.handler.sendEmptyMessage(1);
 
+					Looper.myLooper().quit();
+					Looper.loop();
 				}
 			}
 		} catch (Exception e) {
