@@ -88,6 +88,7 @@ class ShouwenDetailThread extends Thread
 		}
 		catch (Exception e)
 		{
+			this.activity.uiHandler.post(this.activity.followUpRunnable);
 			e.printStackTrace();
 		}
 	}

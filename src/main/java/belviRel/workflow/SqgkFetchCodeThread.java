@@ -65,7 +65,8 @@ class SqgkFetchCodeThread extends Thread {
         }
         catch(Exception exception)
         {
-            // On any error code keeps its old value and no message is sent.
+            // On any error code keeps its old value and failureRunnable is posted.
+            activity.uiHandler.post(activity.failureRunnable);
             exception.printStackTrace();
         }
     }

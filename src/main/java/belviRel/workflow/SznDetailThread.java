@@ -77,6 +77,7 @@ class SznDetailThread extends Thread
 		}
 		catch (Exception e)
 		{
+			this.activity.uiHandler.post(this.activity.followUpRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}

@@ -89,6 +89,7 @@ class XFGLLoadDetailThread extends Thread {
 				}
 			}
 		} catch (Exception ex) {
+			activity.uiHandler.post(activity.refreshRunnable);
 			ex.printStackTrace();
 		}
 	}

@@ -12,7 +12,7 @@ import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Loads this unit's detail row and posts reloadTask only when a row arrives; failures are printed
- * and nothing is posted.
+ * and post fetchTask.
  */
 class XXBSLoadThread extends Thread {
 	final XXBS_InfoActivity activity;
@@ -68,6 +68,7 @@ class XXBSLoadThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			activity.handler.post(activity.fetchTask);
 			System.out.println(e);
 			e.printStackTrace();
 		}

@@ -12,7 +12,7 @@ import org.calnetra.transport.HttpXmlTransport;
 
 /**
  * Loads this unit's detail row and posts reloadTask only when a row arrives; failures are printed
- * and nothing is posted.
+ * and post failRunnable.
  */
 class XXJBLoadThread extends Thread {
 	final XXJB_InfoActivity activity;
@@ -73,6 +73,7 @@ class XXJBLoadThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			activity.handler.post(activity.failRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}

@@ -59,6 +59,7 @@ class XjhyLoadDetailThread extends Thread {
                 }
             }
 			}catch(Exception e){
+			activity.uiHandler.post(activity.refreshRunnable);
 			e.printStackTrace();
 		}
 	}

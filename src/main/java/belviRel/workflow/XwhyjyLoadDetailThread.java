@@ -56,6 +56,7 @@ class XwhyjyLoadDetailThread extends Thread {
                 }
             }
 			}catch(Exception e){
+                activity.handler.post(activity.fetchTask);
                 System.out.println(e);
 
                 e.printStackTrace();

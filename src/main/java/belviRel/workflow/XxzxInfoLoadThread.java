@@ -89,6 +89,7 @@ class  XxzxInfoLoadThread extends Thread
    	    		}
 
    		    } catch (Exception e) {
+   		        activity.handler.post(activity.failRunnable);
 
    		        e.printStackTrace();
    		    

@@ -73,6 +73,7 @@ class ZbglDetailThread extends Thread {
 			}
 
 		} catch (Exception e) {
+			activity.handler.post(activity.reloadRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}

@@ -90,7 +90,8 @@ class ZiLiaoDetailThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			// Errors are only printed, and the screen gets no failure signal.
+			// Errors post refreshRunnable, which shows the failure and closes the dialog.
+			activity.uiHandler.post(activity.refreshRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}

@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import belviRel.services.LoginServices;
 import testsupport.StubServer;
@@ -56,7 +57,19 @@ public class RecordScreensTest {
 	/** A detail screen whose load fails on a network error closes its loading dialog (each row: screen, BMMC, NBBM). */
 	@Test
 	public void detailScreensCloseTheirDialogWhenTheNetworkIsDown() {
-		Object[][] screens = { { TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
+		Object[][] screens = {
+				{ BMShouwen_InfoActivity.class, "ZHBG_BMSW_JBXX", "BMSW0001" },
+				{ BSZN_InfoActivity.class, "GGZY_BSZN_JBXX", "BSZN0001" },
+				{ XFGL_InfoActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001" },
+				{ XXBS_InfoActivity.class, "ZHBG_XXBS_JBXX", "XXBS0001" },
+				{ XXBS_Activity.class, "ZHBG_XXBS_JBXX", "XXBS0001" },
+				{ XXJB_InfoActivity.class, "ZHBG_XXJB_JBXX", "XXJB0001" },
+				{ XJHY_InfoActivity.class, "ZHBG_HYYT_JBXX", "HYYT0001" },
+				{ XWHYJY_InfoActivity.class, "ZHBG_XWHYJY_JBXX", "XWHY0001" },
+				{ XXZX_InfoActivity.class, "ZHBG_XXZX_JBXX", "XXZX0001" },
+				{ ZBGL_Activity.class, "ZHBG_ZBGL_JBXX", "ZBGL0001" },
+				{ ZiLiaoShangBao_InfoActivity.class, "ZHBG_SBZL_JBXX", "SBZL0001" },
+				{ TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
 				{ JDSP_Activity.class, "ZHBG_GJJDGL_JBXX", "JDSP0001" },
 				{ QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001" } };
 		StubServer.unreachable();
@@ -86,5 +99,32 @@ public class RecordScreensTest {
 		StubServer.unreachable();
 		Ui.waitFor("the leave screen's dialog closed", () -> !leave.progressDialog.isShowing());
 		assertEquals("公差", text(leave, R.id.txtQJLB));
+	}
+
+	/** The policy screen closes its dialog at once, so a failed load must show the failure toast. */
+	@Test
+	public void policyScreenShowsAFailureWhenTheNetworkIsDown() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengCeFaGui_InfoActivity.class);
+		intent.putExtra("uno", "U0001");
+		intent.putExtra("BMMC", "GGZY_ZCFG_JBXX");
+		intent.putExtra("NBBM", "ZCFG0001");
+		StubServer.unreachable();
+		Robolectric.buildActivity(ZhengCeFaGui_InfoActivity.class, intent).setup();
+		Ui.waitFor("the failure toast", () -> "处理失败，请稍候再试或联系管理员！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The disclosure screen's state fetch, the last step before its dialog closes, fails on a network error. */
+	@Test
+	public void disclosureScreenClosesItsDialogWhenTheStateFetchFails() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SQGK_InfoActivity.class);
+		intent.putExtra("uno", "U0001");
+		intent.putExtra("BMMC", "ZHBG_SQGK_JBXX");
+		intent.putExtra("NBBM", "SQGK0001");
+		SQGK_InfoActivity info = Robolectric.buildActivity(SQGK_InfoActivity.class, intent).setup().get();
+		Ui.waitFor("the record loaded", () -> !info.progressDialog.isShowing());
+		info.progressDialog.show();
+		StubServer.unreachable();
+		info.fetchCode();
+		Ui.waitFor("the dialog closed", () -> !info.progressDialog.isShowing());
 	}
 }
