@@ -82,10 +82,10 @@ class TodoListFetchThread extends Thread {
 
 							String[] item = {first.getString("NBBM").toString(),
 									first.getString("WJBT").toString(),
-									first.getString("DJSJ").toString(),
+									first.getString("DJSJ").toString(), "",
 									first.getString("JLNM").toString(),
 									first.getString("BMMC").toString(),
-									first.getString("JLNM").toString(),
+									"",
 									first.getString("BMMS").toString()};
 							_this.dataList.add(item);
 

@@ -190,4 +190,26 @@ public class TodoListTest {
 		assertEquals(2, list.startPage);
 		assertEquals(n, list.items.size());
 	}
+
+	/** The favourites table (GRBG_GRBG_GRSC), with the extras the favourites tile sends: its rows draw and one opens its record. */
+	@Test
+	public void favouritesTableDrawsItsRowsAndOpensTheFavouritesRecord() throws Exception {
+		TodoList_ManageActivity list = Robolectric.buildActivity(TodoList_ManageActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TodoList_ManageActivity.class).putExtra("uno", "U0001")
+						.putExtra("dbfl", "02").putExtra("TableName", "GRBG_GRBG_GRSC")).setup().get();
+		List<String[]> expected = db("SELECT WJBT, JLNM, BMMC, BMMS FROM GRBG_GRBG_GRSC WHERE YHZH = 'U0001' ORDER BY DJSJ DESC, NBBM");
+		Ui.waitFor("the favourites", () -> list.items.size() == expected.size());
+		assertEquals(column(expected, 0), shown(listOf(list), list.adapter, R.id.newscontent));
+		assertEquals("[" + expected.get(0)[3] + "]", shown(listOf(list), list.adapter, R.id.HJMC).get(0));
+
+		tap(listOf(list), 1);
+		Intent opened = nextStarted();
+		String[] first = expected.get(0);
+		assertEquals(first[1], opened.getStringExtra("NBBM"));
+		assertEquals(first[2], opened.getStringExtra("BMMC"));
+		assertEquals(first[0], opened.getStringExtra("WJBT"));
+		TabPageActivity frame = (TabPageActivity) Robolectric.buildActivity(
+				Class.forName(opened.getComponent().getClassName()).asSubclass(android.app.Activity.class), opened).create().get();
+		assertEquals(first[1], frame.getTabActivity(0).getIntent().getStringExtra("NBBM"));
+	}
 }
