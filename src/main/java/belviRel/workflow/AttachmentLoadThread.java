@@ -1,9 +1,6 @@
 package belviRel.workflow;
 
 import android.util.Log;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,20 +57,9 @@ class AttachmentLoadThread extends Thread {
 	        	 else
 	        	 {
 	        		 activity.uiHandler.sendEmptyMessage(1);
-	        		 TextView textView=(TextView)activity.findViewById(R.id.textView1);
-	        		 TextView textView2=(TextView)activity.findViewById(R.id.textView2);
-	        		 ListView listView=(ListView) activity.findViewById(R.id.attachListView);
-	        		 textView.setVisibility(View.GONE);
-	        		 listView.setVisibility(View.GONE);
-	        		 textView2.setVisibility(View.VISIBLE);
 	        	 }
 	        	 }else{
-	        	 TextView textView=(TextView)activity.findViewById(R.id.textView1);
-        		 TextView textView2=(TextView)activity.findViewById(R.id.textView2);
-        		 ListView listView=(ListView) activity.findViewById(R.id.attachListView);
-	        	 textView.setVisibility(View.GONE);
-        		 listView.setVisibility(View.GONE);
-        		 textView2.setVisibility(View.VISIBLE);	         
+	        	 activity.uiHandler.sendEmptyMessage(1);
 	        	 }
 	         }
 		   } catch (Exception e) {  
