@@ -3,6 +3,8 @@ package belviRel.workflow;
 import android.os.Looper;
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -24,6 +26,8 @@ class ProgressRecordsLoader extends Thread {
 		// Gives this worker thread a Looper; a Thread can only run once, so prepare is never
 		// called twice here.
 		Looper.prepare();
+		// Rows are gathered here and added to the shown list by the handler, on the UI thread.
+		ArrayList<String[]> rows = new ArrayList<String[]>();
 		// 访问接口,获准数据列表
 		try {
 			String serviceNameSpace = "http://tempuri.org/";
@@ -78,7 +82,7 @@ class ProgressRecordsLoader extends Thread {
 									.toString(),
 							currentObject.getString("WCLYH")
 									.toString() };
-					records.records.add(records.itemNames);
+					rows.add(records.itemNames);
 				}
 			}
 		} catch (Exception e) {
@@ -86,6 +90,6 @@ class ProgressRecordsLoader extends Thread {
 		}
 		// Sent after the try, so the screen is signalled on data, on an empty reply and on failure
 		// alike.
-		records.handler.sendEmptyMessage(0);
+		records.handler.obtainMessage(0, rows).sendToTarget();
 	}
 }
