@@ -5,6 +5,8 @@ import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 import belviRel.util.PullDownView;
 import belviRel.workflow.R;
 
@@ -25,6 +27,8 @@ class ManageHandler extends Handler {
 		switch (msg.what) {
 		
 		case 0:
+			activity.items.clear();
+			activity.items.addAll((ArrayList<String[]>) msg.obj);
 			activity.listAdapter.refresh();
 			
 			ListView listView = ((PullDownView) activity.findViewById(R.id.news_list)).getListView();	

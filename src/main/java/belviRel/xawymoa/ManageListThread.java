@@ -2,6 +2,8 @@ package belviRel.xawymoa;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.calnetra.serialization.RequestObject;
@@ -51,7 +53,8 @@ class ManageListThread extends Thread {
 		transport.call("http://tempuri.org/Move_GetDate", envelope);
 		String Info=String.valueOf(envelope.getResponse());
 		if((envelope.getResponse() != null)&("anyType{}".equalsIgnoreCase(Info)==false)){
-			activity.items.clear();
+			// The rows replace the shown list in the handler, on the UI thread.
+			ArrayList<String[]> rows = new ArrayList<String[]>();
 			
 			//getResponse返回json数据
 			JSONObject resultObject=new JSONObject(Info);
@@ -65,9 +68,9 @@ class ManageListThread extends Thread {
 					String[] temp = {jsonObject.getString("NBBM").toString(),jsonObject.getString("WJBT").toString(),jsonObject.getString("DJSJ").toString(),
 							jsonObject.getString("HJMC").toString(),jsonObject.getString("JLNM").toString(),jsonObject.getString("BMMC").toString(),
 							jsonObject.getString("DXNM").toString()};
-				    activity.items.add(temp);
+				    rows.add(temp);
 				}
-				activity.handler.sendEmptyMessage(0);
+				activity.handler.obtainMessage(0, rows).sendToTarget();
 				
 			}
 			else
