@@ -4,6 +4,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
+
+import java.util.ArrayList;
+
 import belviRel.util.PullDownView;
 
 class ListMessageHandler extends Handler {
@@ -17,6 +20,8 @@ class ListMessageHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
+                activity.items.clear();
+                activity.items.addAll((ArrayList<String[]>) message.obj);
                 activity.adapter.refresh();
                 ListView listview = ((PullDownView) activity.findViewById(R.id.news_list)).getListView();
                 listview.setAdapter(activity.adapter);

@@ -2,6 +2,8 @@ package belviRel.workflow;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -53,7 +55,8 @@ class LoadListThread extends Thread {
 
 			if ((envelope.getResponse() != null)&!("anyType{}".equalsIgnoreCase(result))) {
 				
-				activity.items.clear();
+				// The rows replace the shown list in the handler, on the UI thread.
+				ArrayList<String[]> rows = new ArrayList<String[]>();
 				JSONObject jsonObject = new JSONObject(result);
 				JSONArray jsonArray = jsonObject.getJSONArray("root");
 				Log.i("EEEEEEEEEE", "EEEEEE------------" + jsonArray);
@@ -70,9 +73,9 @@ class LoadListThread extends Thread {
 								root.getString("NBBM").toString()
 								};
 
-						activity.items.add(info);
+						rows.add(info);
 					}
-					activity.handler.sendEmptyMessage(0);
+					activity.handler.obtainMessage(0, rows).sendToTarget();
 					
 					
 				}else{

@@ -1,5 +1,7 @@
 package belviRel.workflow;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.calnetra.serialization.RequestObject;
@@ -38,15 +40,17 @@ class LoadPageThread extends Thread {
 				String jstr = jsContent;
 				JSONObject json = new JSONObject(jstr);
 				JSONArray jsonArray = json.getJSONArray("T1");
+				// Rows are gathered here and added to the shown list by the handler, on the UI thread.
+				ArrayList<String[]> rows = new ArrayList<String[]>();
 				if (jsonArray.length() > 0){
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
 						//ID,标题,时间,发件人代码,是否已读
 						String str[]={jsonObject.getString("ID").toString(),jsonObject.getString("emtitle").toString(),jsonObject.getString("emtime").toString(),jsonObject.getString("fromuser").toString(),jsonObject.getString("ifread").toString()};
-						activity.mails.add(str);
+						rows.add(str);
 					}
 					//将数据添加到邮件列表中
-					activity.handler.sendEmptyMessage(0);
+					activity.handler.obtainMessage(0, rows).sendToTarget();
 				}else{//有返回，没数据
 					//提示用户没有数据
 					activity.handler.sendEmptyMessage(98);

@@ -5,6 +5,8 @@ import android.os.Message;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 import belviRel.util.PullDownView;
 
 class SendResultHandler extends Handler{
@@ -16,6 +18,7 @@ class SendResultHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch(msg.what) {
 			case 0:
+				activity.mails.addAll((ArrayList<String[]>) msg.obj);
 				activity.adapter.refresh(); //刷新列表	
 				ListView newsList = ((PullDownView)activity.findViewById(R.id.news_list)).getListView(); //邮件列表			
 				newsList.setAdapter(activity.adapter);
