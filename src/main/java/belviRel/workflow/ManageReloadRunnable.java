@@ -22,7 +22,7 @@ class ManageReloadRunnable implements Runnable {
 		this.activity.loadedCount = 0;
 		this.activity.page = 1;
 		this.activity.pageCount = 1;
-		this.activity.mails.clear();
+		this.activity.runOnUiThread(() -> { this.activity.mails.clear(); this.activity.adapter.notifyDataSetChanged(); });
 		this.activity.items.clear();
 		this.activity.checkLoginAndLoad();
 	}

@@ -17,7 +17,7 @@ class RefreshTask implements Runnable
     	activity.pageOffset = 0;
 		activity.pageNo = 1;
 		activity.pageStep = 1;
-    	activity.items.clear();
+    	activity.runOnUiThread(() -> { activity.items.clear(); activity.adapter.notifyDataSetChanged(); });
     	activity.searchResults.clear();
 		activity.search();
     }

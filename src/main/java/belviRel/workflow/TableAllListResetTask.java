@@ -20,7 +20,7 @@ class TableAllListResetTask implements Runnable {
 		_this.startPage = 1;
 		_this.nextPage = 1;
 
-		_this.rows.clear();
+		_this.runOnUiThread(() -> { _this.rows.clear(); _this.adapter.notifyDataSetChanged(); });
 		_this.pendingRows.clear();
 
 		_this.loadData();

@@ -27,7 +27,7 @@ class TodoListResetTask implements Runnable {
 		_this.startPage = 1;
 		_this.nextPage = 1;
 
-		_this.items.clear();
+		_this.runOnUiThread(() -> { _this.items.clear(); _this.adapter.notifyDataSetChanged(); });
 		_this.dataList.clear();
 
 		_this.reloadData();
