@@ -2,6 +2,8 @@ package belviRel.workflow;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -21,6 +23,8 @@ class LoadDeptUsersThread extends Thread {
 
 	@Override
 	public void run() {
+		// Rows are gathered here and added to the shown list by the handler, on the UI thread.
+		final ArrayList<String[]> rows = new ArrayList<String[]>();
 		try {
 			RequestObject rpc;
 			String info;
@@ -59,21 +63,21 @@ class LoadDeptUsersThread extends Thread {
 								rootObject.getString("YHNM").toString().trim(),
 								rootObject.getString("YHXM").toString().trim(),
 								rootObject.getString("ZHBM").toString().trim() };
-						activity.removedPersons
+						rows
 								.add(activity.pendingRows);
 					}
 
-					activity.uiHandler.sendEmptyMessage(1);
+					activity.uiHandler.obtainMessage(1, rows).sendToTarget();
 					return;
 				}
 				System.out.println("moa---------失败！");
 			}
-			activity.uiHandler.sendEmptyMessage(1);
+			activity.uiHandler.obtainMessage(1, rows).sendToTarget();
 		} catch (final Exception e) {
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + e);
 			e.printStackTrace();
-			activity.uiHandler.sendEmptyMessage(1);
+			activity.uiHandler.obtainMessage(1, rows).sendToTarget();
 		}
 	}
 }

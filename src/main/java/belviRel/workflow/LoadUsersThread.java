@@ -2,6 +2,8 @@ package belviRel.workflow;
 
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -21,6 +23,8 @@ class LoadUsersThread extends Thread {
 
 	@Override
 	public void run() {
+		// Rows are gathered here and added to the shown list by the handler, on the UI thread.
+		final ArrayList<String[]> rows = new ArrayList<String[]>();
 		try {
 			RequestObject rpc;
 			String info;
@@ -59,16 +63,16 @@ class LoadUsersThread extends Thread {
 										.trim(),
 								rootObject.getString("ZHBM").toString()
 										.trim() };
-						activity.selectedList
+						rows
 								.add(activity.candidateRows);
 					}
-				activity.uiHandler.sendEmptyMessage(2);
+				activity.uiHandler.obtainMessage(2, rows).sendToTarget();
 			}
 		} catch (final Exception e) {
 			System.out.println("moa---------失败！");
 			System.out.println("moa--------------" + e);
 			e.printStackTrace();
-			activity.uiHandler.sendEmptyMessage(2);
+			activity.uiHandler.obtainMessage(2, rows).sendToTarget();
 		}
 	}
 }

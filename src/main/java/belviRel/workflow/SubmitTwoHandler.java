@@ -3,6 +3,8 @@ package belviRel.workflow;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.ArrayList;
+
 class SubmitTwoHandler extends Handler {
 	final Submit_Two_Activity activity;
 
@@ -22,9 +24,11 @@ class SubmitTwoHandler extends Handler {
 			activity.bindRadioButtons();
 			break;
 		case 1:
+			activity.removedPersons.addAll((ArrayList<String[]>) msg.obj);
 			activity.sub_adapter.refresh();
 			break;
 		case 2:
+			activity.selectedList.addAll((ArrayList<String[]>) msg.obj);
 			activity.select_adapter.refresh();
 			break;
 		case 3:
