@@ -53,6 +53,7 @@ class DzyxLoadInfoThread extends Thread {
                 }
             }
         }catch(Exception e){
+            activity.mHandler.post(activity.bindInfo);
             System.out.println(e);
             e.printStackTrace();
         }

@@ -70,6 +70,7 @@ class GongzuoDetailThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.delayedRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

@@ -55,6 +55,7 @@ class GongzuoSummaryThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.delayedRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

@@ -62,6 +62,7 @@ class JytzDetailThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.callbackRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

@@ -74,6 +74,7 @@ class MsgInfoDetailThread extends Thread {
 				}
 			}
 		} catch (Exception exception) {
+			activity.handlerDateUpdate.post(activity.updateDate);
 			System.out.println(exception);
 			exception.printStackTrace();
 		}

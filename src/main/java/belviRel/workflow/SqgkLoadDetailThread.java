@@ -57,7 +57,7 @@ class SqgkLoadDetailThread extends Thread {
                 {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     // infoRows is set before the post so mainRunnable sees it. Indexes follow this
-                    // order, and a missing key throws before anything is posted.
+                    // order, and a missing key throws to the catch, which posts failureRunnable.
                     activity.details = (new String[] {
                             jsonobject1.getString("NBBM").toString(), jsonobject1.getString("SQBH").toString(), 
                             jsonobject1.getString("XM").toString(), jsonobject1.getString("RQ").toString(), 
@@ -73,6 +73,7 @@ class SqgkLoadDetailThread extends Thread {
         }
         catch(Exception exception)
         {
+            activity.uiHandler.post(activity.failureRunnable);
             exception.printStackTrace();
         }
     }

@@ -67,6 +67,7 @@ class ZzglLoadDetailThread extends Thread
         }
         catch (Exception e)
         {
+            activity.handler.post(activity.loadTask);
             e.printStackTrace();
             return;
         }

@@ -71,7 +71,14 @@ public class RecordScreensTest {
 				{ ZiLiaoShangBao_InfoActivity.class, "ZHBG_SBZL_JBXX", "SBZL0001" },
 				{ TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
 				{ JDSP_Activity.class, "ZHBG_GJJDGL_JBXX", "JDSP0001" },
-				{ QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001" } };
+				{ QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001" },
+				{ GongZuoDuBan_InfoActivity.class, "ZHBG_GZDB_JBXX", "GZDB0001" },
+				{ JYTZ_InfoActivity.class, "ZHBG_YJTZ_JBXX", "YJTZ0001" },
+				{ GZZD_InfoActivity.class, "GGZY_GZZD_JBXX", "GZZD0001" },
+				{ SQGK_InfoActivity.class, "ZHBG_SQGK_JBXX", "SQGK0001" },
+				{ ZZGL_InfoActivity.class, "ZHBG_YZGL_JBXX", "YZGL0001" },
+				{ DZYX_InfoActivity.class, "ZHBG_DZYX_JBXX", "DZYX0001" },
+				{ MsgInfoActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001" } };
 		StubServer.unreachable();
 		for (Object[] screen : screens) {
 			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
