@@ -56,6 +56,7 @@ class JyLoadInfoThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.postTask);
             System.out.println(e);
             e.printStackTrace();
         }

@@ -65,6 +65,7 @@ class LdyyDetailThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.callbackRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

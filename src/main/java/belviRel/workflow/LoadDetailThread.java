@@ -71,6 +71,7 @@ class LoadDetailThread extends Thread {
 
 			}
 		} catch (Exception e) {
+			activity.handler.post(activity.callbackRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}

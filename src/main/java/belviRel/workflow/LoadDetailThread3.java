@@ -94,6 +94,7 @@ class LoadDetailThread3 extends Thread
 	    }
 		catch(Exception ex)
 		{
+			activity.uiHandler.post(activity.loadTask);
 			System.out.println(ex);
 			ex.printStackTrace();
 		}

@@ -49,6 +49,7 @@ class LoadDetailThread4 extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			activity.handler.post(activity.delayedRunnable);
 			e.printStackTrace();
 		}
 	}

@@ -50,6 +50,7 @@ class LoadDetailThreadTwo extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			activity.handler.post(activity.delayedRunnable);
 			e.printStackTrace();
 		}
 	}

@@ -62,6 +62,7 @@ class PxzlInfoDetailThread extends Thread {
 				}
 			}
 		} catch (Exception exception) {
+			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(exception);
 			exception.printStackTrace();
 		}

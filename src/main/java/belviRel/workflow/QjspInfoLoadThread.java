@@ -86,13 +86,14 @@ class QjspInfoLoadThread extends Thread {
 									.toString(),
 							currentObject.getString("BZXX")
 									.toString() };
-					// Posted only when a row was parsed. Empty, "anyType{}" or failed replies post
-					// nothing, so no refresh runs.
+					// Posted only when a row was parsed. Empty or "anyType{}" replies post nothing,
+					// so no refresh runs; a failed call posts stopUpdate from the catch.
 					this.activity.handler
 							.post(this.activity.infoRefreshing);
 				}
 			}
 		} catch (Exception e) {
+			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(e);
 			e.printStackTrace();
 		}

@@ -81,13 +81,14 @@ class QsbgInfoLoadThread extends Thread {
 									.toString(),
 							currentObject.getString("CLJG")
 									.toString() };
-					// Posted only when a row was parsed. Empty, "anyType{}" or failed replies post
-					// nothing.
+					// Posted only when a row was parsed. Empty or "anyType{}" replies post nothing;
+					// a failed call posts stopUpdate from the catch.
 					this.activity.handler
 							.post(this.activity.infoRefreshing);
 				}
 			}
 		} catch (Exception e) {
+			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(e);
 			e.printStackTrace();
 		}

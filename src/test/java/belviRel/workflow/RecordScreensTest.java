@@ -78,7 +78,16 @@ public class RecordScreensTest {
 				{ SQGK_InfoActivity.class, "ZHBG_SQGK_JBXX", "SQGK0001" },
 				{ ZZGL_InfoActivity.class, "ZHBG_YZGL_JBXX", "YZGL0001" },
 				{ DZYX_InfoActivity.class, "ZHBG_DZYX_JBXX", "DZYX0001" },
-				{ MsgInfoActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001" } };
+				{ MsgInfoActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001" },
+				{ HYJY_InfoActivity.class, "ZHBG_HYJY_JBXX", "HYJY0001" },
+				{ LDYY_InfoActivity.class, "ZHBG_LDYY_JBXX", "LDYY0001" },
+				{ LXSP_Activity.class, "ZHBG_GZLXSP_JBXX", "LXSP0001" },
+				{ WCBB_InfoActivity.class, "ZHBG_QJSP_JBXX", "QJSP0001" },
+				{ ZHY_InfoActivity.class, "ZHBG_ZHYB_JBXX", "ZHYB0001" },
+				{ ZTHY_InfoActivity.class, "ZHBG_HYYT_JBXX", "HYYT0001" },
+				{ PXZL_InfoActivity.class, "GGZY_PXZL_JBXX", "PXZL0001" },
+				{ QJSP_InfoActivity.class, "ZHBG_QJSP_JBXX", "QJSP0001" },
+				{ QSBG_InfoActivity.class, "ZHBG_QSBG_JBXX", "QSBG0001" } };
 		StubServer.unreachable();
 		for (Object[] screen : screens) {
 			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
