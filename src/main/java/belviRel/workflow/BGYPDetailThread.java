@@ -88,7 +88,8 @@ class BGYPDetailThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
-			// Errors are only printed, and the screen gets no failure signal.
+			// Errors post the failure runnable, which closes the dialog.
+			activity.handler.post(activity.stateRefreshRunnable);
 			e.printStackTrace();
 		}
 	}

@@ -57,6 +57,7 @@ class BgzlFetchDetailThread extends Thread {
             }
 
         } catch (Exception exception) {
+            activity.handler.post(activity.stateRefreshRunnable);
             System.out.println(exception);
             exception.printStackTrace();
         }

@@ -82,6 +82,7 @@ class BmfwDetailThread extends Thread
 			}
 
 		} catch (Exception e) {
+			this.activity.uiHandler.post(this.activity.followUpRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}

@@ -58,6 +58,7 @@ class CgLoadDetailThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.postRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

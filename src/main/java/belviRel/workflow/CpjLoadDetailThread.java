@@ -75,6 +75,7 @@ class CpjLoadDetailThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			activity.handler.post(activity.finishTask);
 			System.out.println(e);
 			e.printStackTrace();
 		}

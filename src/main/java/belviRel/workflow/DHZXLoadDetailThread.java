@@ -87,6 +87,7 @@ class DHZXLoadDetailThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.finishTask);
             e.printStackTrace();
         }
 

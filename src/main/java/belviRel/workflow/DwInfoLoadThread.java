@@ -58,6 +58,7 @@ class DwInfoLoadThread extends Thread {
                 }
             }
         }catch(Exception e){
+            activity.handler.post(activity.finishTask);
             System.out.println(e);
             e.printStackTrace();
         }

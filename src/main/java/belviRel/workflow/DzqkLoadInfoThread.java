@@ -54,6 +54,7 @@ class DzqkLoadInfoThread extends Thread {
                 }
             }
         }catch(Exception e){
+            activity.mHandler.post(activity.bindInfo);
             System.out.println(e);
             e.printStackTrace();
         }

@@ -60,6 +60,7 @@ class GgtzDetailThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.delayedRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

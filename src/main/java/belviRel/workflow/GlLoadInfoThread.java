@@ -56,6 +56,7 @@ class GlLoadInfoThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.postTask);
             e.printStackTrace();
         }
 

@@ -45,6 +45,7 @@ class GuiZhangLoadThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            this.activity.handler.post(this.activity.postRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

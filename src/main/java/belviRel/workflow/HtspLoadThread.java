@@ -46,6 +46,7 @@ class HtspLoadThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            this.activity.handler.post(this.activity.postRunnable);
             System.out.println(e);
             e.printStackTrace();
         }

@@ -89,6 +89,7 @@ class HysLoadDetailThread extends Thread {
                 }
             }
         } catch (Exception e) {
+            activity.handler.post(activity.postTask);
             System.out.println(e);
             e.printStackTrace();
         }

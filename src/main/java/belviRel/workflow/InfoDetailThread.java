@@ -69,6 +69,7 @@ class InfoDetailThread extends Thread {
 			}
 
 		} catch (Exception e) {
+			activity.handler.post(activity.reloadRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}

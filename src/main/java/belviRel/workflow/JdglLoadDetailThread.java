@@ -110,6 +110,7 @@ class JdglLoadDetailThread extends Thread {
 				}
 			}
 		} catch (Exception e) {
+			activity.uiHandler.post(activity.statusRunnable);
 			e.printStackTrace();
 		}
 	}

@@ -73,7 +73,8 @@ class SjxxLoadDetailThread extends Thread {
         }
         catch(Exception exception)
         {
-        	// Errors are only printed, and nothing is posted.
+        	// Errors post failureRunnable, which closes the dialog.
+        	activity.uiHandler.post(activity.failureRunnable);
         	System.out.println(exception);
             exception.printStackTrace();
         }

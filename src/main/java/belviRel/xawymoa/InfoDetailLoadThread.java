@@ -107,6 +107,7 @@ class  InfoDetailLoadThread extends Thread
    	    		
    		    } catch (Exception e) {
    		    	
+   		    	  activity.postHandler.post(activity.failRunnable);
    		    	  System.out.println(e);
    		    	
    		    	

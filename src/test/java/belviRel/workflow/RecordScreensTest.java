@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import belviRel.services.LoginServices;
+import belviRel.xawymoa.XZXX_InfoActivity;
 import testsupport.StubServer;
 import testsupport.Ui;
 
@@ -58,6 +59,24 @@ public class RecordScreensTest {
 	@Test
 	public void detailScreensCloseTheirDialogWhenTheNetworkIsDown() {
 		Object[][] screens = {
+				{ SJXX_InfoActivity.class, "ZHBG_SJXX_JBXX", "SJXX0001" },
+				{ XZXX_InfoActivity.class, "ZHBG_XZXX_JBXX", "XZXX0001" },
+				{ DHZX_InfoActivity.class, "ZHBG_DHZX_JBXX", "DHZX0001" },
+				{ DZQK_InfoActivity.class, "ZHBG_DZQK_JBXX", "DZQK0001" },
+				{ BGYP_InfoActivity.class, "ZHBG_BGYP_JBXX", "BGYP0001" },
+				{ BGZL_InfoActivity.class, "GGZY_BGZL_JBXX", "BGZL0001" },
+				{ BMFW_InfoActivity.class, "ZHBG_BMFW_JBXX", "BMFW0001" },
+				{ HYCG_Activity.class, "ZHBG_HYCG_JBXX", "HYCG0001" },
+				{ Cpj_InfoActivity.class, "ZHBG_QSBG_JBXX", "QSBG0001" },
+				{ DWCWHYJY_InfoActivity.class, "ZHBG_DWHYJY_JBXX", "DWHY0001" },
+				{ GGTZ_InfoActivity.class, "ZHBG_GGTZ_JBXX", "GGTZ0001" },
+				{ HYGL_InfoActivity.class, "ZHBG_HYS_JBXX", "HYS0001" },
+				{ GuiZhangZhiDu_InfoActivity.class, "GGZY_GZZD_JBXX", "GZZD0001" },
+				{ HTSP_Activity.class, "ZHBG_HTSP_JBXX", "HTSP0001" },
+				{ HYS_InfoActivity.class, "ZHBG_HYS_JBXX", "HYS0001" },
+				{ YHSQ_InfoActivity.class, "ZHBG_YHSQ_JBXX", "YHSQ0001" },
+				{ JDGL_InfoActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001" },
+				{ TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
 				{ BMShouwen_InfoActivity.class, "ZHBG_BMSW_JBXX", "BMSW0001" },
 				{ BSZN_InfoActivity.class, "GGZY_BSZN_JBXX", "BSZN0001" },
 				{ XFGL_InfoActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001" },
@@ -69,7 +88,6 @@ public class RecordScreensTest {
 				{ XXZX_InfoActivity.class, "ZHBG_XXZX_JBXX", "XXZX0001" },
 				{ ZBGL_Activity.class, "ZHBG_ZBGL_JBXX", "ZBGL0001" },
 				{ ZiLiaoShangBao_InfoActivity.class, "ZHBG_SBZL_JBXX", "SBZL0001" },
-				{ TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
 				{ JDSP_Activity.class, "ZHBG_GJJDGL_JBXX", "JDSP0001" },
 				{ QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001" },
 				{ GongZuoDuBan_InfoActivity.class, "ZHBG_GZDB_JBXX", "GZDB0001" },
