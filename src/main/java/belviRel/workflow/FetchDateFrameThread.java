@@ -43,6 +43,8 @@ class FetchDateFrameThread extends Thread {
 				activity.handler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {
+			activity.extraInfo = "0000";
+			activity.handler.sendEmptyMessage(0);
 			e.printStackTrace();
 		}
 	}

@@ -56,6 +56,8 @@ class JdglLookupThread extends Thread {
                 activity.handler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
+            activity.note = "0000";
+            activity.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -1,6 +1,7 @@
 package belviRel.workflow;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -53,6 +54,31 @@ public class RecordScreensTest {
 		assertEquals("029-88160001", text(info, R.id.txtLXDH));
 		assertEquals("已收悉，请各部门组织学习。", text(info, R.id.txtHFNR));
 		assertEquals("无", text(info, R.id.txtBZXX));
+	}
+
+	/** A record frame whose state lookup fails on a network error still opens its state menu (状态) without a crash. */
+	@Test
+	public void recordFramesOpenTheirStateMenuWhenTheNetworkIsDown() {
+		StubServer.unreachable();
+		JDGLFrameActivity jdgl = Robolectric.buildActivity(JDGLFrameActivity.class,
+				recordIntent(JDGLFrameActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001")).setup().get();
+		Ui.waitFor("the JDGL frame's state code", () -> "0000".equals(jdgl.note));
+		jdgl.btnmainright(null);
+		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(jdgl).getNextStartedActivity()).setup();
+
+		ZYDH_FrameActivity zydh = Robolectric.buildActivity(ZYDH_FrameActivity.class,
+				recordIntent(ZYDH_FrameActivity.class, "ZHBG_GGTZ_JBXX", "GGTZ0001")).setup().get();
+		Ui.waitFor("the ZYDH frame's state code", () -> "0000".equals(zydh.extraInfo));
+		zydh.btnmainright(null);
+		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(zydh).getNextStartedActivity()).setup();
+	}
+
+	private static Intent recordIntent(Class<? extends Activity> type, String bmmc, String nbbm) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+		intent.putExtra("uno", "U0001");
+		intent.putExtra("BMMC", bmmc);
+		intent.putExtra("NBBM", nbbm);
+		return intent;
 	}
 
 	/** A detail screen whose load fails on a network error closes its loading dialog (each row: screen, BMMC, NBBM). */
