@@ -62,6 +62,8 @@ class MsgFrameDateThread extends Thread {
 			}
 
 		} catch (Exception exception) {
+			activity.extraInfo="0000";
+			activity.handler.sendEmptyMessage(0);
 			Log.e("MsgFrameDateThread", "Move_GetDate failed", exception);
         }
 	}

@@ -66,6 +66,8 @@ class XFGLFrameQueryThread extends Thread {
 				activity.handler.sendEmptyMessage(0);
 			}
 		} catch (Exception e) {
+			activity.opinion = "0000";
+			activity.handler.sendEmptyMessage(0);
 			e.printStackTrace();
 		}
 	}

@@ -53,6 +53,8 @@ class ZhengCeFaGuiFrameStatusThread extends Thread
         }
         catch (Exception e)
         {
+            activity.remark = "0000";
+            activity.handler.sendEmptyMessage(0);
             e.printStackTrace();
         }
     }

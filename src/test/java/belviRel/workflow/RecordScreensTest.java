@@ -71,6 +71,24 @@ public class RecordScreensTest {
 		Ui.waitFor("the ZYDH frame's state code", () -> "0000".equals(zydh.extraInfo));
 		zydh.btnmainright(null);
 		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(zydh).getNextStartedActivity()).setup();
+
+		MsgFrameActivity msg = Robolectric.buildActivity(MsgFrameActivity.class,
+				recordIntent(MsgFrameActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001")).setup().get();
+		Ui.waitFor("the MsgFrame's state code", () -> "0000".equals(msg.extraInfo));
+		msg.btnmainright(null);
+		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(msg).getNextStartedActivity()).setup();
+
+		XFGLFrameActivity xfgl = Robolectric.buildActivity(XFGLFrameActivity.class,
+				recordIntent(XFGLFrameActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001")).setup().get();
+		Ui.waitFor("the XFGL frame's state code", () -> "0000".equals(xfgl.opinion));
+		xfgl.btnmainright(null);
+		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(xfgl).getNextStartedActivity()).setup();
+
+		ZhengCeFaGui_FrameActivity zcfg = Robolectric.buildActivity(ZhengCeFaGui_FrameActivity.class,
+				recordIntent(ZhengCeFaGui_FrameActivity.class, "GGZY_ZCFG_JBXX", "ZCFG0001")).setup().get();
+		Ui.waitFor("the policy frame's state code", () -> "0000".equals(zcfg.remark));
+		zcfg.btnmainright(null);
+		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(zcfg).getNextStartedActivity()).setup();
 	}
 
 	private static Intent recordIntent(Class<? extends Activity> type, String bmmc, String nbbm) {
