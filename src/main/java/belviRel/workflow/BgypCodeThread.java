@@ -53,6 +53,7 @@ class BgypCodeThread extends Thread {
 			activity.secondHandler.sendEmptyMessage(0);
 		}
 	} catch (Exception e){
+		activity.state = "0000";
 		activity.secondHandler.sendEmptyMessage(0);
 	}
 	}

@@ -64,6 +64,7 @@ class DHZXGetDateThread extends Thread {
                 activity.uiHandler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
+            activity.state = "0000";
             activity.uiHandler.sendEmptyMessage(0);
         }
 

@@ -51,6 +51,7 @@ class GlFetchCodeThread extends Thread {
             }
 
         } catch (Exception e) {
+            activity.status="0000";
             activity.uiHandler.sendEmptyMessage(0);
         }
     }

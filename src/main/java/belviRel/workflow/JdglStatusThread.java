@@ -55,6 +55,7 @@ class JdglStatusThread extends Thread {
                 activity.statusHandler.sendEmptyMessage(0);
             }
         } catch (Exception e) {
+            activity.state = "0000";
             activity.statusHandler.sendEmptyMessage(0);
         }
     }

@@ -54,6 +54,7 @@ import belviRel.services.LoginServices;
                 }
 
 			}catch(Exception e){
+				activity.status = "0000";
 				activity.handler.sendEmptyMessage(0);
 			}
 		}

@@ -65,6 +65,7 @@ class XFGLMoveGetDateThread extends Thread {
 				activity.handler.sendEmptyMessage(0);
 			}
 		} catch (Exception ex) {
+			activity.status = "0000";
 			activity.handler.sendEmptyMessage(0);
 		}
 	}

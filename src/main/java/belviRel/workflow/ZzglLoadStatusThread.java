@@ -58,6 +58,7 @@ class ZzglLoadStatusThread extends Thread
         }
         catch (Exception e)
         {
+            activity.status = "0000";
             activity.messageHandler.sendEmptyMessage(0);
         }
     }

@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import belviRel.services.LoginServices;
 import belviRel.xawymoa.XZXX_InfoActivity;
+import stubserver.OaServer;
 import testsupport.StubServer;
 import testsupport.Ui;
 
@@ -97,6 +100,42 @@ public class RecordScreensTest {
 		intent.putExtra("BMMC", bmmc);
 		intent.putExtra("NBBM", nbbm);
 		return intent;
+	}
+
+	/** A state lookup failing after the record loaded falls back to state 0000 instead of crashing on an empty code (row: screen, BMMC, NBBM, state field). */
+	@Test
+	public void detailScreensFallBackToState0000WhenTheStateLookupFails() throws Exception {
+		Object[][] screens = { { BGYP_InfoActivity.class, "ZHBG_BGYP_JBXX", "BGYP0001", "state" },
+				{ DHZX_InfoActivity.class, "ZHBG_DHZX_JBXX", "DHZX0001", "state" },
+				{ HYGL_InfoActivity.class, "ZHBG_HYS_JBXX", "HYS0001", "status" },
+				{ JDGL_InfoActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001", "state" },
+				{ XFGL_InfoActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001", "status" },
+				{ XJHY_InfoActivity.class, "ZHBG_HYYT_JBXX", "HYYT0001", "status" },
+				{ ZZGL_InfoActivity.class, "ZHBG_YZGL_JBXX", "YZGL0001", "status" } };
+		Field storeField = OaServer.class.getDeclaredField("store");
+		storeField.setAccessible(true);
+		for (Object[] screen : screens) {
+			Object store = storeField.get(StubServer.ensureStarted());
+			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
+			Activity activity;
+			synchronized (store) {// the record's request waits in the stand-in while the network goes down
+				activity = Robolectric.buildActivity(type, recordIntent(type, (String) screen[1], (String) screen[2])).setup().get();
+				for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet()
+						.stream().noneMatch(t -> t.getName().equals("oa-stand-in") && t.getState() == Thread.State.BLOCKED);) {
+					Thread.sleep(25);
+				}
+				StubServer.unreachable();
+			}
+			Field state = type.getDeclaredField((String) screen[3]);
+			state.setAccessible(true);
+			Ui.waitFor(type.getSimpleName() + "'s fallback state", () -> {
+				try {
+					return "0000".equals(state.get(activity));
+				} catch (IllegalAccessException e) {
+					throw new AssertionError(e);
+				}
+			});
+		}
 	}
 
 	/** A detail screen whose load fails on a network error closes its loading dialog (each row: screen, BMMC, NBBM). */
