@@ -64,8 +64,10 @@ class ApprovalFetchThread extends Thread {
                             jo.getString("LDYJ").toString(), jo.getString("BZXX").toString()
                     };
                     activity.uiHandler.post(activity.refreshRunnable);
+                    return;
                 }
             }
+            activity.uiHandler.post(activity.statusRunnable);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();

@@ -69,10 +69,10 @@ class BGYPDetailThread extends Thread {
 				JSONObject obj = new JSONObject(result);
 				JSONArray array = obj.getJSONArray("root");
 				// Only the first row is read. An empty root leaves detailRow untouched and posts
-				// nothing.
+				// the failure task.
 				if (array.length() > 0) {
 					// detailRow is positional, with index 0 NBBM through index 6 BZXX. A missing
-					// key throws, so nothing is stored or posted.
+					// key throws, so nothing is stored and the refresh is not posted.
 					JSONObject jsonObject = array.getJSONObject(0);
 					// 保存明细字段
 					activity.detailFields = new String[] {
@@ -85,8 +85,10 @@ class BGYPDetailThread extends Thread {
 							jsonObject.getString("BZXX").toString() };
 					// 用于显示明细部分
 					activity.handler.post(activity.refreshRunnable);
+					return;
 				}
 			}
+			activity.handler.post(activity.stateRefreshRunnable);
 		} catch (Exception e) {
 			// Errors post the failure runnable, which closes the dialog.
 			activity.handler.post(activity.stateRefreshRunnable);

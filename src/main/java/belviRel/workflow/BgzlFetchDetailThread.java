@@ -53,9 +53,11 @@ class BgzlFetchDetailThread extends Thread {
                             jsonobject1.getString("WJLB").toString(), jsonobject1.getString("WJBT").toString(),
                             jsonobject1.getString("WJNR").toString(), jsonobject1.getString("BZXX").toString()});
                     activity.handler.post(activity.refreshRunnable);
+                    return;
                 }
             }
 
+            activity.handler.post(activity.stateRefreshRunnable);
         } catch (Exception exception) {
             activity.handler.post(activity.stateRefreshRunnable);
             System.out.println(exception);

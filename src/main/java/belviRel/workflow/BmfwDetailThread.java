@@ -78,9 +78,11 @@ class BmfwDetailThread extends Thread
 							record.getString("WDBJ").toString()};
 
 					this.activity.uiHandler.post(this.activity.refreshRunnable);
+					return;
 				}
 			}
 
+			this.activity.uiHandler.post(this.activity.followUpRunnable);
 		} catch (Exception e) {
 			this.activity.uiHandler.post(this.activity.followUpRunnable);
 			System.out.println(e);

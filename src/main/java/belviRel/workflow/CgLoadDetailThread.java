@@ -54,9 +54,11 @@ class CgLoadDetailThread extends Thread {
                             obj.getString("BZXX").toString(), obj.getString("JSSJ").toString()
                     };// 获取公文详细信息
                     activity.handler.post(activity.refreshRunnable);
+                    return;
 
                 }
             }
+            activity.handler.post(activity.postRunnable);
         } catch (Exception e) {
             activity.handler.post(activity.postRunnable);
             System.out.println(e);

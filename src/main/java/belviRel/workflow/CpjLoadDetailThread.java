@@ -72,8 +72,10 @@ class CpjLoadDetailThread extends Thread {
 					JSONObject jo = RootLevelJSONArray.getJSONObject(0);
 					activity.details = new String[] { jo.getString("NBBM").toString(), jo.getString("WJBT").toString(), jo.getString("YGBM").toString(), jo.getString("WTZY").toString(), jo.getString("YGRM").toString(), jo.getString("LXDH").toString(), jo.getString("YGSJ").toString(), jo.getString("SHYJ").toString(), jo.getString("HQYJ").toString(), jo.getString("LDYJ").toString(), jo.getString("BZXX").toString(), jo.getString("BMYJ").toString(), jo.getString("CLJG").toString(), jo.getString("WDBJ").toString() };
 					activity.handler.post(activity.refreshTask);
+					return;
 				}
 			}
+			activity.handler.post(activity.finishTask);
 		} catch (Exception e) {
 			activity.handler.post(activity.finishTask);
 			System.out.println(e);

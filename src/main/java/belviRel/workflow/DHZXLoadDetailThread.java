@@ -84,8 +84,10 @@ class DHZXLoadDetailThread extends Thread {
 
                     };
                     activity.handler.post(activity.refreshTask);
+                    return;
                 }
             }
+            activity.handler.post(activity.finishTask);
         } catch (Exception e) {
             activity.handler.post(activity.finishTask);
             e.printStackTrace();

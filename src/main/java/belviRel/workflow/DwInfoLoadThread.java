@@ -55,8 +55,10 @@ class DwInfoLoadThread extends Thread {
                     };
                     //更新UI操作在UI线程中进行
                     activity.handler.post(activity.refreshTask);
+                    return;
                 }
             }
+            activity.handler.post(activity.finishTask);
         }catch(Exception e){
             activity.handler.post(activity.finishTask);
             System.out.println(e);

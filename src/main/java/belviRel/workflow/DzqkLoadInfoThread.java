@@ -51,8 +51,10 @@ class DzqkLoadInfoThread extends Thread {
                     };
                     //更新UI操作在UI线程中进行
                     activity.mHandler.post(activity.loadInfo);
+                    return;
                 }
             }
+            activity.mHandler.post(activity.bindInfo);
         }catch(Exception e){
             activity.mHandler.post(activity.bindInfo);
             System.out.println(e);

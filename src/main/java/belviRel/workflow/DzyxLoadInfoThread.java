@@ -50,8 +50,10 @@ class DzyxLoadInfoThread extends Thread {
                     };
                     //更新UI操作在UI线程中进行
                     activity.mHandler.post(activity.loadInfo);
+                    return;
                 }
             }
+            activity.mHandler.post(activity.bindInfo);
         }catch(Exception e){
             activity.mHandler.post(activity.bindInfo);
             System.out.println(e);

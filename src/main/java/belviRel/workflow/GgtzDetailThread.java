@@ -57,8 +57,10 @@ class GgtzDetailThread extends Thread {
                             item.getString("HGYJ").toString(),
                     };
                     activity.handler.post(activity.refreshRunnable);
+                    return;
                 }
             }
+            activity.handler.post(activity.delayedRunnable);
         } catch (Exception e) {
             activity.handler.post(activity.delayedRunnable);
             System.out.println(e);

@@ -53,8 +53,10 @@ class GlLoadInfoThread extends Thread {
                             obj.getString("BMYJ").toString(), obj.getString("HGYJ").toString(), obj.getString("BZXX").toString(), obj.getString("WDBJ").toString(),
                     };// 获取公文详细信息
                     activity.handler.post(activity.refreshTask);
+                    return;
                 }
             }
+            activity.handler.post(activity.postTask);
         } catch (Exception e) {
             activity.handler.post(activity.postTask);
             e.printStackTrace();

@@ -67,8 +67,10 @@ class GongzuoDetailThread extends Thread {
                             item.getString("CLYJ").toString()
                     };
                     activity.handler.post(activity.refreshRunnable);
+                    return;
                 }
             }
+            activity.handler.post(activity.delayedRunnable);
         } catch (Exception e) {
             activity.handler.post(activity.delayedRunnable);
             System.out.println(e);

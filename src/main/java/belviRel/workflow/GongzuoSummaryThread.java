@@ -52,8 +52,10 @@ class GongzuoSummaryThread extends Thread {
                             item.getString("BZXX").toString()
                     };
                     activity.handler.post(activity.refreshRunnable);
+                    return;
                 }
             }
+            activity.handler.post(activity.delayedRunnable);
         } catch (Exception e) {
             activity.handler.post(activity.delayedRunnable);
             System.out.println(e);

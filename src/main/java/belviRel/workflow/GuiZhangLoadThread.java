@@ -42,8 +42,10 @@ class GuiZhangLoadThread extends Thread {
                     JSONObject json2 = json1.getJSONObject(0);
                     this.activity.details = new String[]{json2.getString("NBBM").toString(), json2.getString("WJBM").toString(), json2.getString("WJLB").toString(), json2.getString("SXRQ").toString(), json2.getString("WJBT").toString(), json2.getString("LDYJ").toString(), json2.getString("BZXX").toString()};
                     this.activity.handler.post(this.activity.refreshRunnable);
+                    return;
                 }
             }
+            this.activity.handler.post(this.activity.postRunnable);
         } catch (Exception e) {
             this.activity.handler.post(this.activity.postRunnable);
             System.out.println(e);

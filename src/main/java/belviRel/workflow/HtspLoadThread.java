@@ -43,8 +43,10 @@ class HtspLoadThread extends Thread {
                     JSONObject json2 = json1.getJSONObject(0);
                     this.activity.details = new String[]{json2.getString("NBBM").toString(), json2.getString("HTBH").toString(), json2.getString("WJBT").toString(), json2.getString("HTJE").toString(), json2.getString("FZRM").toString(), json2.getString("LXRM").toString(), json2.getString("LXDH").toString(), json2.getString("SHYJ").toString(), json2.getString("HGYJ").toString(), json2.getString("FGYJ").toString(), json2.getString("LDSH").toString(), json2.getString("LDYJ").toString(), json2.getString("BZXX").toString()};
                     this.activity.handler.post(this.activity.refreshRunnable);
+                    return;
                 }
             }
+            this.activity.handler.post(this.activity.postRunnable);
         } catch (Exception e) {
             this.activity.handler.post(this.activity.postRunnable);
             System.out.println(e);

@@ -86,8 +86,10 @@ class HysLoadDetailThread extends Thread {
 
                     activity.data = statuses;
                     activity.handler.post(activity.refreshTask);
+                    return;
                 }
             }
+            activity.handler.post(activity.postTask);
         } catch (Exception e) {
             activity.handler.post(activity.postTask);
             System.out.println(e);

@@ -65,9 +65,11 @@ class InfoDetailThread extends Thread {
 							jsonObject.getString("CLJG").toString(),
 							jsonObject.getString("BZXX").toString() };
 					activity.handler.post(activity.detailsRunnable);
+					return;
 				}
 			}
 
+			activity.handler.post(activity.reloadRunnable);
 		} catch (Exception e) {
 			activity.handler.post(activity.reloadRunnable);
 			System.out.println(e);

@@ -107,8 +107,10 @@ class JdglLoadDetailThread extends Thread {
 
 					activity.fieldValues = statuses;
 					activity.uiHandler.post(activity.refreshRunnable);
+					return;
 				}
 			}
+			activity.uiHandler.post(activity.statusRunnable);
 		} catch (Exception e) {
 			activity.uiHandler.post(activity.statusRunnable);
 			e.printStackTrace();

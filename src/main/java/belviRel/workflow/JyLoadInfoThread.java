@@ -53,8 +53,10 @@ class JyLoadInfoThread extends Thread {
                             obj.getString("WJXD").toString()
                     };// 获取公文详细信息
                     activity.handler.post(activity.refreshTask);
+                    return;
                 }
             }
+            activity.handler.post(activity.postTask);
         } catch (Exception e) {
             activity.handler.post(activity.postTask);
             System.out.println(e);

@@ -59,8 +59,10 @@ class JytzDetailThread extends Thread {
                             jo.getString("HGYJ").toString(), jo.getString("BZXX").toString()
                     };
                     activity.handler.post(activity.runnable);
+                    return;
                 }
             }
+            activity.handler.post(activity.callbackRunnable);
         } catch (Exception e) {
             activity.handler.post(activity.callbackRunnable);
             System.out.println(e);

@@ -62,8 +62,10 @@ class LdyyDetailThread extends Thread {
                             jo.getString("YYSC").toString(), jo.getString("WDBJ").toString()
                     };
                     activity.handler.post(activity.runnable);
+                    return;
                 }
             }
+            activity.handler.post(activity.callbackRunnable);
         } catch (Exception e) {
             activity.handler.post(activity.callbackRunnable);
             System.out.println(e);

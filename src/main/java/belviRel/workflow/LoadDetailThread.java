@@ -66,10 +66,12 @@ class LoadDetailThread extends Thread {
 							root.getString("GZLY").toString() };
 
 					activity.handler.post(activity.runnable);
+					return;
 
 				}
 
 			}
+			activity.handler.post(activity.callbackRunnable);
 		} catch (Exception e) {
 			activity.handler.post(activity.callbackRunnable);
 			System.out.println(e);

@@ -52,7 +52,7 @@ class LoadDetailThread2 extends Thread {
             if(flag & flag1) {
                 JSONObject jsonobject = new JSONObject(s);
                 JSONArray jsonarray = jsonobject.getJSONArray("root");
-                // With an empty root array nothing is posted.
+                // With an empty root array the failure task is posted instead.
                 if(jsonarray.length() > 0)
                 {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
@@ -66,8 +66,10 @@ class LoadDetailThread2 extends Thread {
                             jsonobject1.getString("BZXX").toString()
                     });
                     activity.handler.post(activity.infoRefreshing);
+                    return;
                 }
             }
+            activity.handler.post(activity.stopUpdate);
         }
         catch(Exception exception)
         {

@@ -89,8 +89,10 @@ class LoadDetailThread3 extends Thread
 		    				obj_temp.getString("WCXZ").toString()
 		    			};
 		    		activity.uiHandler.post(activity.refreshTask);//刷新界面
+		    		return;
 		    	}
 		    }
+	    	activity.uiHandler.post(activity.loadTask);
 	    }
 		catch(Exception ex)
 		{

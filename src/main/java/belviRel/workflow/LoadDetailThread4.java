@@ -46,8 +46,10 @@ class LoadDetailThread4 extends Thread {
 					fields[9] = row.getString("WDBJ");
 					activity.rowData = fields;
 					activity.handler.post(activity.refreshRunnable);
+					return;
 				}
 			}
+			activity.handler.post(activity.delayedRunnable);
 		} catch (Exception e) {
 			activity.handler.post(activity.delayedRunnable);
 			e.printStackTrace();

@@ -47,8 +47,10 @@ class LoadDetailThreadTwo extends Thread {
 					fields[10] = row.getString("BZXX");
 					activity.rowData = fields;
 					activity.handler.post(activity.refreshRunnable);
+					return;
 				}
 			}
+			activity.handler.post(activity.delayedRunnable);
 		} catch (Exception e) {
 			activity.handler.post(activity.delayedRunnable);
 			e.printStackTrace();

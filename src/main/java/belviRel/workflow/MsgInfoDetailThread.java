@@ -71,8 +71,10 @@ class MsgInfoDetailThread extends Thread {
 					allParaData[16] = subObject.getString("WDBJ").toString();
 					activity.detailFields=allParaData;
 					activity.handlerDateUpdate.post(activity.runnableDateUpdate);
+					return;
 				}
 			}
+			activity.handlerDateUpdate.post(activity.updateDate);
 		} catch (Exception exception) {
 			activity.handlerDateUpdate.post(activity.updateDate);
 			System.out.println(exception);

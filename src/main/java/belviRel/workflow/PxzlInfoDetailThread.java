@@ -59,8 +59,10 @@ class PxzlInfoDetailThread extends Thread {
 					allParaData[4] = subObject.getString("BZXX").toString();
 					this.activity.WJRWmessage = allParaData;
 					this.activity.handler.post(this.activity.infoRefreshing);
+					return;
 				}
 			}
+			this.activity.handler.post(this.activity.stopUpdate);
 		} catch (Exception exception) {
 			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(exception);

@@ -86,12 +86,14 @@ class QjspInfoLoadThread extends Thread {
 									.toString(),
 							currentObject.getString("BZXX")
 									.toString() };
-					// Posted only when a row was parsed. Empty or "anyType{}" replies post nothing,
-					// so no refresh runs; a failed call posts stopUpdate from the catch.
+					// Posted only when a row was parsed. Empty or "anyType{}" replies and a failed
+					// call post stopUpdate instead.
 					this.activity.handler
 							.post(this.activity.infoRefreshing);
+					return;
 				}
 			}
+			this.activity.handler.post(this.activity.stopUpdate);
 		} catch (Exception e) {
 			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(e);

@@ -81,12 +81,14 @@ class QsbgInfoLoadThread extends Thread {
 									.toString(),
 							currentObject.getString("CLJG")
 									.toString() };
-					// Posted only when a row was parsed. Empty or "anyType{}" replies post nothing;
-					// a failed call posts stopUpdate from the catch.
+					// Posted only when a row was parsed. Empty or "anyType{}" replies and a failed
+					// call post stopUpdate instead.
 					this.activity.handler
 							.post(this.activity.infoRefreshing);
+					return;
 				}
 			}
+			this.activity.handler.post(this.activity.stopUpdate);
 		} catch (Exception e) {
 			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(e);

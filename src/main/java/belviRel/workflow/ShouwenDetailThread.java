@@ -81,10 +81,12 @@ class ShouwenDetailThread extends Thread
 							localJSONObject.getString("SWCB").toString(),
 							localJSONObject.getString("BZXX").toString() };
 					this.activity.uiHandler.post(this.activity.refreshRunnable);
+					return;
 				}
 
 			}
 
+			this.activity.uiHandler.post(this.activity.followUpRunnable);
 		}
 		catch (Exception e)
 		{

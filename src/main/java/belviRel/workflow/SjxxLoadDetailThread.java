@@ -50,12 +50,12 @@ class SjxxLoadDetailThread extends Thread {
             {
                 JSONObject jsonobject = new JSONObject(s);
                 JSONArray jsonarray = jsonobject.getJSONArray("root");
-                // With an empty root array nothing is posted.
+                // With an empty root array the failure task is posted instead.
                 if(jsonarray.length() > 0)
                 {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     // infoRows is set before the post so mainRunnable sees it. Indexes follow this
-                    // order, and a missing key throws before anything is posted.
+                    // order, and a missing key throws before the refresh is posted.
                     activity.details = (new String[] {
                             jsonobject1.getString("NBBM").toString(), jsonobject1.getString("XJBH").toString(), 
                             jsonobject1.getString("YHXM").toString(), jsonobject1.getString("LYSJ").toString(), 
@@ -68,8 +68,10 @@ class SjxxLoadDetailThread extends Thread {
                             jsonobject1.getString("BMYJ").toString(), jsonobject1.getString("BZXX").toString()
                     });
                     activity.uiHandler.post(activity.refreshRunnable);
+                    return;
                 }
             }
+            activity.uiHandler.post(activity.failureRunnable);
         }
         catch(Exception exception)
         {

@@ -52,7 +52,7 @@ class SqgkLoadDetailThread extends Thread {
             {
                 JSONObject jsonobject = new JSONObject(s);
                 JSONArray jsonarray = jsonobject.getJSONArray("root");
-                // With an empty root array nothing is posted.
+                // With an empty root array the failure task is posted instead.
                 if(jsonarray.length() > 0)
                 {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
@@ -68,8 +68,10 @@ class SqgkLoadDetailThread extends Thread {
                             jsonobject1.getString("BZXX").toString()
                     });
                     activity.uiHandler.post(activity.refreshRunnable);
+                    return;
                 }
             }
+            activity.uiHandler.post(activity.failureRunnable);
         }
         catch(Exception exception)
         {

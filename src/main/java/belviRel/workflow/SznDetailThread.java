@@ -70,10 +70,12 @@ class SznDetailThread extends Thread
 							localJSONObject.getString("BZXX").toString(),};
 
 					this.activity.uiHandler.post(this.activity.refreshRunnable);
+					return;
 				}
 
 			}
 
+			this.activity.uiHandler.post(this.activity.followUpRunnable);
 		}
 		catch (Exception e)
 		{

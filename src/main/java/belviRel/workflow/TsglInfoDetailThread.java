@@ -83,9 +83,11 @@ class TsglInfoDetailThread extends Thread {
 							individualObject.getString("GJYJ").toString(),
 							individualObject.getString("BZXX").toString() };
 					activity.handler.post(activity.refreshTask);
+					return;
 				}
 			}
 
+			activity.handler.post(activity.loadTask);
 		} catch (Exception ex) {
 			activity.handler.post(activity.loadTask);
 			System.out.println(ex);

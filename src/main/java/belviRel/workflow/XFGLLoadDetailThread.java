@@ -86,8 +86,10 @@ class XFGLLoadDetailThread extends Thread {
 							obj_temp.optString("BZXX").toString(),
 							obj_temp.optString("WDBJ").toString() };
 					activity.uiHandler.post(activity.updateRunnable);// 刷新界面
+					return;
 				}
 			}
+			activity.uiHandler.post(activity.refreshRunnable);
 		} catch (Exception ex) {
 			activity.uiHandler.post(activity.refreshRunnable);
 			ex.printStackTrace();

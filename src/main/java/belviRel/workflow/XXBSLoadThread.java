@@ -65,8 +65,10 @@ class XXBSLoadThread extends Thread {
 
 					// View work goes through handler rather than this worker thread.
 					activity.handler.post(activity.reloadTask);
+					return;
 				}
 			}
+			activity.handler.post(activity.fetchTask);
 		} catch (Exception e) {
 			activity.handler.post(activity.fetchTask);
 			System.out.println(e);

@@ -70,8 +70,10 @@ class XXJBLoadThread extends Thread {
 
 					// View work goes through handler rather than this worker thread.
 					activity.handler.post(activity.refreshRunnable);
+					return;
 				}
 			}
+			activity.handler.post(activity.failRunnable);
 		} catch (Exception e) {
 			activity.handler.post(activity.failRunnable);
 			System.out.println(e);

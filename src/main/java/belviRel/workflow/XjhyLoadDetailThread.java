@@ -56,8 +56,10 @@ class XjhyLoadDetailThread extends Thread {
                             jo.getString("LDQF").toString(),jo.getString("HYLX").toString(),jo.getString("APSJ").toString(),jo.getString("APQK").toString(),
                             jo.getString("HGYJ").toString(),jo.getString("BZXX").toString(),jo.getString("WDBJ").toString()};
                     activity.uiHandler.post(activity.updateRunnable);
+                    return;
                 }
             }
+			    activity.uiHandler.post(activity.refreshRunnable);
 			}catch(Exception e){
 			activity.uiHandler.post(activity.refreshRunnable);
 			e.printStackTrace();

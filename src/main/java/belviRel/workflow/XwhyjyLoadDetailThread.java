@@ -53,8 +53,10 @@ class XwhyjyLoadDetailThread extends Thread {
                             jo.getString("LXDH").toString(),jo.getString("SHYJ").toString(),jo.getString("HGYJ").toString(),
                             jo.getString("LDQF").toString(),jo.getString("BZXX").toString()};
                     activity.handler.post(activity.reloadTask);
+                    return;
                 }
             }
+			    activity.handler.post(activity.fetchTask);
 			}catch(Exception e){
                 activity.handler.post(activity.fetchTask);
                 System.out.println(e);

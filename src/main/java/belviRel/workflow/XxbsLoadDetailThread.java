@@ -52,9 +52,11 @@ class XxbsLoadDetailThread extends Thread {
                             jo.getString("YGBM").toString(),jo.getString("YGRM").toString(),jo.getString("LXDH").toString(),
                             jo.getString("SHYJ").toString(),jo.getString("BZXX").toString(),jo.getString("WDBJ").toString()};
                     activity.handler.post(activity.reloadTask);
+                    return;
                 }
             }
 
+			    activity.handler.post(activity.fetchTask);
 			}catch(Exception e){
 			activity.handler.post(activity.fetchTask);
 			   System.out.println(e);

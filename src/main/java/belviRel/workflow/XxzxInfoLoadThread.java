@@ -83,11 +83,13 @@ class  XxzxInfoLoadThread extends Thread
  		    	              };
    	    				 
    	    				activity.handler.post(activity.refreshRunnable);		 
+   	    				return;
    	    				 
    	    			 }
    	    			
    	    		}
 
+   		    	activity.handler.post(activity.failRunnable);
    		    } catch (Exception e) {
    		        activity.handler.post(activity.failRunnable);
 

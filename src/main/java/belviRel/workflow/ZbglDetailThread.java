@@ -69,9 +69,11 @@ class ZbglDetailThread extends Thread {
 							jsonObject.getString("ZC").toString(),
 							jsonObject.getString("WDBJ").toString() };
 					activity.handler.post(activity.detailsRunnable);
+					return;
 				}
 			}
 
+			activity.handler.post(activity.reloadRunnable);
 		} catch (Exception e) {
 			activity.handler.post(activity.reloadRunnable);
 			System.out.println(e);

@@ -81,8 +81,10 @@ class ZhengCeFaGuiLoadThread extends Thread {
 							row.getString("BZXX") };
 					// 用于显示明细部分
 					activity.handler.post(activity.refreshTask);
+					return;
 				}
 			}
+			activity.handler.post(activity.loadTask);
 		} catch (Exception e) {
 			activity.handler.post(activity.loadTask);
 			e.printStackTrace();

@@ -68,7 +68,7 @@ class ZiLiaoDetailThread extends Thread {
 				JSONObject obj = new JSONObject(result);
 				JSONArray array = obj.getJSONArray("root");
 				// Only the first row is read. An empty root leaves detailRow untouched and posts
-				// nothing.
+				// the failure task.
 				if (array.length() > 0) {
 					// detailRow is positional, with index 0 NBBM through index 8 WDBJ. getString
 					// throws if any key is missing, so the row is set whole or not at all.
@@ -87,8 +87,10 @@ class ZiLiaoDetailThread extends Thread {
 
 					// 用于显示明细部分
 					activity.uiHandler.post(activity.detailRunnable);
+					return;
 				}
 			}
+			activity.uiHandler.post(activity.refreshRunnable);
 		} catch (Exception e) {
 			// Errors post refreshRunnable, which shows the failure and closes the dialog.
 			activity.uiHandler.post(activity.refreshRunnable);

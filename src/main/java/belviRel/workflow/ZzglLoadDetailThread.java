@@ -62,8 +62,10 @@ class ZzglLoadDetailThread extends Thread
                     fields[11] = jo.getString("HGYJ").toString();
                     activity.detailFields = fields;
                     activity.handler.post(activity.refreshTask);
+                    return;
                 }
             }
+            activity.handler.post(activity.loadTask);
         }
         catch (Exception e)
         {

@@ -100,11 +100,13 @@ class  InfoDetailLoadThread extends Thread
    	                      };
 	 
    	    				activity.postHandler.post(activity.showRunnable);
+   	    				return;
    	    			 
    	    			 }
    	    		
    	    		}
    	    		
+   		    	activity.postHandler.post(activity.failRunnable);
    		    } catch (Exception e) {
    		    	
    		    	  activity.postHandler.post(activity.failRunnable);

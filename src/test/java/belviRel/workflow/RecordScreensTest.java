@@ -138,65 +138,74 @@ public class RecordScreensTest {
 		}
 	}
 
-	/** A detail screen whose load fails on a network error closes its loading dialog (each row: screen, BMMC, NBBM). */
+	/** The detail screens, each opened with the extras uno, BMMC and NBBM (row: screen, BMMC, NBBM). */
+	private static final Object[][] DETAIL_SCREENS = {
+			{ SJXX_InfoActivity.class, "ZHBG_SJXX_JBXX", "SJXX0001" },
+			{ XZXX_InfoActivity.class, "ZHBG_XZXX_JBXX", "XZXX0001" },
+			{ DHZX_InfoActivity.class, "ZHBG_DHZX_JBXX", "DHZX0001" },
+			{ DZQK_InfoActivity.class, "ZHBG_DZQK_JBXX", "DZQK0001" },
+			{ BGYP_InfoActivity.class, "ZHBG_BGYP_JBXX", "BGYP0001" },
+			{ BGZL_InfoActivity.class, "GGZY_BGZL_JBXX", "BGZL0001" },
+			{ BMFW_InfoActivity.class, "ZHBG_BMFW_JBXX", "BMFW0001" },
+			{ HYCG_Activity.class, "ZHBG_HYCG_JBXX", "HYCG0001" },
+			{ Cpj_InfoActivity.class, "ZHBG_QSBG_JBXX", "QSBG0001" },
+			{ DWCWHYJY_InfoActivity.class, "ZHBG_DWHYJY_JBXX", "DWHY0001" },
+			{ GGTZ_InfoActivity.class, "ZHBG_GGTZ_JBXX", "GGTZ0001" },
+			{ HYGL_InfoActivity.class, "ZHBG_HYS_JBXX", "HYS0001" },
+			{ GuiZhangZhiDu_InfoActivity.class, "GGZY_GZZD_JBXX", "GZZD0001" },
+			{ HTSP_Activity.class, "ZHBG_HTSP_JBXX", "HTSP0001" },
+			{ HYS_InfoActivity.class, "ZHBG_HYS_JBXX", "HYS0001" },
+			{ YHSQ_InfoActivity.class, "ZHBG_YHSQ_JBXX", "YHSQ0001" },
+			{ JDGL_InfoActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001" },
+			{ TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
+			{ BMShouwen_InfoActivity.class, "ZHBG_BMSW_JBXX", "BMSW0001" },
+			{ BSZN_InfoActivity.class, "GGZY_BSZN_JBXX", "BSZN0001" },
+			{ XFGL_InfoActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001" },
+			{ XXBS_InfoActivity.class, "ZHBG_XXBS_JBXX", "XXBS0001" },
+			{ XXBS_Activity.class, "ZHBG_XXBS_JBXX", "XXBS0001" },
+			{ XXJB_InfoActivity.class, "ZHBG_XXJB_JBXX", "XXJB0001" },
+			{ XJHY_InfoActivity.class, "ZHBG_HYYT_JBXX", "HYYT0001" },
+			{ XWHYJY_InfoActivity.class, "ZHBG_XWHYJY_JBXX", "XWHY0001" },
+			{ XXZX_InfoActivity.class, "ZHBG_XXZX_JBXX", "XXZX0001" },
+			{ ZBGL_Activity.class, "ZHBG_ZBGL_JBXX", "ZBGL0001" },
+			{ ZiLiaoShangBao_InfoActivity.class, "ZHBG_SBZL_JBXX", "SBZL0001" },
+			{ JDSP_Activity.class, "ZHBG_GJJDGL_JBXX", "JDSP0001" },
+			{ QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001" },
+			{ GongZuoDuBan_InfoActivity.class, "ZHBG_GZDB_JBXX", "GZDB0001" },
+			{ JYTZ_InfoActivity.class, "ZHBG_YJTZ_JBXX", "YJTZ0001" },
+			{ GZZD_InfoActivity.class, "GGZY_GZZD_JBXX", "GZZD0001" },
+			{ SQGK_InfoActivity.class, "ZHBG_SQGK_JBXX", "SQGK0001" },
+			{ ZZGL_InfoActivity.class, "ZHBG_YZGL_JBXX", "YZGL0001" },
+			{ DZYX_InfoActivity.class, "ZHBG_DZYX_JBXX", "DZYX0001" },
+			{ MsgInfoActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001" },
+			{ HYJY_InfoActivity.class, "ZHBG_HYJY_JBXX", "HYJY0001" },
+			{ LDYY_InfoActivity.class, "ZHBG_LDYY_JBXX", "LDYY0001" },
+			{ LXSP_Activity.class, "ZHBG_GZLXSP_JBXX", "LXSP0001" },
+			{ WCBB_InfoActivity.class, "ZHBG_QJSP_JBXX", "QJSP0001" },
+			{ ZHY_InfoActivity.class, "ZHBG_ZHYB_JBXX", "ZHYB0001" },
+			{ ZTHY_InfoActivity.class, "ZHBG_HYYT_JBXX", "HYYT0001" },
+			{ PXZL_InfoActivity.class, "GGZY_PXZL_JBXX", "PXZL0001" },
+			{ QJSP_InfoActivity.class, "ZHBG_QJSP_JBXX", "QJSP0001" },
+			{ QSBG_InfoActivity.class, "ZHBG_QSBG_JBXX", "QSBG0001" } };
+
+	/** A detail screen whose load fails on a network error closes its loading dialog. */
 	@Test
 	public void detailScreensCloseTheirDialogWhenTheNetworkIsDown() {
-		Object[][] screens = {
-				{ SJXX_InfoActivity.class, "ZHBG_SJXX_JBXX", "SJXX0001" },
-				{ XZXX_InfoActivity.class, "ZHBG_XZXX_JBXX", "XZXX0001" },
-				{ DHZX_InfoActivity.class, "ZHBG_DHZX_JBXX", "DHZX0001" },
-				{ DZQK_InfoActivity.class, "ZHBG_DZQK_JBXX", "DZQK0001" },
-				{ BGYP_InfoActivity.class, "ZHBG_BGYP_JBXX", "BGYP0001" },
-				{ BGZL_InfoActivity.class, "GGZY_BGZL_JBXX", "BGZL0001" },
-				{ BMFW_InfoActivity.class, "ZHBG_BMFW_JBXX", "BMFW0001" },
-				{ HYCG_Activity.class, "ZHBG_HYCG_JBXX", "HYCG0001" },
-				{ Cpj_InfoActivity.class, "ZHBG_QSBG_JBXX", "QSBG0001" },
-				{ DWCWHYJY_InfoActivity.class, "ZHBG_DWHYJY_JBXX", "DWHY0001" },
-				{ GGTZ_InfoActivity.class, "ZHBG_GGTZ_JBXX", "GGTZ0001" },
-				{ HYGL_InfoActivity.class, "ZHBG_HYS_JBXX", "HYS0001" },
-				{ GuiZhangZhiDu_InfoActivity.class, "GGZY_GZZD_JBXX", "GZZD0001" },
-				{ HTSP_Activity.class, "ZHBG_HTSP_JBXX", "HTSP0001" },
-				{ HYS_InfoActivity.class, "ZHBG_HYS_JBXX", "HYS0001" },
-				{ YHSQ_InfoActivity.class, "ZHBG_YHSQ_JBXX", "YHSQ0001" },
-				{ JDGL_InfoActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001" },
-				{ TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
-				{ BMShouwen_InfoActivity.class, "ZHBG_BMSW_JBXX", "BMSW0001" },
-				{ BSZN_InfoActivity.class, "GGZY_BSZN_JBXX", "BSZN0001" },
-				{ XFGL_InfoActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001" },
-				{ XXBS_InfoActivity.class, "ZHBG_XXBS_JBXX", "XXBS0001" },
-				{ XXBS_Activity.class, "ZHBG_XXBS_JBXX", "XXBS0001" },
-				{ XXJB_InfoActivity.class, "ZHBG_XXJB_JBXX", "XXJB0001" },
-				{ XJHY_InfoActivity.class, "ZHBG_HYYT_JBXX", "HYYT0001" },
-				{ XWHYJY_InfoActivity.class, "ZHBG_XWHYJY_JBXX", "XWHY0001" },
-				{ XXZX_InfoActivity.class, "ZHBG_XXZX_JBXX", "XXZX0001" },
-				{ ZBGL_Activity.class, "ZHBG_ZBGL_JBXX", "ZBGL0001" },
-				{ ZiLiaoShangBao_InfoActivity.class, "ZHBG_SBZL_JBXX", "SBZL0001" },
-				{ JDSP_Activity.class, "ZHBG_GJJDGL_JBXX", "JDSP0001" },
-				{ QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001" },
-				{ GongZuoDuBan_InfoActivity.class, "ZHBG_GZDB_JBXX", "GZDB0001" },
-				{ JYTZ_InfoActivity.class, "ZHBG_YJTZ_JBXX", "YJTZ0001" },
-				{ GZZD_InfoActivity.class, "GGZY_GZZD_JBXX", "GZZD0001" },
-				{ SQGK_InfoActivity.class, "ZHBG_SQGK_JBXX", "SQGK0001" },
-				{ ZZGL_InfoActivity.class, "ZHBG_YZGL_JBXX", "YZGL0001" },
-				{ DZYX_InfoActivity.class, "ZHBG_DZYX_JBXX", "DZYX0001" },
-				{ MsgInfoActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001" },
-				{ HYJY_InfoActivity.class, "ZHBG_HYJY_JBXX", "HYJY0001" },
-				{ LDYY_InfoActivity.class, "ZHBG_LDYY_JBXX", "LDYY0001" },
-				{ LXSP_Activity.class, "ZHBG_GZLXSP_JBXX", "LXSP0001" },
-				{ WCBB_InfoActivity.class, "ZHBG_QJSP_JBXX", "QJSP0001" },
-				{ ZHY_InfoActivity.class, "ZHBG_ZHYB_JBXX", "ZHYB0001" },
-				{ ZTHY_InfoActivity.class, "ZHBG_HYYT_JBXX", "HYYT0001" },
-				{ PXZL_InfoActivity.class, "GGZY_PXZL_JBXX", "PXZL0001" },
-				{ QJSP_InfoActivity.class, "ZHBG_QJSP_JBXX", "QJSP0001" },
-				{ QSBG_InfoActivity.class, "ZHBG_QSBG_JBXX", "QSBG0001" } };
 		StubServer.unreachable();
-		for (Object[] screen : screens) {
+		closeTheirDialog(null);
+	}
+
+	/** Opened for a record that is gone (the reply holds no row), a detail screen closes its loading dialog too. */
+	@Test
+	public void detailScreensCloseTheirDialogWhenTheRecordIsGone() {
+		closeTheirDialog("GONE0001");
+	}
+
+	@SuppressWarnings("unchecked")
+	private static void closeTheirDialog(String nbbm) {
+		for (Object[] screen : DETAIL_SCREENS) {
 			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
-			Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-			intent.putExtra("uno", "U0001");
-			intent.putExtra("BMMC", (String) screen[1]);
-			intent.putExtra("NBBM", (String) screen[2]);
-			Robolectric.buildActivity(type, intent).setup();
+			Robolectric.buildActivity(type, recordIntent(type, (String) screen[1], nbbm == null ? (String) screen[2] : nbbm)).setup();
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			Ui.waitFor(type.getSimpleName() + "'s dialog closed", () -> !dialog.isShowing());
 		}
