@@ -71,9 +71,12 @@ class LoadInfoThread extends Thread {
 
 					// 将任务递交给界面线程执行
 					activity.uiHandler.post(activity.refreshTask);
+					return;
 				}
 			}
+			activity.uiHandler.post(activity.finishTask);
 		} catch (final Exception e) {
+			activity.uiHandler.post(activity.finishTask);
 			e.printStackTrace();
 		} 
 	}

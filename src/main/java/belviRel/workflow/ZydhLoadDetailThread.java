@@ -59,11 +59,14 @@ class ZydhLoadDetailThread extends Thread
                     fields[8] = jo.getString("BZXX").toString();
                     activity.detailFields = fields;
                     activity.handler.post(activity.refreshTask);
+                    return;
                 }
             }
+            activity.handler.post(activity.loadTask);
         }
         catch (Exception e)
         {
+            activity.handler.post(activity.loadTask);
             e.printStackTrace();
             return;
         }

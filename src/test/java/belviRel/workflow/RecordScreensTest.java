@@ -159,6 +159,8 @@ public class RecordScreensTest {
 			{ JDGL_InfoActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001" },
 			{ TSGL_InfoActivity.class, "ZHBG_TSGL_JBXX", "TSGL0001" },
 			{ BMShouwen_InfoActivity.class, "ZHBG_BMSW_JBXX", "BMSW0001" },
+			{ Shouwen_InfoActivity.class, "ZHBG_SWGL_JBXX", "SWGL0001" },
+			{ ZYDH_InfoActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001" },
 			{ BSZN_InfoActivity.class, "GGZY_BSZN_JBXX", "BSZN0001" },
 			{ XFGL_InfoActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001" },
 			{ XXBS_InfoActivity.class, "ZHBG_XXBS_JBXX", "XXBS0001" },
