@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,43 +66,32 @@ public class RecordScreensTest {
 	@Test
 	public void recordFramesOpenTheirStateMenuWhenTheNetworkIsDown() {
 		StubServer.unreachable();
-		JDGLFrameActivity jdgl = Robolectric.buildActivity(JDGLFrameActivity.class,
-				recordIntent(JDGLFrameActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001")).setup().get();
-		Ui.waitFor("the JDGL frame's state code", () -> "0000".equals(jdgl.note));
-		jdgl.btnmainright(null);
-		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(jdgl).getNextStartedActivity()).setup();
-
-		ZYDH_FrameActivity zydh = Robolectric.buildActivity(ZYDH_FrameActivity.class,
-				recordIntent(ZYDH_FrameActivity.class, "ZHBG_GGTZ_JBXX", "GGTZ0001")).setup().get();
-		Ui.waitFor("the ZYDH frame's state code", () -> "0000".equals(zydh.extraInfo));
-		zydh.btnmainright(null);
-		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(zydh).getNextStartedActivity()).setup();
-
-		MsgFrameActivity msg = Robolectric.buildActivity(MsgFrameActivity.class,
-				recordIntent(MsgFrameActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001")).setup().get();
-		Ui.waitFor("the MsgFrame's state code", () -> "0000".equals(msg.extraInfo));
-		msg.btnmainright(null);
-		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(msg).getNextStartedActivity()).setup();
-
-		XFGLFrameActivity xfgl = Robolectric.buildActivity(XFGLFrameActivity.class,
-				recordIntent(XFGLFrameActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001")).setup().get();
-		Ui.waitFor("the XFGL frame's state code", () -> "0000".equals(xfgl.opinion));
-		xfgl.btnmainright(null);
-		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(xfgl).getNextStartedActivity()).setup();
-
-		ZhengCeFaGui_FrameActivity zcfg = Robolectric.buildActivity(ZhengCeFaGui_FrameActivity.class,
-				recordIntent(ZhengCeFaGui_FrameActivity.class, "GGZY_ZCFG_JBXX", "ZCFG0001")).setup().get();
-		Ui.waitFor("the policy frame's state code", () -> "0000".equals(zcfg.remark));
-		zcfg.btnmainright(null);
-		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(zcfg).getNextStartedActivity()).setup();
+		JDGLFrameActivity jdgl = open(JDGLFrameActivity.class, "ZHBG_JDGL_JBXX", "JDGL0001");
+		opensItsStateMenu(jdgl, () -> jdgl.note, jdgl::btnmainright);
+		ZYDH_FrameActivity zydh = open(ZYDH_FrameActivity.class, "ZHBG_GGTZ_JBXX", "GGTZ0001");
+		opensItsStateMenu(zydh, () -> zydh.extraInfo, zydh::btnmainright);
+		MsgFrameActivity msg = open(MsgFrameActivity.class, "ZHBG_XZFW_JBXX", "XZFW0001");
+		opensItsStateMenu(msg, () -> msg.extraInfo, msg::btnmainright);
+		XFGLFrameActivity xfgl = open(XFGLFrameActivity.class, "ZHBG_XFGL_JBXX", "XFGL0001");
+		opensItsStateMenu(xfgl, () -> xfgl.opinion, xfgl::btnmainright);
+		ZhengCeFaGui_FrameActivity zcfg = open(ZhengCeFaGui_FrameActivity.class, "GGZY_ZCFG_JBXX", "ZCFG0001");
+		opensItsStateMenu(zcfg, () -> zcfg.remark, zcfg::btnmainright);
 	}
 
-	private static Intent recordIntent(Class<? extends Activity> type, String bmmc, String nbbm) {
+	/** Waits for the frame's fallback state code, taps 状态 and opens the menu it starts. */
+	private static void opensItsStateMenu(Activity frame, Supplier<String> code, Consumer<View> tapState) {
+		Ui.waitFor(frame.getClass().getSimpleName() + "'s state code", () -> "0000".equals(code.get()));
+		tapState.accept(null);
+		Robolectric.buildActivity(MainTopRightDialog.class, shadowOf(frame).getNextStartedActivity()).setup();
+	}
+
+	/** Starts a record's screen with the extras the lists send: uno, BMMC and NBBM. */
+	private static <T extends Activity> T open(Class<T> type, String bmmc, String nbbm) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
 		intent.putExtra("uno", "U0001");
 		intent.putExtra("BMMC", bmmc);
 		intent.putExtra("NBBM", nbbm);
-		return intent;
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** A state lookup failing after the record loaded falls back to state 0000 instead of crashing on an empty code (row: screen, BMMC, NBBM, state field). */
@@ -119,7 +111,7 @@ public class RecordScreensTest {
 			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
 			Activity activity;
 			synchronized (store) {// the record's request waits in the stand-in while the network goes down
-				activity = Robolectric.buildActivity(type, recordIntent(type, (String) screen[1], (String) screen[2])).setup().get();
+				activity = open(type, (String) screen[1], (String) screen[2]);
 				for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && Thread.getAllStackTraces().keySet()
 						.stream().noneMatch(t -> t.getName().equals("oa-stand-in") && t.getState() == Thread.State.BLOCKED);) {
 					Thread.sleep(25);
@@ -207,7 +199,7 @@ public class RecordScreensTest {
 	private static void closeTheirDialog(String nbbm) {
 		for (Object[] screen : DETAIL_SCREENS) {
 			Class<? extends Activity> type = (Class<? extends Activity>) screen[0];
-			Robolectric.buildActivity(type, recordIntent(type, (String) screen[1], nbbm == null ? (String) screen[2] : nbbm)).setup();
+			open(type, (String) screen[1], nbbm == null ? (String) screen[2] : nbbm);
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			Ui.waitFor(type.getSimpleName() + "'s dialog closed", () -> !dialog.isShowing());
 		}
@@ -216,11 +208,7 @@ public class RecordScreensTest {
 	/** The leave screen's state load (0111) failing after its record was shown closes the loading dialog. */
 	@Test
 	public void leaveScreenClosesItsDialogWhenTheStateLoadFails() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), QingJiaGuanLi_InfoActivity.class);
-		intent.putExtra("uno", "U0001");
-		intent.putExtra("BMMC", "ZHBG_QJGL_JBXX");
-		intent.putExtra("NBBM", "QJGL0001");
-		QingJiaGuanLi_InfoActivity leave = Robolectric.buildActivity(QingJiaGuanLi_InfoActivity.class, intent).setup().get();
+		QingJiaGuanLi_InfoActivity leave = open(QingJiaGuanLi_InfoActivity.class, "ZHBG_QJGL_JBXX", "QJGL0001");
 		for (long end = System.currentTimeMillis() + 20000; leave.WJRWmessage == null && System.currentTimeMillis() < end;) {
 			Thread.sleep(25);// the main looper is not run, so the record's refresh waits until the network is down
 		}
@@ -232,23 +220,15 @@ public class RecordScreensTest {
 	/** The policy screen closes its dialog at once, so a failed load must show the failure toast. */
 	@Test
 	public void policyScreenShowsAFailureWhenTheNetworkIsDown() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhengCeFaGui_InfoActivity.class);
-		intent.putExtra("uno", "U0001");
-		intent.putExtra("BMMC", "GGZY_ZCFG_JBXX");
-		intent.putExtra("NBBM", "ZCFG0001");
 		StubServer.unreachable();
-		Robolectric.buildActivity(ZhengCeFaGui_InfoActivity.class, intent).setup();
+		open(ZhengCeFaGui_InfoActivity.class, "GGZY_ZCFG_JBXX", "ZCFG0001");
 		Ui.waitFor("the failure toast", () -> "处理失败，请稍候再试或联系管理员！".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** The disclosure screen's state fetch, the last step before its dialog closes, fails on a network error. */
 	@Test
 	public void disclosureScreenClosesItsDialogWhenTheStateFetchFails() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SQGK_InfoActivity.class);
-		intent.putExtra("uno", "U0001");
-		intent.putExtra("BMMC", "ZHBG_SQGK_JBXX");
-		intent.putExtra("NBBM", "SQGK0001");
-		SQGK_InfoActivity info = Robolectric.buildActivity(SQGK_InfoActivity.class, intent).setup().get();
+		SQGK_InfoActivity info = open(SQGK_InfoActivity.class, "ZHBG_SQGK_JBXX", "SQGK0001");
 		Ui.waitFor("the record loaded", () -> !info.progressDialog.isShowing());
 		info.progressDialog.show();
 		StubServer.unreachable();
