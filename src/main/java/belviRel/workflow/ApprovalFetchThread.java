@@ -67,11 +67,10 @@ class ApprovalFetchThread extends Thread {
                     return;
                 }
             }
-            activity.uiHandler.post(activity.statusRunnable);
         } catch (Exception e) {
             System.out.println(e);
             e.printStackTrace();
-            activity.uiHandler.post(activity.statusRunnable);
         }
+        activity.uiHandler.post(activity.statusRunnable);
     }
 }

@@ -88,11 +88,10 @@ class BGYPDetailThread extends Thread {
 					return;
 				}
 			}
-			activity.handler.post(activity.stateRefreshRunnable);
 		} catch (Exception e) {
 			// Errors post the failure runnable, which closes the dialog.
-			activity.handler.post(activity.stateRefreshRunnable);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.stateRefreshRunnable);
 	}
 }

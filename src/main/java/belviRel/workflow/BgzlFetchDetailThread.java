@@ -57,11 +57,10 @@ class BgzlFetchDetailThread extends Thread {
                 }
             }
 
-            activity.handler.post(activity.stateRefreshRunnable);
         } catch (Exception exception) {
-            activity.handler.post(activity.stateRefreshRunnable);
             System.out.println(exception);
             exception.printStackTrace();
         }
+        activity.handler.post(activity.stateRefreshRunnable);
     }
 }

@@ -82,12 +82,11 @@ class BmfwDetailThread extends Thread
 				}
 			}
 
-			this.activity.uiHandler.post(this.activity.followUpRunnable);
 		} catch (Exception e) {
-			this.activity.uiHandler.post(this.activity.followUpRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		this.activity.uiHandler.post(this.activity.followUpRunnable);
 	}
 
 }

@@ -58,12 +58,11 @@ class CgLoadDetailThread extends Thread {
 
                 }
             }
-            activity.handler.post(activity.postRunnable);
         } catch (Exception e) {
-            activity.handler.post(activity.postRunnable);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.handler.post(activity.postRunnable);
 
     }
 }

@@ -75,12 +75,11 @@ class CpjLoadDetailThread extends Thread {
 					return;
 				}
 			}
-			activity.handler.post(activity.finishTask);
 		} catch (Exception e) {
-			activity.handler.post(activity.finishTask);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.finishTask);
 
 	}
 }

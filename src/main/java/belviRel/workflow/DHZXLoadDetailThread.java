@@ -87,11 +87,10 @@ class DHZXLoadDetailThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.finishTask);
         } catch (Exception e) {
-            activity.handler.post(activity.finishTask);
             e.printStackTrace();
         }
+        activity.handler.post(activity.finishTask);
 
     }
 }

@@ -58,11 +58,10 @@ class DwInfoLoadThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.finishTask);
         }catch(Exception e){
-            activity.handler.post(activity.finishTask);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.handler.post(activity.finishTask);
     }
 }

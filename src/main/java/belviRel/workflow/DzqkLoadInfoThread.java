@@ -54,11 +54,10 @@ class DzqkLoadInfoThread extends Thread {
                     return;
                 }
             }
-            activity.mHandler.post(activity.bindInfo);
         }catch(Exception e){
-            activity.mHandler.post(activity.bindInfo);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.mHandler.post(activity.bindInfo);
     }
 }

@@ -60,11 +60,10 @@ class GgtzDetailThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.delayedRunnable);
         } catch (Exception e) {
-            activity.handler.post(activity.delayedRunnable);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.handler.post(activity.delayedRunnable);
     }
 }

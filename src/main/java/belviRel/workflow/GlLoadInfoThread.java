@@ -56,11 +56,10 @@ class GlLoadInfoThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.postTask);
         } catch (Exception e) {
-            activity.handler.post(activity.postTask);
             e.printStackTrace();
         }
+        activity.handler.post(activity.postTask);
 
     }
 }

@@ -70,11 +70,10 @@ class GongzuoDetailThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.delayedRunnable);
         } catch (Exception e) {
-            activity.handler.post(activity.delayedRunnable);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.handler.post(activity.delayedRunnable);
     }
 }

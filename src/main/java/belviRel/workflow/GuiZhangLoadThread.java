@@ -45,11 +45,10 @@ class GuiZhangLoadThread extends Thread {
                     return;
                 }
             }
-            this.activity.handler.post(this.activity.postRunnable);
         } catch (Exception e) {
-            this.activity.handler.post(this.activity.postRunnable);
             System.out.println(e);
             e.printStackTrace();
         }
+        this.activity.handler.post(this.activity.postRunnable);
     }
 }

@@ -46,11 +46,10 @@ class HtspLoadThread extends Thread {
                     return;
                 }
             }
-            this.activity.handler.post(this.activity.postRunnable);
         } catch (Exception e) {
-            this.activity.handler.post(this.activity.postRunnable);
             System.out.println(e);
             e.printStackTrace();
         }
+        this.activity.handler.post(this.activity.postRunnable);
     }
 }

@@ -89,11 +89,10 @@ class HysLoadDetailThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.postTask);
         } catch (Exception e) {
-            activity.handler.post(activity.postTask);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.handler.post(activity.postTask);
     }
 }

@@ -69,11 +69,10 @@ class InfoDetailThread extends Thread {
 				}
 			}
 
-			activity.handler.post(activity.reloadRunnable);
 		} catch (Exception e) {
-			activity.handler.post(activity.reloadRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.reloadRunnable);
 	}
 }

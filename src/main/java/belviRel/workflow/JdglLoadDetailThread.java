@@ -110,10 +110,9 @@ class JdglLoadDetailThread extends Thread {
 					return;
 				}
 			}
-			activity.uiHandler.post(activity.statusRunnable);
 		} catch (Exception e) {
-			activity.uiHandler.post(activity.statusRunnable);
 			e.printStackTrace();
 		}
+		activity.uiHandler.post(activity.statusRunnable);
 	}
 }

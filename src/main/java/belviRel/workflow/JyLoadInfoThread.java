@@ -56,12 +56,11 @@ class JyLoadInfoThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.postTask);
         } catch (Exception e) {
-            activity.handler.post(activity.postTask);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.handler.post(activity.postTask);
 
     }
 }

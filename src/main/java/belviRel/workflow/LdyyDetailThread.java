@@ -65,11 +65,10 @@ class LdyyDetailThread extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.callbackRunnable);
         } catch (Exception e) {
-            activity.handler.post(activity.callbackRunnable);
             System.out.println(e);
             e.printStackTrace();
         }
+        activity.handler.post(activity.callbackRunnable);
     }
 }

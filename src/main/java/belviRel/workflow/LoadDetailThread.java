@@ -71,12 +71,11 @@ class LoadDetailThread extends Thread {
 				}
 
 			}
-			activity.handler.post(activity.callbackRunnable);
 		} catch (Exception e) {
-			activity.handler.post(activity.callbackRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.callbackRunnable);
 
 	}
 }

@@ -69,12 +69,11 @@ class LoadDetailThread2 extends Thread {
                     return;
                 }
             }
-            activity.handler.post(activity.stopUpdate);
         }
         catch(Exception exception)
         {
             exception.printStackTrace();
-            activity.handler.post(activity.stopUpdate);
         }
+        activity.handler.post(activity.stopUpdate);
     }
 }

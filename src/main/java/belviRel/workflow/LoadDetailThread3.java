@@ -92,13 +92,12 @@ class LoadDetailThread3 extends Thread
 		    		return;
 		    	}
 		    }
-	    	activity.uiHandler.post(activity.loadTask);
 	    }
 		catch(Exception ex)
 		{
-			activity.uiHandler.post(activity.loadTask);
 			System.out.println(ex);
 			ex.printStackTrace();
 		}
+	    activity.uiHandler.post(activity.loadTask);
 	}
 }

@@ -49,10 +49,9 @@ class LoadDetailThread4 extends Thread {
 					return;
 				}
 			}
-			activity.handler.post(activity.delayedRunnable);
 		} catch (Exception e) {
-			activity.handler.post(activity.delayedRunnable);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.delayedRunnable);
 	}
 }

@@ -50,10 +50,9 @@ class LoadDetailThreadTwo extends Thread {
 					return;
 				}
 			}
-			activity.handler.post(activity.delayedRunnable);
 		} catch (Exception e) {
-			activity.handler.post(activity.delayedRunnable);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.delayedRunnable);
 	}
 }

@@ -74,11 +74,10 @@ class LoadInfoThread extends Thread {
 					return;
 				}
 			}
-			activity.uiHandler.post(activity.finishTask);
 		} catch (final Exception e) {
-			activity.uiHandler.post(activity.finishTask);
 			e.printStackTrace();
 		} 
+		activity.uiHandler.post(activity.finishTask);
 	}
 
 }

@@ -74,11 +74,10 @@ class MsgInfoDetailThread extends Thread {
 					return;
 				}
 			}
-			activity.handlerDateUpdate.post(activity.updateDate);
 		} catch (Exception exception) {
-			activity.handlerDateUpdate.post(activity.updateDate);
 			System.out.println(exception);
 			exception.printStackTrace();
 		}
+		activity.handlerDateUpdate.post(activity.updateDate);
 	}
 }

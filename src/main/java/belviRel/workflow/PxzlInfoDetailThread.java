@@ -62,11 +62,10 @@ class PxzlInfoDetailThread extends Thread {
 					return;
 				}
 			}
-			this.activity.handler.post(this.activity.stopUpdate);
 		} catch (Exception exception) {
-			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(exception);
 			exception.printStackTrace();
 		}
+		this.activity.handler.post(this.activity.stopUpdate);
 	}
 }

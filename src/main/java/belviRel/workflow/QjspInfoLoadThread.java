@@ -93,12 +93,11 @@ class QjspInfoLoadThread extends Thread {
 					return;
 				}
 			}
-			this.activity.handler.post(this.activity.stopUpdate);
 		} catch (Exception e) {
-			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		this.activity.handler.post(this.activity.stopUpdate);
 
 	}
 }

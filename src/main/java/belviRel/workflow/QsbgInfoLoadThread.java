@@ -88,11 +88,10 @@ class QsbgInfoLoadThread extends Thread {
 					return;
 				}
 			}
-			this.activity.handler.post(this.activity.stopUpdate);
 		} catch (Exception e) {
-			this.activity.handler.post(this.activity.stopUpdate);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		this.activity.handler.post(this.activity.stopUpdate);
 	}
 }

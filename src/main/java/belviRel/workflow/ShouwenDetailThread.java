@@ -86,13 +86,12 @@ class ShouwenDetailThread extends Thread
 
 			}
 
-			this.activity.uiHandler.post(this.activity.followUpRunnable);
 		}
 		catch (Exception e)
 		{
-			this.activity.uiHandler.post(this.activity.followUpRunnable);
 			e.printStackTrace();
 		}
+		this.activity.uiHandler.post(this.activity.followUpRunnable);
 	}
 
 }

@@ -71,14 +71,13 @@ class SjxxLoadDetailThread extends Thread {
                     return;
                 }
             }
-            activity.uiHandler.post(activity.failureRunnable);
         }
         catch(Exception exception)
         {
         	// Errors post failureRunnable, which closes the dialog.
-        	activity.uiHandler.post(activity.failureRunnable);
         	System.out.println(exception);
             exception.printStackTrace();
         }
+        activity.uiHandler.post(activity.failureRunnable);
     }
 }

@@ -57,7 +57,7 @@ class SqgkLoadDetailThread extends Thread {
                 {
                     JSONObject jsonobject1 = jsonarray.getJSONObject(0);
                     // infoRows is set before the post so mainRunnable sees it. Indexes follow this
-                    // order, and a missing key throws to the catch, which posts failureRunnable.
+                    // order, and a missing key throws, and failureRunnable is posted after the catch.
                     activity.details = (new String[] {
                             jsonobject1.getString("NBBM").toString(), jsonobject1.getString("SQBH").toString(), 
                             jsonobject1.getString("XM").toString(), jsonobject1.getString("RQ").toString(), 
@@ -71,12 +71,11 @@ class SqgkLoadDetailThread extends Thread {
                     return;
                 }
             }
-            activity.uiHandler.post(activity.failureRunnable);
         }
         catch(Exception exception)
         {
-            activity.uiHandler.post(activity.failureRunnable);
             exception.printStackTrace();
         }
+        activity.uiHandler.post(activity.failureRunnable);
     }
 }

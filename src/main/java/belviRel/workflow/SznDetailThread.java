@@ -75,14 +75,13 @@ class SznDetailThread extends Thread
 
 			}
 
-			this.activity.uiHandler.post(this.activity.followUpRunnable);
 		}
 		catch (Exception e)
 		{
-			this.activity.uiHandler.post(this.activity.followUpRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		this.activity.uiHandler.post(this.activity.followUpRunnable);
 	}
 
 }

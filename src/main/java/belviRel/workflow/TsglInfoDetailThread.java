@@ -87,12 +87,11 @@ class TsglInfoDetailThread extends Thread {
 				}
 			}
 
-			activity.handler.post(activity.loadTask);
 		} catch (Exception ex) {
-			activity.handler.post(activity.loadTask);
 			System.out.println(ex);
 			ex.printStackTrace();
 		}
+		activity.handler.post(activity.loadTask);
 	}
 
 }

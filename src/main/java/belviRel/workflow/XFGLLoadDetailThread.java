@@ -89,10 +89,9 @@ class XFGLLoadDetailThread extends Thread {
 					return;
 				}
 			}
-			activity.uiHandler.post(activity.refreshRunnable);
 		} catch (Exception ex) {
-			activity.uiHandler.post(activity.refreshRunnable);
 			ex.printStackTrace();
 		}
+		activity.uiHandler.post(activity.refreshRunnable);
 	}
 }

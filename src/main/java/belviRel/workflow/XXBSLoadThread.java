@@ -68,11 +68,10 @@ class XXBSLoadThread extends Thread {
 					return;
 				}
 			}
-			activity.handler.post(activity.fetchTask);
 		} catch (Exception e) {
-			activity.handler.post(activity.fetchTask);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.fetchTask);
 	}
 }

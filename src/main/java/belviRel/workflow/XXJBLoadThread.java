@@ -73,11 +73,10 @@ class XXJBLoadThread extends Thread {
 					return;
 				}
 			}
-			activity.handler.post(activity.failRunnable);
 		} catch (Exception e) {
-			activity.handler.post(activity.failRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.failRunnable);
 	}
 }

@@ -59,10 +59,9 @@ class XjhyLoadDetailThread extends Thread {
                     return;
                 }
             }
-			    activity.uiHandler.post(activity.refreshRunnable);
 			}catch(Exception e){
-			activity.uiHandler.post(activity.refreshRunnable);
 			e.printStackTrace();
 		}
+			activity.uiHandler.post(activity.refreshRunnable);
 	}
 }

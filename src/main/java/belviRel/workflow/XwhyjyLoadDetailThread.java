@@ -56,12 +56,11 @@ class XwhyjyLoadDetailThread extends Thread {
                     return;
                 }
             }
-			    activity.handler.post(activity.fetchTask);
 			}catch(Exception e){
-                activity.handler.post(activity.fetchTask);
                 System.out.println(e);
 
                 e.printStackTrace();
 		}
+			activity.handler.post(activity.fetchTask);
 	}
 }

@@ -89,13 +89,12 @@ class  XxzxInfoLoadThread extends Thread
    	    			
    	    		}
 
-   		    	activity.handler.post(activity.failRunnable);
    		    } catch (Exception e) {
-   		        activity.handler.post(activity.failRunnable);
 
    		        e.printStackTrace();
    		    
    		    }
+   		    activity.handler.post(activity.failRunnable);
 	
     }
 

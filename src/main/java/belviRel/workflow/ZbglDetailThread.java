@@ -73,11 +73,10 @@ class ZbglDetailThread extends Thread {
 				}
 			}
 
-			activity.handler.post(activity.reloadRunnable);
 		} catch (Exception e) {
-			activity.handler.post(activity.reloadRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.reloadRunnable);
 	}
 }

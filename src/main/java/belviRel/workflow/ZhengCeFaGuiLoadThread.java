@@ -60,7 +60,7 @@ class ZhengCeFaGuiLoadThread extends Thread {
 			envelope.encodingStyle = "http://schemas.xmlsoap.org/soap/encoding/";
 
 			HttpXmlTransport transport = new HttpXmlTransport(endPoint);
-			// Blocking network call; any failure drops to the catch, which posts loadTask.
+			// Blocking network call; any failure drops to the catch, and loadTask is posted after it.
 			transport.call(soapAction, envelope);
 			// 获取返回的结果
 			String result = envelope.getResponse() == null ? null : String.valueOf(envelope.getResponse());
@@ -84,10 +84,9 @@ class ZhengCeFaGuiLoadThread extends Thread {
 					return;
 				}
 			}
-			activity.handler.post(activity.loadTask);
 		} catch (Exception e) {
-			activity.handler.post(activity.loadTask);
 			e.printStackTrace();
 		}
+		activity.handler.post(activity.loadTask);
 	}
 }

@@ -90,12 +90,11 @@ class ZiLiaoDetailThread extends Thread {
 					return;
 				}
 			}
-			activity.uiHandler.post(activity.refreshRunnable);
 		} catch (Exception e) {
 			// Errors post refreshRunnable, which shows the failure and closes the dialog.
-			activity.uiHandler.post(activity.refreshRunnable);
 			System.out.println(e);
 			e.printStackTrace();
 		}
+		activity.uiHandler.post(activity.refreshRunnable);
 	}
 }

@@ -106,16 +106,15 @@ class  InfoDetailLoadThread extends Thread
    	    		
    	    		}
    	    		
-   		    	activity.postHandler.post(activity.failRunnable);
    		    } catch (Exception e) {
    		    	
-   		    	  activity.postHandler.post(activity.failRunnable);
    		    	  System.out.println(e);
    		    	
    		    	
    		        e.printStackTrace();
    		    
    		    }
+   		    activity.postHandler.post(activity.failRunnable);
    		 
    		 
  	
